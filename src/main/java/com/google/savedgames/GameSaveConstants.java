@@ -1,0 +1,4 @@
+package com.google.savedgames;
+
+public final class GameSaveConstants {
+}

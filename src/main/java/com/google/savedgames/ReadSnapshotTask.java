@@ -1,0 +1,94 @@
+package com.google.savedgames;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.Snapshots;
+
+import java.io.IOException;
+
+/**
+ * Loads the last listed snapshot and hands its name, data and progress to the owner's callback on
+ * the UI thread.
+ */
+class ReadSnapshotTask extends AsyncTask<Void, Void, Snapshot> {
+
+	final SnapshotManager owner;
+	/**
+	 * Set on the background thread and read in onPostExecute. AsyncTask orders the two, so no
+	 * locking is used.
+	 */
+	String snapshotName;
+	
+	ReadSnapshotTask(SnapshotManager owner) {
+		this.owner = owner;
+	}
+
+	protected Snapshot loadLatestSnapshot(Void... params) {
+	
+		Snapshots.LoadSnapshotsResult result = Games.s.a(owner.apiClient, false).b();
+		
+		int loadedSnapshots = result.c().a();
+		
+		// With no snapshots, null reaches onSnapshotLoaded, which reports null, null and 0 to the
+		// callback.
+		if (loadedSnapshots == 0) {
+			return null;
+		}
+		else if (loadedSnapshots == 1) {
+			snapshotName = result.c().b(0).g();
+		}
+		else {
+			// Picks the last entry. With 3 loaded it reads index 2, and the single-entry branch
+			// above is the same case.
+			snapshotName = result.c().b(loadedSnapshots-1).g();
+		}
+			
+		Snapshots.OpenSnapshotResult openResult = Games.s.a(owner.apiClient, snapshotName, true)
+				.b();
+		
+		// A failed open also yields null, so the callback cannot tell it apart from having no
+		// snapshots.
+		Snapshot snapshot = null;
+		
+		if (openResult.a().e()) {
+			snapshot = openResult.c();
+		}
+		
+		return snapshot;
+	}
+	
+	protected void onSnapshotLoaded(Snapshot snapshot) {
+		if (snapshot == null) {
+			owner.callback.saveSnapshot(null, null, 0);
+		}
+		else {
+			try {
+				byte[] data = snapshot.c().d();
+				long progressValue = snapshot.b().m();
+				owner.callback.saveSnapshot(snapshotName, data, progressValue);
+			} catch (IOException e) {
+				// unreadable contents are skipped
+			}
+		}
+	}
+	
+	@Override
+	protected Snapshot doInBackground(Void... params) {
+		return loadLatestSnapshot(params);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		
+	}
+	
+	@Override
+	protected void onPostExecute(Snapshot snapshot) {
+		onSnapshotLoaded(snapshot);
+	}
+
+	
+
+}

@@ -1,0 +1,12 @@
+package com.google.savedgames;
+
+public interface SnapshotCallback {
+	
+	/**
+	 * ReadSnapshotTask calls this with nulls and 0 when no snapshot could be loaded.
+	 */
+	public void saveSnapshot(String fileName, byte[] data, long progress);
+	public void onSaveStarted();
+	public void onSaveCompleted();
+	public void onSaveFailed();
+}

@@ -1,0 +1,83 @@
+package com.google.savedgames;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
+import com.google.android.gms.games.snapshot.Snapshots;
+
+/**
+ * Writes data and playedTime into the snapshot named fileName on the AsyncTask background thread.
+ * The result reaches onWriteResult on the UI thread.
+ */
+class WriteSnapshotTask extends AsyncTask<Void, Void, Boolean> {
+
+	final SnapshotManager owner;
+	final String fileName;
+	final byte[] data;
+	final long playedTime;
+	
+	WriteSnapshotTask(SnapshotManager owner, String fileName, byte[] data, long playedTime) {
+		this.owner = owner;
+		this.fileName = fileName;
+		this.data = data;
+		this.playedTime = playedTime;
+	}
+	
+	protected Boolean writeSnapshot(Void... params) {
+		
+		Snapshots.OpenSnapshotResult opening = Games.s.a(owner.apiClient, fileName, true).b();
+        
+		if (!opening.a().e()) {
+            // couldn't load the snapshot
+            return false;
+        }
+
+        // modify the snapshot contents with the updated data:
+        Snapshot snapshot = opening.c();
+        // data is kept by reference from the constructor, so changing the array before the task
+        // runs changes what is written.
+        snapshot.c().a(data);
+
+        // modify the snapshot metadata:
+        SnapshotMetadataChange metadactaChange = new SnapshotMetadataChange.Builder()
+                .a(snapshot.b())
+                .a(playedTime)
+                .a();
+
+        // commit the changes
+        Snapshots.CommitSnapshotResult commitResult = 
+        		Games.s.a(owner.apiClient, snapshot, metadactaChange).b();
+        
+        if (!commitResult.a().e()) {
+            return false;
+        }
+
+        return true;
+    }
+	
+	/**
+	 * Called from onPostExecute on the UI thread. It receives false when either the open or the
+	 * commit fails.
+	 */
+	protected void onWriteResult(Boolean result) {
+			
+	}
+
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		return writeSnapshot(params);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		
+	}
+	
+	@Override
+	protected void onPostExecute(Boolean result) {
+		onWriteResult(result);
+	}
+	
+}

@@ -1,0 +1,91 @@
+package com.telrirel.GameObjects;
+
+import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.w;
+import com.telrirel.crate.Game;
+import com.telrirel.level.Direction;
+import com.telrirel.level.SpinMode;
+
+import java.util.Random;
+
+public class AnimatedBanner
+{
+    SpinMode game;
+    
+    float width;
+    float height;
+    float centerX;
+    float baseY;
+    v leftSprite;
+    v rightSprite;
+    Random random;
+    
+    boolean active;
+    
+    public AnimatedBanner (SpinMode gameScreen)
+    {
+        game = gameScreen;
+        width = 512;
+        height = 512;
+        centerX = 256;
+        // baseY is 1000 below the world height.
+        baseY = Game.getInstance().worldHeight - 1000;
+        
+        leftSprite = new v(
+                Game.getInstance().atlas.a( Game.BANNER_LEFT ) );
+        // The left sprite is 33 wide and sits 240 right of centerX.
+        leftSprite.a( 33, height );
+        leftSprite.b( centerX + 240, baseY );
+        
+        rightSprite = new v(
+                Game.getInstance().atlas.a( Game.BANNER_RIGHT ) );
+        rightSprite.a( width, height );
+        rightSprite.b( centerX, baseY );
+        
+        active = false;
+        
+        random = new Random();
+    }
+
+    public void play( Direction direction )
+    {
+        active = true;
+        
+        float offset;
+        switch (direction)
+        {
+            case RIGHT:
+                offset = 60;
+                break;
+            case LEFT:
+                offset = 300;
+                break;
+            // The three offsets are 120 apart. Any other direction gets the middle value.
+            default:
+                offset = 180;
+                break;
+        }
+        // nextInt(51) yields 0..50, so ending is offset + 695..745. For RIGHT that is 755..805.
+        float ending = offset + (720 - 25 + random.nextInt( 50 + 1 ));
+        
+        ((a.a.d)a.a.d.n()
+        .a( a.a.i.a( leftSprite, 6, 0f ).d( 0f ) )
+        .a( a.a.i.a( leftSprite, 6, 1.4f + random.nextFloat()/4 )
+            .d( ending )
+            .a( a.a.o.l ) )
+        .a( a.a.i.a( leftSprite, 4, 0.4f )
+            .d( 1f ) )
+        .a( new BannerEndListener( this ) ))
+        .a( Game.getInstance().tweenManager );
+    }
+    
+    public void draw (w sb)
+    {
+        if (active)
+        {
+            // The right sprite is drawn first, so the left one appears on top.
+            rightSprite.a( sb );
+            leftSprite.a( sb );
+        }
+    }
+}

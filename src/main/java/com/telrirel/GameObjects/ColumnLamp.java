@@ -1,0 +1,135 @@
+package com.telrirel.GameObjects;
+
+import com.badlogic.gdx.graphics.g2d.ae;
+import com.telrirel.crate.Game;
+
+public class ColumnLamp {
+	// Indicator lamp shown above a board column
+
+	static int activeCount = 0;
+	/**
+	 * activeCount counts lit lamps whose animation is still running. When it returns to zero,
+	 * needsReset lets the board blink every lamp.
+	 */
+	public static boolean needsReset = false;
+
+	com.badlogic.gdx.graphics.g2d.v onSprite;
+	com.badlogic.gdx.graphics.g2d.v offSprite;
+	Boolean lit;
+	private int phase;
+
+    Boolean pending;
+
+	public ColumnLamp(float x, float y){
+		onSprite = new com.badlogic.gdx.graphics.g2d.v(Game.getInstance().assets.a(Game.LAMP_IDLE));
+		offSprite = new com.badlogic.gdx.graphics.g2d.v(Game.getInstance().assets.a(Game.LAMP_IDLE));
+		onSprite.g(1);
+		offSprite.g(0);
+		onSprite.b(x,y);
+		onSprite.a(60, 60);
+		offSprite.b(x,y);
+		offSprite.a(60, 60);
+		lit = false;
+		pending = false;
+		phase = 0;
+	}
+	
+	private void animateWith(final ae batch){
+		// Create a new tween
+		offSprite.a(batch);
+
+		ColumnLampCallback cb = new ColumnLampCallback(this, batch);
+        // Only lit lamps join the count. pending marks that this lamp's callback owes one
+        // decrement.
+        if (lit){
+            activeCount++;
+            pending = true;
+        }
+
+		a.a.i.a(onSprite, 4, 1f).d(0f).a(a.a.o.t).a(Game.getInstance().tweenManager);
+		a.a.i.a(offSprite, 4, 1f).d(1f).a(a.a.o.u_2).a(cb).a(8).a(Game.getInstance().tweenManager);
+		
+	}
+
+	public static void resetAll(){
+        activeCount = 0;
+        needsReset = true;
+    }
+	
+	//Behavior functions
+	private void showIdle(){
+        lit = false;
+		animateWith(Game.getInstance().assets.a(Game.LAMP_IDLE));
+	}
+	
+	private void showRed(){
+        lit = false;
+		animateWith(Game.getInstance().assets.a(Game.LAMP_RED));
+	}
+	
+	private void showAlert(){
+        lit = false;
+    	animateWith(Game.getInstance().assets.a(Game.LAMP_ALERT));
+	}
+	
+	private void turnOn(){
+		// A lamp that is already lit is left alone, so a column staying at level 5 is not counted
+		// twice.
+		if (!lit) {
+            lit = true;
+            pending = false;
+            phase = 1;
+            animateWith(Game.getInstance().assets.a(Game.LAMP_IDLE));
+        }
+	}
+
+	private void showDim(){
+        lit = false;
+        animateWith(Game.getInstance().assets.a(Game.LAMP_DIM));
+	}
+	
+	public void blink(){
+		if (lit) {
+            // Start the alternation on the first blink
+            if (phase == 0) {
+                phase = 1;
+            }
+            animateWith(phase == 1 ? Game.getInstance().assets.a(Game.LAMP_ALERT):Game.getInstance().assets.a(Game.LAMP_IDLE));
+            // phase alternates between 1 and -1, switching between the alert and idle textures. 0
+            // means blinking has not started.
+            phase *= -1;
+        }
+	}
+	
+	public void setLevel(int lvl){
+		if (lvl == 0){
+			showIdle();
+		} else if (lvl <= 3){
+			showRed();
+		} else if (lvl == 4){
+			showAlert();
+		} else if (lvl == 5){
+			turnOn();
+		} else if (lvl == 6){
+			showDim();
+		}
+	}
+	
+	public void reset(){
+        Game.getInstance().tweenManager.b(onSprite);
+        Game.getInstance().tweenManager.b(offSprite);
+
+        // Clearing both flags stops an animation still in flight from decrementing activeCount.
+        pending = false;
+        lit = false;
+        phase = 0;
+
+		onSprite.g(1);
+		offSprite.g(0);
+	}
+
+    public void applyTint(){
+        onSprite.a(Game.getInstance().lampTint);
+        offSprite.a(Game.getInstance().lampTint);
+    }
+}

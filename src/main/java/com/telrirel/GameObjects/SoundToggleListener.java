@@ -1,0 +1,30 @@
+package com.telrirel.GameObjects;
+
+import com.badlogic.gdx.graphics.Color;
+import com.telrirel.board.SaveData;
+import com.telrirel.crate.Game;
+import com.telrirel.ui.Listener;
+
+/**
+ * Writes the flipped value to SaveData and to game.progress, keeping them in agreement. It then
+ * recolours the button to match.
+ */
+class SoundToggleListener implements Listener {
+    final OptionsPanel panel;
+
+    SoundToggleListener(OptionsPanel opt) {
+        panel = opt;
+    }
+
+    @Override
+    public void onEvent() {
+        boolean newStatus = !panel.game.progress.isSoundOn();
+		       SaveData.setSoundOn(newStatus);
+        panel.game.progress.setSoundOn(newStatus);
+        if (newStatus)
+            panel.soundButton.setColor(Color.a(Game.activeColor));
+		else
+            panel.soundButton.setColor(Color.a(Game.inactiveColor));
+
+	}
+}

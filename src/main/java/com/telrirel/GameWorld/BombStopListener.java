@@ -1,0 +1,20 @@
+package com.telrirel.GameWorld;
+
+import com.telrirel.ui.Listener;
+
+/**
+ * Attached to soundToggleButton; it turns off bomb mode, which shows helpButton again.
+ */
+class BombStopListener implements Listener {
+    final GameWorldScreen world;
+
+    BombStopListener(GameWorldScreen world) {
+        this.world = world;
+    }
+
+    @Override
+    public void onEvent() {
+        world.player.setBombMode(false);
+        com.badlogic.gdx.h.a.a("bomb", "bomb stop");
+    }
+}

@@ -1,0 +1,27 @@
+package com.telrirel.GameWorld;
+
+import com.telrirel.GameObjects.Crate;
+
+class FallCompleteListener implements a.a.m{
+    final Board world;
+    final boolean checkGameOver;
+    final Crate crate;
+
+    FallCompleteListener(Board world, boolean checkGameOver, Crate crate){
+        this.world = world;
+        this.checkGameOver = checkGameOver;
+        this.crate = crate;
+    }
+
+    /**
+     * Runs when the fall completes; game over is signalled before the crate stops counting as
+     * falling.
+     */
+    @Override
+    public void a(int type, a.a.a_2<?> source) {
+        if (checkGameOver) {
+            world.session.notifyGameOver();
+        }
+        crate.falling = false;
+    }
+}

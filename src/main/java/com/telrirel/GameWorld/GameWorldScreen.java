@@ -1,0 +1,463 @@
+package com.telrirel.GameWorld;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.telrirel.GameObjects.GameRect;
+import com.telrirel.GameObjects.OptionsPanel;
+import com.telrirel.GameObjects.TogglePanel;
+import com.telrirel.crate.Game;
+import com.telrirel.screen.GameScreen;
+import com.telrirel.ui.Button2;
+import com.telrirel.board.Pair;
+
+import java.util.ArrayList;
+
+/**
+ * In-game HUD, game-over panel and help view. Each touch handler repeats render's visibility
+ * checks, so a control that is drawn only under some condition also takes input only under it.
+ * Change both places together.
+ */
+public class GameWorldScreen {
+
+    GameScreen player;
+    Game game;
+
+    private TogglePanel tutorial;
+
+    NinePatch background;
+
+    OptionsPanel crateBar;
+    private GameRect scrollBar;
+    public ChainMeter chooser;
+
+    private GameRect panel, shieldIcon, leftIcon, upIcon, rightIcon, downIcon, fireIcon, playIcon, pauseIcon, bombIcon, menuIcon, soundIcon, statsIcon;
+    GlyphLayout font;
+
+    Button2 upButton, downButton, leftButton, rightButton;
+
+    Button2 statsButton, backButton;
+    /**
+     * Exactly six (text, measured width) entries, filled by updateStats and read by index in
+     * render's game-over branch.
+     */
+    private ArrayList<Pair<String, Float>> statLines;
+    /**
+     * offsetY is used as the x of the background strip and centerX as its width, not as a centre.
+     */
+    float centerX, offsetY, bottomY, buttonSize;
+
+    Button2 helpButton, soundToggleButton, menuButton, pauseButton, fireButton, playButton, bombButton;
+
+    Sprite upSprite, downSprite;
+
+    public GameWorldScreen(Game game, final GameScreen player, float width) {
+        this.game = game;
+        this.player = player;
+
+        tutorial = new TogglePanel(game.gameWidth, game.gameHeight, width);
+
+        // The panel spans panelOffset to panelOffset + 944. bottomY is panelOffset - 90, so the
+        // bottom button row sits directly under the panel.
+        float panelWidth = game.gameWidth - 96;
+        float panelHeight = 944;
+        float panelOffset = game.gameHeight - 1133;
+
+        centerX = (game.gameWidth / 2) - 100;
+        buttonSize = 90;
+        offsetY = 0;
+
+        // The lower arrow row sits 250 below the panel top, and the upper row sits buttonSize + 15
+        // above it.
+        float arrowOffset = panelOffset + panelHeight - 250f;
+        // The two columns leave a 30-unit gap centred on the screen. For example, with gameWidth
+        // 1080 the left column is at 435 and the right at 555.
+        float leftOffset = (game.gameWidth / 2) - buttonSize - 15;
+        float rightOffset = (game.gameWidth / 2) + 15;
+
+        bottomY = panelOffset - buttonSize;
+
+        background = new NinePatch(game.ninePatchTexture, 1, 38, 38, 37);
+        soundIcon = new GameRect(50, bottomY + 16, buttonSize - 32, buttonSize - 32, new TextureRegion(game.soundIconTexture));
+        scrollBar = new GameRect(0, bottomY + buttonSize - 5, 0, 5, new TextureRegion(game.barTexture));
+
+        shieldIcon = new GameRect(leftOffset - 15 - buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.SHIELD_REGION));
+
+        panel = new GameRect(48, panelOffset, panelWidth, panelHeight, game.atlas.a(Game.PANEL_REGION));
+        upButton = new Button2(leftOffset, arrowOffset, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ResumeListener(this));
+        upButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
+        upIcon = new GameRect(leftOffset, arrowOffset, buttonSize, buttonSize, game.atlas.a(Game.UP_REGION));
+        downButton = new Button2(rightOffset, arrowOffset, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new MenuListener(this));
+        downButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
+        downIcon = new GameRect(rightOffset, arrowOffset, buttonSize, buttonSize, game.atlas.a(Game.DOWN_REGION));
+        leftButton = new Button2(leftOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new PauseListener(this));
+        leftButton.setColor(Color.valueOf(Game.SECONDARY_COLOR));
+        leftIcon = new GameRect(leftOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.LEFT_REGION));
+        rightButton = new Button2(rightOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ResumeGameListener(this));
+        rightButton.setColor(Color.valueOf(Game.SECONDARY_COLOR));
+        rightIcon = new GameRect(rightOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.RIGHT_REGION));
+
+        // top of the upper button row, converted to screen units
+        float bullY = ((arrowOffset + buttonSize + 15) * (game.screenWidth / game.gameWidth));
+        // Computed after arrowOffset, and passed in screen units rather than game units.
+        game.actionResolver.setOffsetY(bullY);
+
+        fireButton = new Button2(750, bottomY, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new MenuButtonListener(this));
+        fireButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
+        fireIcon = new GameRect(750, bottomY, buttonSize, buttonSize, game.atlas.a(Game.DOWN_REGION));
+
+        // Shown only in the help view. menuIcon copies its origin, so the icon moves with the
+        // button.
+        menuButton = new Button2(863, game.gameHeight - 1380, 80, 80, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new PlayListener(this));
+        menuIcon = new GameRect(menuButton.getOriginX(), menuButton.getOriginY(), 80, 80, game.atlas.a(Game.MENU_REGION));
+
+        playButton = new Button2(870, bottomY, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ToggleHelpListener(this));
+        playButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
+        playIcon = new GameRect(870, bottomY, buttonSize, buttonSize, game.atlas.a(Game.PLAY_REGION));
+
+        pauseButton = new Button2(630, bottomY, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ToggleSoundListener(this));
+        pauseButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
+        pauseIcon = new GameRect(630, bottomY, buttonSize, buttonSize, game.atlas.a(Game.PAUSE_REGION));
+
+        bombButton = new Button2(510, bottomY, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ShowStatsListener(this));
+        bombButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
+        // negative width mirrors the icon horizontally
+        bombIcon = new GameRect(510 + buttonSize, bottomY, -buttonSize, buttonSize, game.atlas.a(Game.UP_REGION));
+
+        upSprite = new Sprite(game.atlas.a(Game.BUTTON_PRESSED_REGION));
+        upSprite.setColor(Color.e);
+        upSprite.a(buttonSize, buttonSize);
+        // Both fill sprites take bombButton's origin, so they must be built after bombButton and
+        // will not follow it if it moves later.
+        upSprite.b(bombButton.getOriginX(), bombButton.getOriginY());
+
+        downSprite = new Sprite(game.atlas.a(Game.BUTTON_PRESSED_REGION));
+        downSprite.setColor(Color.valueOf(Game.PROGRESS_COLOR));
+        downSprite.a(buttonSize, buttonSize);
+        downSprite.b(bombButton.getOriginX(), bombButton.getOriginY());
+
+        // helpButton and soundToggleButton share one rect. isBombMode decides which one is drawn
+        // and touchable, so they never both respond.
+        helpButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.a(Game.BOMB_REGION), game.atlas.a(Game.BOMB_PRESSED_REGION), new BombStartListener(this));
+
+        soundToggleButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.a(Game.BOMB_STOP_REGION), game.atlas.a(Game.BOMB_STOP_PRESSED_REGION), new BombStopListener(this));
+
+        // Anchored 40 left of and 20 above fireButton, so it must be built after fireButton.
+        crateBar = new OptionsPanel(game, buttonSize, fireButton.getOriginX() - 40, fireButton.getOriginY() + buttonSize + 20);
+
+        chooser = new ChainMeter((game.gameWidth / 2) - 275, 195 + panelOffset);
+
+        statLines = new ArrayList<Pair<String, Float>>();
+        font = new GlyphLayout();
+
+        statsButton = new Button2(830, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ChooserListener(this));
+        statsButton.setColor(Color.valueOf(Game.SHARE_COLOR));
+        // Icon region from a 512×512 cell of socialTexture. backButton uses one cell for both
+        // states, so pressing it gives no visual change.
+        statsIcon = new GameRect(statsButton.getOriginX(), statsButton.getOriginY(), buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 1024, 512, 512));
+
+        backButton = new Button2(830, arrowOffset, buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TwitterListener(this));
+
+    }
+
+    public void render(com.badlogic.gdx.graphics.g2d.w batch) {
+
+        // Draws a strip at x = 0, with height buttonSize and width centerX.
+        background.draw(batch, offsetY, bottomY, centerX, buttonSize);
+
+        // The text is measured first so the score ends exactly at centerX, right-aligned, 18 units
+        // above bottomY.
+        font.setText(game.getFont(1), GameStats.getScoreText());
+        game.getFont(1).a(batch, GameStats.getScoreText(), centerX - font.width, bottomY + buttonSize / 5);
+        soundIcon.draw(batch);
+        scrollBar.draw(batch);
+
+        // The branches are exclusive: game over, then running or ending, then help. A state
+        // matching none of them draws only the strip, score and bar.
+        if (game.isGameOver()) {
+            panel.draw(batch);
+            upButton.draw(batch);
+            upIcon.draw(batch);
+            downButton.draw(batch);
+            downIcon.draw(batch);
+            chooser.draw(batch);
+
+            if (game.actionResolver.hasActions()) {
+
+                shieldIcon.draw(batch);
+                leftButton.draw(batch);
+                leftIcon.draw(batch);
+                rightButton.draw(batch);
+                rightIcon.draw(batch);
+
+            }
+
+            if (player.loadGameMode() != GameMode.TUTORIAL) {
+                statsButton.draw(batch);
+                statsIcon.draw(batch);
+                backButton.draw(batch);
+
+            }
+
+            // These lines need updateStats to have run; with an empty list get(0) throws. Centring
+            // uses the width measured in updateStats, so the font scales here (1.4 and 0.7) must
+            // match the ones used there.
+            game.getFont(1.4f).a(batch, statLines.get(0).getFirst(), (game.gameWidth / 2) - statLines.get(0).getSecond() / 2, panel.getY() + 86);
+            game.getFont(0.7f).a(batch, statLines.get(1).getFirst(), (game.gameWidth / 2) - statLines.get(1).getSecond() / 2, panel.getY() + 330);
+            game.getFont(0.7f).a(batch, statLines.get(2).getFirst(), (game.gameWidth / 2) - statLines.get(2).getSecond() / 2, panel.getY() + 400);
+            game.getFont(0.7f).a(batch, statLines.get(3).getFirst(), (game.gameWidth / 2) - statLines.get(3).getSecond() / 2, panel.getY() + 470);
+            game.getFont(0.7f).a(batch, statLines.get(4).getFirst(), (game.gameWidth / 2) - statLines.get(4).getSecond() / 2, panel.getY() + 540);
+            game.getFont(0.7f).a(batch, statLines.get(5).getFirst(), (game.gameWidth / 2) - statLines.get(5).getSecond() / 2, panel.getY() + 610);
+
+        } else if (game.isRunning() || game.isGameEnding()) {
+
+            fireButton.draw(batch);
+            fireIcon.draw(batch);
+            playButton.draw(batch);
+            playIcon.draw(batch);
+
+            if (player.isRunning()) {
+                if (player.canDragCrate()) {
+                    bombButton.draw(batch);
+                } else {
+
+                    // fill the button from the bottom up according to the drag progress
+                    upSprite.draw(batch);
+                    batch.a(downSprite.l());
+                    Texture sourceImage = downSprite.o();
+                    float originX = downSprite.d();
+                    // Only the filled part is drawn. The y is moved up by the unfilled part, and
+                    // the drawn height is getDragProgress() * height, so progress 0 draws nothing
+                    // and 1 draws the full button. Progress outside 0..1 gives a negative height
+                    // or overflows the button.
+                    float originY = downSprite.e() + downSprite.g() - downSprite.g() * player.getDragProgress();
+                    float scaleX = downSprite.f() / 2f;
+                    float scaleY = downSprite.g() / 2f;
+                    float width2 = downSprite.f();
+                    float height = downSprite.g();
+                    float scaleY2 = player.getDragProgress() * height;
+                    float rotation = downSprite.j();
+                    float scaleX2 = downSprite.k();
+                    float rotation2 = 0;
+                    int srcX = downSprite.p();
+                    int srcY = downSprite.q();
+                    int srcWidth = downSprite.r();
+                    float drawY = downSprite.s() * player.getDragProgress();
+                    batch.a(sourceImage, originX, originY, scaleX, scaleY, width2, scaleY2, rotation, scaleX2, rotation2, srcX, srcY, srcWidth, -(int)drawY, false, false);
+                    batch.a(Color.c);
+
+                }
+
+                bombIcon.draw(batch);
+
+            }
+
+            if (player.isModeLocked()) {
+                pauseButton.draw(batch);
+                pauseIcon.draw(batch);
+
+            }
+
+            if (player.isBombMode()) {
+                soundToggleButton.draw(batch);
+                // The count is placed off helpButton's origin in both branches because the two
+                // bomb buttons share a position.
+                game.getFont(0.5f).a(batch, "" + player.getBombCount(), helpButton.getOriginX() + 105, helpButton.getOriginY() + 50);
+            } else if (player.getBombCount() > 0 && !crateBar.isShown()) {
+                helpButton.draw(batch);
+                game.getFont(0.5f).a(batch, "" + player.getBombCount(), helpButton.getOriginX() + 105, helpButton.getOriginY() + 50);
+            }
+
+            // The bar is still drawn while animating so its hide animation plays, but it takes
+            // touches only while shown.
+            if (crateBar.isShown() || crateBar.isAnimating()) {
+                crateBar.draw(batch);
+            }
+
+        } else if (game.isHelpShown()) {
+            tutorial.draw(batch);
+
+            menuButton.draw(batch);
+            menuIcon.draw(batch);
+
+        }
+
+    }
+
+    /**
+     * Rebuilds all six entries at fixed indices in the order render reads them. Each width is
+     * measured with the same font scale render draws with.
+     */
+    public void updateStats(String title) {
+        statLines.clear();
+        font.setText(game.getFont(1.4f), title);
+        statLines.add(0, new Pair<String, Float>(title, font.width));
+
+        String clears = "Total Crates: " + GameStats.getClears();
+        font.setText(game.getFont(0.7f), clears);
+        statLines.add(1, new Pair<String, Float>(clears, font.width));
+
+        String chains = "Matches Made: " + GameStats.getChain();
+        font.setText(game.getFont(0.7f), chains);
+        statLines.add(2, new Pair<String, Float>(chains, font.width));
+
+        String bonuses = "Crates Destroyed: " + GameStats.getBonuses();
+        font.setText(game.getFont(0.7f), bonuses);
+        statLines.add(3, new Pair<String, Float>(bonuses, font.width));
+
+        String combos = "Biggest Match: " + GameStats.getMaxCombo();
+        font.setText(game.getFont(0.7f), combos);
+        statLines.add(4, new Pair<String, Float>(combos, font.width));
+
+        String massive = "Longest Combo: " + GameStats.getMaxChain();
+        font.setText(game.getFont(0.7f), massive);
+        statLines.add(5, new Pair<String, Float>(massive, font.width));
+
+    }
+
+    /**
+     * Forwards the point as touchUp to each visible control. fireButton accepts it only when
+     * isModeEnded(), although onTouchDown presses it regardless.
+     */
+    public void onTouchDragged(int x, int y) {
+
+        if (game.isGameOver()) {
+
+            upButton.touchUp(x, y);
+            downButton.touchUp(x, y);
+
+            if (game.actionResolver.hasActions()) {
+
+                rightButton.touchUp(x, y);
+                leftButton.touchUp(x, y);
+
+            }
+
+            if (player.loadGameMode() != GameMode.TUTORIAL) {
+                statsButton.touchUp(x, y);
+                backButton.touchUp(x, y);
+            }
+
+        } else if (game.isRunning()) {
+
+            if (player.isModeEnded()) {
+                fireButton.touchUp(x, y);
+            }
+            playButton.touchUp(x, y);
+
+            if (player.isRunning()) {
+                if (player.canDragCrate()) {
+                    bombButton.touchUp(x, y);
+                }
+
+            }
+
+            if (player.isModeLocked()) {
+                pauseButton.touchUp(x, y);
+
+            }
+
+            if (player.isBombMode()) {
+                soundToggleButton.touchUp(x, y);
+            } else if (player.getBombCount() > 0) {
+                helpButton.touchUp(x, y);
+            }
+
+            if (crateBar.isShown()) {
+                crateBar.touchUp(x, y);
+            }
+
+        } else if (game.isHelpShown()) {
+            menuButton.touchUp(x, y);
+            tutorial.touchUp(x, y);
+
+        }
+
+    }
+
+    public void onTouchDown(int x, int y) {
+
+        if (game.isGameOver()) {
+            upButton.touchDown(x, y);
+            downButton.touchDown(x, y);
+
+            if (game.actionResolver.hasActions()) {
+                rightButton.touchDown(x, y);
+                leftButton.touchDown(x, y);
+
+            }
+
+            if (player.loadGameMode() != GameMode.TUTORIAL) {
+                statsButton.touchDown(x, y);
+                backButton.touchDown(x, y);
+            }
+
+        } else if (game.isRunning()) {
+            fireButton.touchDown(x, y);
+            playButton.touchDown(x, y);
+
+            if (player.isModeLocked()) {
+                pauseButton.touchDown(x, y);
+            }
+
+            if (player.isRunning()) {
+                if (player.canDragCrate()) {
+                    bombButton.touchDown(x, y);
+                }
+
+            }
+
+            if (player.isBombMode()) {
+                soundToggleButton.touchDown(x, y);
+            } else if (player.getBombCount() > 0) {
+                helpButton.touchDown(x, y);
+            }
+
+            if (crateBar.isShown()) {
+                // The crate bar gets touchDragged here, not touchDown.
+                crateBar.touchDragged(x, y);
+            }
+
+        } else if (game.isHelpShown()) {
+            menuButton.touchDown(x, y);
+            tutorial.touchDown(x, y);
+
+        }
+
+    }
+
+    /**
+     * This is helpButton's y, which is bottomY + buttonSize + 50, that is bottomY + 140, not
+     * bottomY.
+     */
+    public float getBottomY() {
+        return helpButton.getOriginY();
+    }
+
+    public void onShow() {
+
+    }
+
+    public void updateAnimation() {
+        // The bar wraps every 2000 points. For example, score 4500 leaves 500, so the width is
+        // 0.25 × centerX. A negative score gives a negative width, because Java's % keeps the
+        // sign.
+        scrollBar.setWidth(GameStats.getScore() % 2000f / 2000f * centerX);
+    }
+
+    /**
+     * Each step runs only if its element is showing, so calling this repeatedly is harmless.
+     */
+    public void reset() {
+        if (crateBar.isShown()) {
+            crateBar.hide();
+        }
+        if (player.isWarehouseVisible()) {
+            player.setWarehouseActive(false);
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.telrirel.GameWorld;
+
+import com.telrirel.GameObjects.Label;
+import com.telrirel.crate.Game;
+
+import java.util.Random;
+
+/**
+ * Fixed pool of ten labels. When all ten are showing, a new popup is dropped.
+ */
+public class ScorePopups {
+    private String[] messages;
+    private com.badlogic.gdx.graphics.b[] colors;
+    private Label[] popups;
+    private Random random;
+
+    public ScorePopups() {
+        messages = new String[] {
+                "Nice!",
+                "Cool!",
+                "Wow!",
+                "Great!",
+                "Neat!",
+                "Sweet!"
+        };
+
+        colors = new com.badlogic.gdx.graphics.b[] {
+                com.badlogic.gdx.graphics.b.g,
+                com.badlogic.gdx.graphics.b.v,
+                com.badlogic.gdx.graphics.b.s,
+                com.badlogic.gdx.graphics.b.z_2,
+                com.badlogic.gdx.graphics.b.F,
+                com.badlogic.gdx.graphics.b.n,
+                com.badlogic.gdx.graphics.b.m,
+                com.badlogic.gdx.graphics.b.l,
+                com.badlogic.gdx.graphics.b.E,
+                com.badlogic.gdx.graphics.b.h
+        };
+
+        popups = new Label[10];
+        random = new Random();
+
+        for (int i = 0; i < popups.length; i++)
+            popups[i] = new Label();
+    }
+
+    public void spawn(float x, float y) {
+        int index = random.nextInt(messages.length);
+        spawnWithText(x, y, messages[index]);
+    }
+
+    /**
+     * A padding of exactly 0f marks a free label. Label fields are reused here: scale holds x and
+     * spacing holds y.
+     */
+    public void spawnWithText(float x, float y, String text) {
+        // Reuse the first popup that is not currently visible
+        for (Label popup : popups) {
+            if (popup.getPadding() == 0f) {
+                popup.setScale(x);
+                popup.setSpacing(y);
+                popup.setText(text);
+                int colorIndex = random.nextInt(colors.length);
+                popup.setColor(colors[colorIndex]);
+                // The label stays in use until its padding is back at 0f.
+                popup.setPadding(1f);
+                a.a.i.a(popup, 1, 0.75f)
+                        .a(y - 80f, 0f)
+                        .a(Game.getInstance().tweenManager);
+                break;
+            }
+        }
+    }
+
+    public void render(com.badlogic.gdx.graphics.g2d.w g, com.badlogic.gdx.graphics.g2d.b font) {
+        for (Label popup : popups) {
+            if (popup.getPadding() > 0f) {
+                com.badlogic.gdx.graphics.b color = popup.getColor();
+                // The padding is passed as the fourth colour component.
+                font.a(color.I, color.J, color.K, popup.getPadding());
+                font.a(g, popup.getText(), popup.getScale(), popup.getSpacing());
+            }
+        }
+    }
+}

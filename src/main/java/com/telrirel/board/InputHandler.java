@@ -1,0 +1,120 @@
+package com.telrirel.board;
+
+import com.badlogic.gdx.o;
+import com.telrirel.crate.Game;
+import com.telrirel.crate.GameState;
+
+/**
+ * Converts touch positions into cell coordinates and routes touches and the
+ * back key to the screen matching the current game state.
+ */
+public class InputHandler extends o {
+    private Game game;
+
+    private float cellWidth;
+    private float cellHeight;
+
+    public InputHandler(Game game, float cellWidth, float cellHeight) {
+        this.game = game;
+        this.cellWidth = cellWidth;
+        this.cellHeight = cellHeight;
+    }
+
+    /**
+     * Truncates toward zero: x 250 with cellWidth 100 gives cell 2, and x -50 gives cell 0.
+     */
+    private int toCellX(int x) {
+        return (int) (x / cellWidth);
+    }
+
+    private int toCellY(int y) {
+        return (int) (y / cellHeight);
+    }
+
+    /**
+     * Drags reach the game screen only while the game is running, and this always reports the
+     * event as unhandled.
+     */
+    @Override
+    public boolean a(int x, int y, int pointer) {
+        x = toCellX(x);
+        y = toCellY(y);
+
+        if(game.isRunning()) {
+            game.gameScreen.onDrag(x, y);
+        }
+
+        return false;
+    }
+
+    /**
+     * Returns true only when the back press paused, resumed or reopened the menu. The game-over
+     * branch acts but still returns false.
+     */
+    @Override
+    public boolean b(int keycode) {
+        // 4 is the back key
+        if(keycode == 4) {
+            if (game.isRunning()) {
+                game.gameScreen.pause();
+            } else if (game.isSubMenuOpen() || game.isOverlayOpen()) {
+                game.showScreen(game.menuScreen);
+                game.setState(GameState.MENU);
+            } else if (game.isPaused()) {
+                game.setState(GameState.RUNNING);
+            } else if(game.isGameOver()) {
+                game.gameScreen.endGame();
+                game.showScreen(game.menuScreen);
+                game.setState(GameState.MENU);
+                return false;
+            } else {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Touches go to the menu only when no sub menu or overlay is open. While paused or after game
+     * over, touches still go to the game screen. This always reports the touch as handled.
+     */
+    @Override
+    public boolean a(int x, int y, int pointer, int button) {
+        x = toCellX(x);
+        y = toCellY(y);
+
+        if (game.isMenu() && !game.isSubMenuOpen() && !game.isOverlayOpen()) {
+            game.menuScreen.onTouchDown(x, y);
+        } else if(game.isRunning()) {
+            game.gameScreen.onTouchDown(x, y);
+        } else if(game.isPaused()) {
+            game.gameScreen.onTouchDown(x, y);
+        } else if(game.isGameOver()) {
+            game.gameScreen.onTouchDown(x, y);
+        }
+
+        return true;
+    }
+
+    /**
+     * Routes the same way as touch down, but always reports the event as unhandled.
+     */
+    @Override
+    public boolean b(int x, int y, int pointer, int button) {
+        x = toCellX(x);
+        y = toCellY(y);
+
+        if (game.isMenu() && !game.isSubMenuOpen() && !game.isOverlayOpen()) {
+            game.menuScreen.onTouchUp(x, y);
+        } else if(game.isRunning()) {
+            game.gameScreen.onTouchUp(x, y);
+        } else if(game.isPaused()) {
+            game.gameScreen.onTouchUp(x, y);
+        } else if(game.isGameOver()) {
+            game.gameScreen.onTouchUp(x, y);
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,366 @@
+package com.telrirel.board;
+
+import com.badlogic.gdx.s;
+import com.telrirel.GameWorld.GameMode;
+import com.telrirel.GameWorld.UndoManager;
+import com.telrirel.crate.Game;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.UUID;
+
+/**
+ * Static facade over one shared instance. Each write to playerData also sets "dateTime" to
+ * startDate, which is when the instance was created, not when the write happens. Most such writes
+ * then call uploadSave.
+ */
+public class SaveData {
+
+    private Date startDate;
+    s playerData;
+    s playerPrefs;
+    private static Game game;
+
+    /**
+     * Built when the class is first used, so Game.getInstance() must already be available by then.
+     */
+    private static SaveData instance = new SaveData();
+
+    public SaveData() {
+        game = Game.getInstance();
+
+        startDate = new Date();
+
+        playerData = com.badlogic.gdx.h.a.a("playerData");
+        playerPrefs = com.badlogic.gdx.h.a.a("playerPrefs");
+    }
+
+    /**
+     * Adds to both the spendable balance and the running total. spendSavings reduces only the
+     * balance, so scoreSum never drops. For example, add 50 then spend 30: currentSavings is 20
+     * and scoreSum is 50.
+     */
+    public static void addSavings(int amount) {
+        instance.playerData.a("currentSavings", getCurrentSavings() + amount);
+        instance.playerData.a("scoreSum", getScoreSum() + amount);
+        instance.playerData.a("dateTime", instance.startDate.getTime());
+        instance.playerData.b();
+
+        uploadSave();
+    }
+
+    public static void spendSavings(int amount) {
+        instance.playerData.a("currentSavings", getCurrentSavings() - amount);
+        instance.playerData.a("dateTime", instance.startDate.getTime());
+        instance.playerData.b();
+
+        uploadSave();
+    }
+
+    public static void upgradeBombStorage() {
+        instance.playerData.a("bombStorageCapacity", getBombStorageCapacity() + 1);
+        instance.playerData.a("dateTime", instance.startDate.getTime());
+        instance.playerData.b();
+
+        uploadSave();
+    }
+
+    public static void unlockShelf() {
+        instance.playerData.a("isShelfUnlocked", true);
+        instance.playerData.a("dateTime", instance.startDate.getTime());
+        instance.playerData.b();
+
+        uploadSave();
+    }
+
+    public static void unlockBulldozer() {
+        instance.playerData.a("isBulldozerUnlocked", true);
+        instance.playerData.a("dateTime", instance.startDate.getTime());
+        instance.playerData.b();
+
+        uploadSave();
+    }
+
+    public static int getHighScore(String id) {
+        return instance.playerData.b("highScore"+id, 0);
+    }
+
+    public static int getScoreSum() {
+        return instance.playerData.b("scoreSum", 0);
+    }
+
+    public static int getCurrentSavings() {
+        return instance.playerData.b("currentSavings", 0);
+    }
+
+    public static int getGamesPlayed(String id) {
+        return instance.playerData.b("gamesPlayed"+id, 0);
+    }
+
+    public static int getHighCombo() {
+        return instance.playerData.b("highCombo", 0);
+    }
+
+    public static int getHighMatch() {
+        return instance.playerData.b("highMatch", 0);
+    }
+
+    public static int getBombStorageCapacity() {
+        return instance.playerData.b("bombStorageCapacity", 0);
+    }
+
+    public static boolean isShelfUnlocked() {
+        return instance.playerData.b("isShelfUnlocked", false);
+    }
+
+    public static boolean isBulldozerUnlocked() {
+        return instance.playerData.b("isBulldozerUnlocked", false);
+    }
+
+    public static long getLastDateTime() {
+        return instance.playerData.b("dateTime");
+    }
+
+    /**
+     * An empty stored id causes a random UUID to be created and read back, so later calls return
+     * that same id.
+     */
+    public static String getUniqueSave() {
+        String str = instance.playerData.b("uniqueSave", "");
+        if(str.isEmpty()) {
+            createUniqueSave();
+            str = instance.playerData.c("uniqueSave");
+        }
+        return str;
+    }
+
+    /**
+     * The callback runs for every score. The stored best changes only when the score is strictly
+     * higher, so a tie writes and uploads nothing.
+     */
+    public static void recordHighScore(int score, String id) {
+        game.callbacks.setHighScore(score, id);
+        if(score > instance.playerData.b("highScore"+id, 0)) {
+            instance.playerData.a("highScore"+id, score);
+            instance.playerData.a("dateTime", instance.startDate.getTime());
+            instance.playerData.b();
+
+            uploadSave();
+        }
+    }
+
+    public static void recordHighCombo(int combo) {
+        if(combo > instance.playerData.b("highCombo", 0)) {
+            instance.playerData.a("highCombo", combo);
+            instance.playerData.a("dateTime", instance.startDate.getTime());
+            instance.playerData.b();
+
+            uploadSave();
+        }
+    }
+
+    public static void recordHighMatch(int match) {
+        if(match > instance.playerData.b("highMatch", 0)) {
+            instance.playerData.a("highMatch", match);
+            instance.playerData.a("dateTime", instance.startDate.getTime());
+            instance.playerData.b();
+
+            uploadSave();
+        }
+    }
+
+    public static void incrementGamesPlayed(String id) {
+        instance.playerData.a("gamesPlayed"+id, getGamesPlayed(id) + 1);
+        instance.playerData.a("dateTime", instance.startDate.getTime());
+        instance.playerData.b();
+
+        uploadSave();
+    }
+
+    /**
+     * Index order must match uploadSave. Indices 0 to 6 are required. Indices 7 and 8 are optional
+     * flags where 1 means true. Mode stats at 9 to 14 are read only when the list has at least 15
+     * entries, and 15 to 16 only when it has 17. Shorter lists leave those mode keys unchanged.
+     */
+    public static void restoreSave(String uniqueSave, ArrayList<Integer> list, long dateTime) {
+        instance.playerData.a("uniqueSave", uniqueSave);
+        // Keys without a suffix are the same keys that getHighScore("") and getGamesPlayed("")
+        // read.
+        instance.playerData.a("highScore", list.get(0).intValue());
+        instance.playerData.a("scoreSum", list.get(1).intValue());
+        instance.playerData.a("currentSavings", list.get(2).intValue());
+        instance.playerData.a("gamesPlayed", list.get(3).intValue());
+        instance.playerData.a("highCombo", list.get(4).intValue());
+        instance.playerData.a("highMatch", list.get(5).intValue());
+        instance.playerData.a("bombStorageCapacity", list.get(6).intValue());
+        if(list.size() > 7) instance.playerData.a("isShelfUnlocked", list.get(7).intValue() == 1);
+        else instance.playerData.a("isShelfUnlocked", false);
+        if(list.size() > 8) instance.playerData.a("isBulldozerUnlocked", list.get(8).intValue() == 1);
+        else instance.playerData.a("isBulldozerUnlocked", false);
+        if(list.size() > 14) {
+            instance.playerData.a("gamesPlayed_"+GameMode.HARD_MODE, list.get(9).intValue());
+            instance.playerData.a("highScore_"+GameMode.HARD_MODE, list.get(10).intValue());
+
+            instance.playerData.a("gamesPlayed_"+GameMode.DOUBLE_TROUBLE, list.get(11).intValue());
+            instance.playerData.a("highScore_"+GameMode.DOUBLE_TROUBLE, list.get(12).intValue());
+
+            instance.playerData.a("gamesPlayed_"+GameMode.SPIN_MODE, list.get(13).intValue());
+            instance.playerData.a("highScore_"+GameMode.SPIN_MODE, list.get(14).intValue());
+
+            if(list.size() > 16) {
+                instance.playerData.a("gamesPlayed_"+GameMode.OVERTIME_MODE, list.get(15).intValue());
+                instance.playerData.a("highScore_"+GameMode.OVERTIME_MODE, list.get(16).intValue());
+            }
+        }
+        // Uses the given dateTime instead of startDate, and does not call uploadSave.
+        instance.playerData.a("dateTime", dateTime);
+        instance.playerData.b();
+    }
+
+    public static void setMusicOn(boolean isMusicOn) {
+        instance.playerPrefs.a("isMusicOn", isMusicOn);
+        instance.playerPrefs.b();
+    }
+
+    public static void setSoundOn(boolean isSoundOn) {
+        instance.playerPrefs.a("isSoundOn", isSoundOn);
+        instance.playerPrefs.b();
+    }
+
+    public static void setAutoSignIn(boolean autoSignIn) {
+        instance.playerPrefs.a("autoSignIn", autoSignIn);
+        instance.playerPrefs.b();
+    }
+
+    public static void setStartTutorial(boolean startTutorial) {
+        instance.playerPrefs.a("startTutorial", startTutorial);
+        instance.playerPrefs.b();
+    }
+
+    public static boolean isMusicOn() {
+        return instance.playerPrefs.b("isMusicOn", true);
+    }
+
+    public static boolean isSoundOn() {
+        return instance.playerPrefs.b("isSoundOn", true);
+    }
+
+    public static boolean isAutoSignIn() {
+        return instance.playerPrefs.b("autoSignIn", true);
+    }
+
+    /*
+        Returns the last time the player viewed the news.
+
+        @return the time of the last news check, or -1 if the news was never checked
+     */
+    public static long getLastNewsCheck() {
+        return instance.playerPrefs.b("lastNewsCheck", -1L);
+    }
+
+    public static boolean isStartTutorial() {
+        return instance.playerPrefs.b("startTutorial", true);
+    }
+
+    /**
+     * Stores startDate, not the current time, so every call in the same run records the same
+     * value.
+     */
+    public static void setLastNewsCheck() {
+        instance.playerPrefs.a("lastNewsCheck", instance.startDate.getTime());
+        instance.playerPrefs.b();
+    }
+
+    /**
+     * Capacity levels 0 to 4 map to limits from 10000 to 60000. Any other level returns -1.
+     */
+    public static int getBombStorageLimit() {
+        int max = -1;
+        switch(getBombStorageCapacity()) {
+            case 0:
+                max = 10000;
+                break;
+            case 1:
+                max = 15000;
+                break;
+            case 2:
+                max = 25000;
+                break;
+            case 3:
+                max = 40000;
+                break;
+            case 4:
+                max = 60000;
+                break;
+
+        }
+        return max;
+    }
+
+    public static String getSelectedTheme() {
+        return instance.playerPrefs.b("selectedTheme", "00-default");
+    }
+
+    public static void setSelectedTheme(String theme) {
+        instance.playerPrefs.a("selectedTheme", theme);
+        instance.playerPrefs.b();
+    }
+
+    /**
+     * The upload reads the values back after the steps above. The new unique id is created only
+     * afterwards, and it is not part of the uploaded list anyway.
+     */
+    public static void resetSave() {
+        instance.playerData.a();
+        instance.playerData.b();
+
+        UndoManager.clearSavedUndo();
+
+        uploadSave();
+
+        createUniqueSave();
+
+        game.callbacks.setMode(GameMode.BASIC);
+        game.gameScreen.onSaveReset();
+    }
+
+    /**
+     * This list order is the format restoreSave reads back, so add new entries only at the end to
+     * keep older, shorter lists restorable. Booleans are sent as 1 or 0. The text is
+     * ArrayList.toString, e.g. "[1200, 5400, 300, 7, ...]".
+     */
+    public static void uploadSave() {
+        ArrayList<Integer> save = new ArrayList<Integer>();
+        save.add(getHighScore(""));
+        save.add(getScoreSum());
+        save.add(getCurrentSavings());
+        save.add(getGamesPlayed(""));
+        save.add(getHighCombo());
+        save.add(getHighMatch());
+        save.add(getBombStorageCapacity());
+        if(isShelfUnlocked()) save.add(1);
+        else save.add(0);
+        if(isBulldozerUnlocked()) save.add(1);
+        else save.add(0);
+        save.add(getGamesPlayed("_"+GameMode.HARD_MODE));
+        save.add(getHighScore("_"+GameMode.HARD_MODE));
+        save.add(getGamesPlayed("_"+GameMode.DOUBLE_TROUBLE));
+        save.add(getHighScore("_"+GameMode.DOUBLE_TROUBLE));
+        save.add(getGamesPlayed("_"+GameMode.SPIN_MODE));
+        save.add(getHighScore("_"+GameMode.SPIN_MODE));
+        save.add(getGamesPlayed("_"+GameMode.OVERTIME_MODE));
+        save.add(getHighScore("_"+GameMode.OVERTIME_MODE));
+
+        String saveText = save.toString();
+
+        game.callbacks.saveBytes(saveText. getBytes(Charset.forName("UTF-8")));
+    }
+
+    private static void createUniqueSave() {
+        String id = UUID.randomUUID().toString();
+        instance.playerData.a("uniqueSave", id);
+        instance.playerData.a("dateTime", instance.startDate.getTime());
+        instance.playerData.b();
+    }
+}

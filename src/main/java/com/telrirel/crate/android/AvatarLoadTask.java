@@ -1,0 +1,37 @@
+package com.telrirel.crate.android;
+
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import java.net.URL;
+
+class AvatarLoadTask extends AsyncTask<Void, Void, Drawable> {
+    AndroidLauncher launcher;
+
+    AvatarLoadTask(AndroidLauncher launcher){
+        this.launcher = launcher;
+    }
+
+    @Override
+    protected Drawable doInBackground(Void... p) {
+        String imageUrl = launcher.gameHelper.getAvatarUrl();
+        if (imageUrl != null) {
+            try {
+                return Drawable.createFromStream(
+                        new URL(imageUrl).openStream(), imageUrl);
+            } catch (Exception ignored) {
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Drawable dw) {
+        // Runs on the UI thread, so the view can be set here. Null keeps the existing image.
+        if (dw != null){
+            ((ImageView) launcher.findViewById(R.id.user_image)).setImageDrawable(dw);
+        }
+
+    }
+}

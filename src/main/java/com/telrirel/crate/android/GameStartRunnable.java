@@ -1,0 +1,28 @@
+package com.telrirel.crate.android;
+
+import android.view.View;
+
+import com.telrirel.crate.Game;
+import com.telrirel.board.SaveData;
+
+class GameStartRunnable implements Runnable{
+    AndroidLauncher launcher;
+
+    GameStartRunnable(AndroidLauncher launcher){
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void run() {
+        // Re-enables play and the mode spinner and hides news before the score is zeroed and the
+        // save manager is told of the new game.
+        launcher.gameView.setEnabled(true);
+        launcher.gameModeSpinner.setEnabled(true);
+        launcher.newsView.setVisibility(View.INVISIBLE);
+        if(launcher.autoSignIn){
+            SaveData.setLastNewsCheck();
+        }
+        Game.getInstance().setScore(0);
+        launcher.saveManager.onNewGame();
+    }
+}

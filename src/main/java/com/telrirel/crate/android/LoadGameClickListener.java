@@ -1,0 +1,43 @@
+package com.telrirel.crate.android;
+
+import android.view.View;
+
+import com.telrirel.crate.Game;
+import com.telrirel.board.SaveData;
+
+class LoadGameClickListener implements View.OnClickListener {
+    AndroidLauncher launcher;
+    String saveName;
+    boolean showOverlay;
+
+    LoadGameClickListener(AndroidLauncher launcher, String saveName, boolean showOverlay){
+        this.launcher = launcher;
+        this.saveName = saveName;
+        this.showOverlay = showOverlay;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Game.playClickSound();
+
+        // Loading and uploading come before all the refresh calls below, so those calls act on the
+        // loaded save.
+        launcher.gameHelper.loadSnapshot(saveName);
+        SaveData.uploadSave();
+
+        launcher.savePickerView.setVisibility(View.INVISIBLE);
+        launcher.settingsView.setFilterTouchesWhenObscured(false);
+        launcher.gameView.setFilterTouchesWhenObscured(false);
+        // Touch filtering is cleared either way. With the overlay the settings panel returns;
+        // otherwise play is re-enabled.
+        if(showOverlay) {
+            launcher.settingsView.setVisibility(View.VISIBLE);
+        }else{
+            launcher.gameView.setEnabled(true);
+        }
+        launcher.unlockDemolitionsAchievements();
+        launcher.updateSaveState();
+        launcher.updateSettingsUi();
+        launcher.refreshLeaderboard();
+    }
+}

@@ -1,0 +1,40 @@
+package com.telrirel.level;
+
+import a.a.a_2;
+import a.a.m;
+
+class SpinResetListener implements m{
+	final SpinMode owner;
+	
+	
+	SpinResetListener(SpinMode owner){
+		this.owner = owner;
+	}
+	/**
+	 * Ignores its arguments, so onStart can call it with 0 and null. Saving delayCratePopup as
+	 * false stops a restart from resuming game over.
+	 */
+	@Override
+	public void a(int type, a_2<?> source) {
+		owner.spinner=null;
+		owner.spinnerShown=false;
+		owner.spinnerSpinning = false;
+		owner.gridSpinning = false;
+		owner.screen.markBoardDirty();
+		owner.board.setEnabled(true);
+		owner.gameOver= false;
+		owner.hasWon=false;
+		
+		owner.countdown = 10;
+		owner.countdownText = "10";
+		owner.prefs.putInteger("countdownValue", owner.countdown);
+		owner.prefs.putBoolean("isSpinningSpinner", owner.spinnerSpinning);
+		owner.prefs.putBoolean("isSpinningGrid", owner.gridSpinning);
+		owner.prefs.putBoolean("delayCratePopup", owner.gameOver);
+		owner.prefs.flush();
+		
+	}
+	
+	
+	
+}

@@ -1,0 +1,935 @@
+package com.telrirel.level;
+
+import a.a.d;
+import a.a.i;
+import a.a.o;
+import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.s;
+import com.telrirel.GameWorld.Board;
+import com.telrirel.GameWorld.GameMode;
+import com.telrirel.GameWorld.GameStats;
+import com.telrirel.GameWorld.GameWorldBase;
+import com.telrirel.board.Pair;
+import com.telrirel.board.TileType;
+import com.telrirel.crate.Game;
+import com.telrirel.screen.GameScreen;
+import com.telrirel.screen.Layout;
+import com.telrirel.ui.Button2;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+/**
+ * Tutorial run as a numbered stage machine. Only stage numbers with a case in runStage do setup.
+ * The numbers between them are wait states that the Next button, the mascot tween, a touch on the
+ * pipe crate or nextCrate step past by one.
+ */
+public class TutorialStage extends GameWorldBase {
+    private LinkedList<TileType> crateQueue;
+	private String dialogueText;
+	private Game assets;
+	private v mascot;
+	private Button2 skipButton, nextButton;
+	private v crateLeft, crateMiddle, crateRight;
+	private float textAlpha;
+	private h textBox;
+	private g bubbleBounds;
+	private float bubbleStartX, bubbleSpacing, bubbleY;
+	private boolean showBubble;
+	private v pointer;
+	private boolean showPointer;
+	/**
+	 * coinsReached true means the pointer is at the opened warehouse item, false means it waits at
+	 * the warehouse button. Flipping it lets each case 36 branch fire once per open or close
+	 * instead of every frame.
+	 */
+	private boolean coinsReached, showButtons;
+	private s prefs;
+	
+	/**
+	 * Package-private so the listeners can advance it.
+	 */
+	int stage;
+
+	public TutorialStage(GameScreen s, Board b) {
+		super();
+		mode = GameMode.TUTORIAL;
+		assets = Game.getInstance();
+        screen = s;
+		z textureRegion = assets.atlas.a(
+			Game.MASCOT);
+		mascot = new v(textureRegion);
+		mascot.a(mascot.f() / 2, mascot.g() / 2);
+		// Starts at screenHeight; case 1 moves it to screenHeight - mascot.g(). draw and case 46
+		// compare against exactly that value to know it is in place.
+		mascot.b(10, assets.screenHeight);
+		clearing = false;
+		swapping = false;
+		dropping = false;
+		sliding = false;
+		merging = false;
+		locked = true;
+		comboActive = false;
+		started = false;
+		paused = false;
+		board = b;
+
+		skipButton = new Button2(623, assets.screenHeight - 1325, 222, 75,
+				assets.atlas.a(Game.SKIP_BUTTON),
+				assets.atlas.a(Game.SKIP_BUTTON_PRESSED),
+				new com.telrirel.level.SkipListener(this));
+		nextButton = new Button2(320, assets.screenHeight - 300, 296, 100,
+				assets.atlas.a(Game.NEXT_BUTTON),
+				assets.atlas.a(Game.NEXT_BUTTON_PRESSED),
+				new com.telrirel.level.NextListener(this));
+
+		crateLeft = assets.atlas.b(Game.SMALL_CRATE);
+		crateLeft.a(crateLeft.f() * 0.4f, crateLeft.g() * 0.4f);
+		crateLeft.c(534, assets.screenHeight - 250);
+		crateMiddle = assets.atlas.b(Game.SMALL_CRATE);
+		crateMiddle.a(crateMiddle.f() * 0.4f, crateMiddle.g() * 0.4f);
+		crateMiddle.c(562, assets.screenHeight - 250);
+		crateMiddle.g(0.5f);
+		crateRight = assets.atlas.b(Game.SMALL_CRATE);
+		crateRight.a(crateRight.f() * 0.4f, crateRight.g() * 0.4f);
+		crateRight.c(590, assets.screenHeight - 250);
+		crateRight.g(0.5f);
+
+		textAlpha = 0.51f;
+		textBox = new h(assets.bubbleTexture, 100, 50, 141, 22);
+		bubbleBounds = new g(10, 0, 620, 50);
+		bubbleStartX = 152;
+		bubbleSpacing = 52;
+		bubbleY = assets.screenHeight - 190;
+		showBubble = false;
+		pointer = assets.atlas.b(Game.POINTER);
+		pointer.c(154, Layout.pipeY - 100);
+		showPointer = false;
+		coinsReached = true;
+        showButtons = false;
+        comboHistory = new ArrayList<>();
+
+        prefs = com.badlogic.gdx.h.a.a("tutorialSave");
+        stage = 1;
+        // Starts true; the crate cases from 8 to 36 set it false, and case 21 and cases 40 to 44
+        // set it true again.
+        gameOver = true;
+        hasWon = true;
+
+        fillCrateQueue();
+	}
+
+	/**
+	 * Fixed 11 crates handed out in order by nextCrate. onStart trims it against the saved
+	 * "cratesRemaining", whose default of 11 matches this size.
+	 */
+	private void fillCrateQueue() {
+        crateQueue = new LinkedList<>();
+        crateQueue.add(TileType.TIER_1);
+        crateQueue.add(TileType.TIER_1);
+        crateQueue.add(TileType.TIER_1);
+        crateQueue.add(TileType.TIER_2);
+        crateQueue.add(TileType.BLOCK);
+        crateQueue.add(TileType.BREAKER);
+        crateQueue.add(TileType.TIER_2);
+        crateQueue.add(TileType.TIER_1);
+        crateQueue.add(TileType.TIER_1);
+        crateQueue.add(TileType.BLOCK);
+        crateQueue.add(TileType.BLOCK);
+	}
+
+	// Runs the setup for the given stage; unless persistStage is set, the current stage is restored afterwards.
+	private void runStage(int s, boolean persistStage) {
+		int realStage = stage;
+		switch (s) {
+			case 1:
+				// Each case saves before changing stage, so the saved value is the stage the case
+				// was entered at, and onStart replays that case after a reload.
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = false;
+				showBubble = false;
+				showPointer = false;
+
+				TweenListener listener = new TweenListener(this);
+				i.a(mascot, 1, 0.6f).a(
+					10.0f,
+					assets.screenHeight - mascot.g()).a(
+					o.f).a(
+					listener).a(8).a(assets.tweenManager);
+                // Skips to 3; TweenListener adds the last step to 4 when the mascot tween reports
+                // back.
+                stage += 2;
+                break;
+			case 4:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showBubble = true;
+				showButtons = true;
+				showPointer = false;
+				dialogueText = Dialogue.welcomeText;
+				// The value grows by bubbleSpacing per step: 152 + 52 * 4 = 360 here, and 152 + 52
+				// * 7 = 516 for seven steps.
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 4);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				// Stage 5 waits for Next, which moves it to 6.
+				stage++;
+				break;
+			case 6:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showBubble = true;
+				showButtons = true;
+				showPointer = false;
+				dialogueText = Dialogue.apologyText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 4);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				stage++;
+				break;
+			case 8:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showBubble = true;
+				showButtons = false;
+				showPointer = true;
+				gameOver = false;
+				assets.tweenManager.b(pointer);
+				// The bob target is pointer.e() - 15, read at this point, so any move of the
+				// pointer has to come before this call, as in case 11.
+				i.a(pointer,
+                    8,
+                    0.4f).a(0.5f).d(
+                    pointer.e() - 15
+					).a(o.B).b(
+						-1, 0).a(assets.tweenManager);
+				dialogueText = Dialogue.firstCrateText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 7);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				// canPlaceAt is the only place that moves stage 10 on to 11.
+				stage++;
+				break;
+			case 11:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = false;
+				showPointer = true;
+				gameOver = false;
+				showBubble = true;
+				assets.tweenManager.b(pointer);
+				pointer.c(702);
+				pointer.f(15);
+				i.a(pointer,
+                    8,
+                    0.4f).a(0.5f).d(
+                    pointer.e() - 15
+					).a(o.B).b(
+						-1, 0).a(assets.tweenManager);
+				dialogueText = Dialogue.firstCrateText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 7);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				stage++;
+				break;
+			case 13:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = false;
+				showPointer = false;
+				showBubble = true;
+				gameOver = false;
+				assets.tweenManager.b(pointer);
+				dialogueText = Dialogue.newCratesText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 7);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				stage++;
+				break;
+			case 15:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = false;
+				showBubble = false;
+				showPointer = false;
+				gameOver = false;
+                // This case saves and re-runs every frame until the score reaches 20, then jumps
+                // to 17.
+                if(GameStats.getDisplayScore() >= 20) {
+                    stage += 2;
+                }
+				break;
+			case 18:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = false;
+				showBubble = true;
+				showPointer = false;
+				gameOver = false;
+				dialogueText = Dialogue.mergeText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 6);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+                // Skips to 20; nextCrate adds the last step to 21.
+                stage += 2;
+				break;
+			case 21:
+				// This case stays active every frame until the count reaches 36, so the save is
+				// written only when the stored value differs. Cases 32 and 36 do the same.
+				if (prefs.a("stage") != stage) {
+					prefs.a("stage", stage);
+					prefs.b();
+				}
+
+				showButtons = false;
+				showBubble = false;
+				showPointer = false;
+				gameOver = true;
+                // Jumps over 22 straight to 23.
+                if(board.getGrid().getTileCounts()[0] == 36) {
+                    stage = 23;
+                }
+				break;
+			case 23:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = true;
+				showBubble = true;
+				showPointer = false;
+				dialogueText = Dialogue.gameOverText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 5);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				stage++;
+				break;
+			case 25:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = false;
+				showBubble = true;
+				showPointer = false;
+                // Frees the cell at (4, 5) that gameOverText promises to clear, then goes straight
+                // to 27.
+                board.removeCrateAt(4, 5, false);
+				assets.dropIndicator.c(
+					762,
+					Layout.indicatorY);
+				stage = 27;
+                break;
+			case 27:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = false;
+				showPointer = false;
+				showBubble = true;
+				gameOver = false;
+				dialogueText = Dialogue.weightCrateText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 4);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				stage++;
+				break;
+			case 30:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = false;
+				showBubble = true;
+				showPointer = false;
+				gameOver = false;
+				dialogueText = Dialogue.breakBlocksText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 5);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				stage++;
+				break;
+			case 32:
+				if (prefs.a("stage") != stage) {
+					prefs.a("stage", stage);
+					prefs.b();
+				}
+
+				showButtons = false;
+				showBubble = false;
+				showPointer = false;
+				gameOver = false;
+				break;
+			case 34:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = false;
+				showBubble = true;
+				showPointer = true;
+				gameOver = false;
+				dialogueText = Dialogue.warehouseText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 7);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				board.showPopup(
+					320,
+					assets.screenHeight - 1243,
+					"+$77");
+                // Grants the 77 coins that warehouseText mentions, and saves them, before the
+                // player is sent to the warehouse.
+                GameStats.addScore(77);
+                screen.saveProgress();
+				pointer.c(
+					675,
+					assets.screenHeight - 1023);
+				pointer.h(180);
+                assets.tweenManager.b(pointer);
+				i.a(pointer,
+                    8,
+                    0.4f).a(0.5f).d(
+                    pointer.e() - 15
+					).a(o.B).b(
+						-1, 0).a(assets.tweenManager);
+				// Goes straight to 36, which then runs every frame.
+				stage = 36;
+				break;
+			case 36:
+				if (prefs.a("stage") != stage) {
+					prefs.a("stage", stage);
+					prefs.b();
+				}
+
+				gameOver = false;
+				showButtons = false;
+				// Only sets the text if the bubble is hidden, which is the case when a reload
+				// replays stage 36 from the constructor's state.
+				if (!showBubble) {
+					showBubble = true;
+					dialogueText = Dialogue.warehouseText;
+					bubbleBounds.b(
+						bubbleStartX + bubbleSpacing * 7);
+					bubbleBounds.a(bubbleY - bubbleBounds.d());
+				}
+				// Point at the warehouse item while it is open, otherwise back at the warehouse button
+				if (!coinsReached
+						&& screen.isWarehouseVisible()) {
+					assets.tweenManager.b(pointer);
+					pointer.c(150, assets.screenHeight - 1103);
+					pointer.h(0);
+					i.a(pointer,
+                        8,
+                        0.4f).d(
+                        pointer.e() - 15
+						).a(o.B).b(
+							-1, 0).a(assets.tweenManager);
+					showPointer = true;
+					coinsReached = true;
+				}
+                else if(coinsReached
+                        && GameStats.getDisplayScore() > 0
+                        && ! screen.isWarehouseVisible()){
+                    assets.tweenManager.b(pointer);
+                    pointer.c(675, assets.screenHeight - 1023);
+                    pointer.h(180);
+                    i.a(pointer,
+                        8,
+                        0.4f).d(
+                        pointer.e() - 15
+                        ).a(o.B).b(
+                        -1, 0).a(assets.tweenManager);
+                    showPointer = true;
+                    coinsReached = false;
+                }
+				else if (showPointer
+						&& !screen.isWarehouseVisible()
+						&& GameStats.getDisplayScore() < 125) {
+					// Hides the pointer while the warehouse is closed and the score is under 125,
+					// including the case of a score of 0, where the branch above does not fire.
+					showPointer = false;
+				}
+                // Below 35 ends the warehouse step and jumps to 40.
+                if(board.getGrid().getTileCounts()[0] < 35) {
+                    stage = 40;
+                }
+				break;
+            case 37:
+                prefs.a("stage", stage);
+                prefs.b();
+
+                // Reached when nextCrate moves 36 to 37. It takes the crate back off (4, 5), puts
+                // a BLOCK back at the end of the queue and returns to 36.
+                board.removeCrateAt(4, 5, false);
+                assets.dropIndicator.c(
+                    762,
+                    Layout.indicatorY);
+                crateQueue.add(TileType.BLOCK);
+                stage = 36;
+                break;
+			case 40:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showPointer = true;
+				showButtons = true;
+				showBubble = true;
+				pointer.c(
+					914,
+					assets.screenHeight - 1323);
+				pointer.h(0);
+				assets.tweenManager.b(pointer);
+				i.a(pointer,
+                    8,
+                    0.4f).a(0.5f).d(
+                    pointer.e() - 15
+				).a(o.B).b(
+					-1, 0).a(assets.tweenManager);
+				gameOver = true;
+				dialogueText = Dialogue.niceWorkText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 6);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				stage++;
+				break;
+			case 42:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = true;
+				showBubble = true;
+				showPointer = false;
+				gameOver = true;
+                assets.tweenManager.b(pointer);
+				dialogueText = Dialogue.bombText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 5);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				stage++;
+				break;
+			case 44:
+				prefs.a("stage", stage);
+				prefs.b();
+
+				showButtons = true;
+				showPointer = false;
+				showBubble = true;
+				gameOver = true;
+				dialogueText = Dialogue.finalText;
+				bubbleBounds.b(
+					bubbleStartX + bubbleSpacing * 5);
+				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				stage++;
+				break;
+			case 46:
+				showButtons = false;
+				showBubble = false;
+				// The mascot leaves only from its shown position, so the tween is not started
+				// twice.
+				if (mascot.e() == assets.screenHeight
+						- mascot.g()) {
+					i.a(mascot, 1, 0.6f).a(
+						10.0f,
+						assets.screenHeight).a(
+						o.e_2).a(assets.tweenManager);
+				}
+				stage++;
+				// notifyGameOver sets stage to 47, which overrides the increment above.
+				notifyGameOver();
+				break;
+			default:
+				break;
+		}
+		// For a replay from onStart, the setup restores the visuals but puts the saved wait stage
+		// back. For example, a saved 9 runs case 8 and stays at 9.
+		if (!persistStage) {
+			stage = realStage;
+			prefs.a("stage", stage);
+			prefs.b();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		// Crates spin while paused, and onResume stops them.
+		spinCrates();
+	}
+
+	@Override
+	public void onResume() {
+        removeCrates();
+	}
+
+	@Override
+	public void notifyGameOver() {
+        super.notifyGameOver();
+		// 47 has no case, so update does nothing more. onReset wipes the save, so the next start
+		// begins at stage 1.
+		stage = 47;
+		showButtons = false;
+		showBubble = false;
+        onReset();
+        removeCrates();
+    }
+
+	@Override
+	public void onReset() {
+        prefs.a();
+        prefs.b();
+	}
+
+	@Override
+	public void onStart() {
+		// A missing save starts at stage 1.
+		stage = prefs.b("stage", 1);
+		// At stage 1, case 1 runs its own mascot tween with the listener. Later stages only bring
+		// the mascot into view here.
+		if (stage > 1) {
+			i.a(mascot,
+                1,
+                0.6f).a(
+				10.0f,
+				assets.screenHeight - mascot.g()).a(
+				o.f).a(assets.tweenManager);
+		}
+        // nextCrate saves the count left after each draw. A saved 8 drops the first 3 queued
+        // crates; a saved -1 drops all of them.
+        int cratesLeft = prefs.b("cratesRemaining", 11);
+        while(cratesLeft < crateQueue.size()){
+            crateQueue.remove();
+        }
+		// Replay the setup of the last stage reached; only an exact match keeps the stage it moves to
+		boolean persistStage = false;
+		int stage2;
+		// Checks run from the highest case down; a value below 1 maps to 0, which has no case.
+		if (stage > 44) {
+			stage2 = 44;
+		} else if (stage == 44) {
+			stage2 = 44;
+			persistStage = true;
+		} else if (stage > 42) {
+			stage2 = 42;
+		} else if (stage == 42) {
+			stage2 = 42;
+			persistStage = true;
+		} else if (stage > 40) {
+			stage2 = 40;
+		} else if (stage == 40) {
+			stage2 = 40;
+			persistStage = true;
+		} else if (stage > 37) {
+            stage2 = 37;
+        } else if (stage == 37) {
+            stage2 = 37;
+            persistStage = true;
+        } else if (stage > 36) {
+            stage2 = 36;
+        } else if (stage == 36) {
+            stage2 = 36;
+            persistStage = true;
+		} else if (stage > 34) {
+			stage2 = 34;
+		} else if (stage == 34) {
+			stage2 = 34;
+			persistStage = true;
+		} else if (stage > 30) {
+			stage2 = 30;
+		} else if (stage == 30) {
+			stage2 = 30;
+			persistStage = true;
+		} else if (stage > 27) {
+			stage2 = 27;
+        } else if (stage == 27) {
+            stage2 = 27;
+            persistStage = true;
+        } else if (stage > 25) {
+            stage2 = 25;
+        } else if (stage == 25) {
+            stage2 = 25;
+            persistStage = true;
+        } else if (stage > 23) {
+            stage2 = 23;
+        } else if (stage == 23) {
+            stage2 = 23;
+            persistStage = true;
+		} else if (stage > 21) {
+			stage2 = 21;
+		} else if (stage == 21) {
+			stage2 = 21;
+			persistStage = true;
+		} else if (stage > 18) {
+			stage2 = 18;
+		} else if (stage == 18) {
+			stage2 = 18;
+			persistStage = true;
+		} else if (stage > 15) {
+			stage2 = 15;
+		} else if (stage == 15) {
+			stage2 = 15;
+			persistStage = true;
+		} else if (stage > 13) {
+			stage2 = 13;
+		} else if (stage == 13) {
+			stage2 = 13;
+			persistStage = true;
+		} else if (stage > 11) {
+			stage2 = 11;
+		} else if (stage == 11) {
+			stage2 = 11;
+			persistStage = true;
+		} else if (stage > 8) {
+			stage2 = 8;
+		} else if (stage == 8) {
+			stage2 = 8;
+			persistStage = true;
+		} else if (stage > 6) {
+			stage2 = 6;
+		} else if (stage == 6) {
+			stage2 = 6;
+			persistStage = true;
+		} else if (stage > 4) {
+			stage2 = 4;
+		} else if (stage == 4) {
+			stage2 = 4;
+			persistStage = true;
+		} else if (stage > 1) {
+			stage2 = 1;
+		} else if (stage == 1) {
+			stage2 = 1;
+			persistStage = true;
+		} else {
+			stage2 = 0;
+		}
+		runStage(stage2, persistStage);
+	}
+
+	@Override
+	public void update(float delta) {
+        // Runs every frame. Setup cases advance stage, so they run once. Cases 15, 21, 32 and 36
+        // stay put until something moves them.
+        runStage(stage, true);
+	}
+
+	@Override
+	public void draw(w spriteBatch) {
+		mascot.a(spriteBatch);
+		if (!assets.isMenuOpen()) {
+			// Skip button
+			skipButton.draw(spriteBatch);
+		} else if (mascot.e() == assets.screenHeight
+				- mascot.g()) {
+			// Opening the menu sends the mascot back to screenHeight and hides the overlays. The
+			// position check keeps this from restarting each frame.
+			i.a(mascot,
+                1,
+                0.6f).a(
+				10.0f,
+				assets.screenHeight).a(
+				o.e_2).a(assets.tweenManager);
+			showButtons = false;
+			showPointer = false;
+			showBubble = false;
+		}
+		if (showButtons) {
+			// Next button
+			nextButton.draw(spriteBatch);
+			// Crates
+			crateLeft.a(spriteBatch);
+			crateMiddle.a(spriteBatch);
+			crateRight.a(spriteBatch);
+		}
+		if (showPointer) {
+			pointer.a(spriteBatch);
+		}
+		if (showBubble) {
+			// Text Box
+			textBox.a(spriteBatch,
+					bubbleBounds.a(), bubbleBounds.b(),
+					bubbleBounds.c(), bubbleBounds.d());
+			// Text sits 8 in from each side, so the wrap width is c() - 16, and it is offset 20
+			// from b().
+			assets.getFont(textAlpha).a(
+					spriteBatch,
+                    dialogueText,
+                    bubbleBounds.a() + 8,
+                    bubbleBounds.b() + 20,
+                    bubbleBounds.c() - 16,
+					1,
+					true);
+		}
+	}
+
+	@Override
+	public boolean canDrop() {
+		// True only at stage 46, and case 46 moves past it in the next update.
+		return stage == 46;
+	}
+
+	@Override
+	public boolean canPlaceAt(int x, int y) {
+		// Touches go to the buttons here and are released in onSwap. This method always returns
+		// false.
+		if (!screen.isModeActive()) {
+			skipButton.touchDown(x, y);
+		}
+		if (showButtons) {
+			nextButton.touchDown(x, y);
+		}
+		// Stage 10 advances only on a touch strictly inside x 86 to 222 and y pipeY - 8 to pipeY +
+		// 128.
+		if (stage == 10
+				&& x > 86
+				&& x < 86 + 136
+				&& y > Layout.pipeY - 8
+				&& y < Layout.pipeY + 120 + 8) {
+			stage++;
+        }
+		return false;
+	}
+
+	@Override
+    public Pair<TileType, Boolean> nextCrate() {
+        // Each draw advances stage by one and saves it along with the count left after this
+        // removal. An empty queue saves -1.
+        stage++;
+        prefs.a("stage", stage);
+        prefs.a("cratesRemaining", crateQueue.size() - 1);
+        prefs.b();
+        if(! crateQueue.isEmpty()){
+            return new Pair<>(crateQueue.remove(), false);
+        }
+        else {
+            // The fallback when the queue is empty is TIER_1; the flag is true only here.
+            return new Pair<>(TileType.TIER_1, true);
+        }
+    }
+
+	@Override
+	public void onSwap(int x, int y) {
+		if (!screen.isModeActive()) {
+			skipButton.touchUp(x, y);
+		}
+		if (showButtons) {
+			nextButton.touchUp(x, y);
+		}
+	}
+
+    @Override
+    public ArrayList<TileType> getCrateTypes() {
+        // Holds 39 entries. The nulls split it into runs of six, plus one run of three.
+        ArrayList<TileType> crates = new ArrayList<>();
+        crates.add(TileType.TIER_2);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.TIER_2);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.TIER_2);
+        crates.add(TileType.TIER_2);
+        crates.add(null);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.TIER_2);
+        crates.add(TileType.TIER_3);
+        crates.add(TileType.TIER_2);
+        crates.add(TileType.TIER_1);
+        crates.add(TileType.TIER_1);
+        crates.add(null);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(null);
+        crates.add(TileType.TIER_1);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(null);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.TIER_1);
+        crates.add(TileType.TIER_1);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(null);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(TileType.BLOCK);
+        crates.add(null);
+        return crates;
+    }
+
+    @Override
+    public void clearCombo() {
+        // Wipes the saved progress and refills all 11 crates. The stage field itself is left
+        // unchanged.
+        super.clearCombo();
+        onReset();
+        fillCrateQueue();
+    }
+
+	public void spinCrates() {
+		// Three pairs chained into an endless loop: left then middle, middle then right, right
+		// then left.
+		d seq =
+                d.o().a(
+						i.a(crateLeft,
+                            4, 0.4f)
+								.d(0.5f)).a(
+						i.a(crateMiddle,
+                            4, 0.4f)
+								.d(1.0f));
+		d seq2 =
+                d.o().a(
+						i.a(crateMiddle,
+                            4, 0.4f)
+								.d(0.5f)).a(
+						i.a(crateRight,
+                            4, 0.4f)
+								.d(1.0f));
+		d seq3 =
+                d.o().a(
+						i.a(crateRight,
+                            4, 0.4f)
+								.d(0.5f)).a(
+						i.a(crateLeft,
+                            4, 0.4f)
+								.d(1.0f));
+        d.n().a(seq).a(seq2).a(seq3).a(-1, 0.0f).a(assets.tweenManager);
+	}
+
+	public void removeCrates() {
+        assets.tweenManager.b(crateLeft);
+        assets.tweenManager.b(crateMiddle);
+        assets.tweenManager.b(crateRight);
+	}
+
+	@Override
+	public String getGameOverText() {
+		// Skipping before stage 44 reports "Skipped" and level 0.
+		if (stage >= 44) {
+			return "Complete!";
+		} else {
+			return "Skipped";
+		}
+	}
+
+	@Override
+	public int getMaxLevel() {
+		if (stage >= 44) {
+			return 5;
+		} else {
+			return 0;
+		}
+	}
+}

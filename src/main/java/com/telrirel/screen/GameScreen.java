@@ -1,0 +1,1012 @@
+package com.telrirel.screen;
+
+import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.utils.aq;
+import com.telrirel.GameObjects.Crate;
+import com.telrirel.GameObjects.CrateSprite;
+import com.telrirel.GameObjects.GameRect;
+import com.telrirel.GameObjects.ShopPanel;
+import com.telrirel.GameWorld.Board;
+import com.telrirel.GameWorld.GameMode;
+import com.telrirel.GameWorld.GameStats;
+import com.telrirel.GameWorld.GameWorldBase;
+import com.telrirel.GameWorld.GameWorldScreen;
+import com.telrirel.GameWorld.Grid;
+import com.telrirel.GameWorld.UndoManager;
+import com.telrirel.board.MatchType;
+import com.telrirel.board.TileMapper;
+import com.telrirel.board.TileType;
+import com.telrirel.crate.Game;
+import com.telrirel.crate.GameState;
+import com.telrirel.level.DoubleTroubleGenerator;
+import com.telrirel.level.HardModeGenerator;
+import com.telrirel.level.OvertimeMode;
+import com.telrirel.level.SpawnRules;
+import com.telrirel.level.SpinMode;
+import com.telrirel.level.TutorialStage;
+import com.telrirel.ui.ImageButton;
+
+import java.util.ArrayList;
+
+public class GameScreen implements com.badlogic.gdx.t {
+
+    private static final String saveFileKey = "saveGame";
+    private static final String saveVersionKey = "saveStateVersion";
+    private static final String activeGameKey = "hasActiveGame";
+    private static final String gameModeKey = "gameMode";
+    private static final String savedGridKey = "savedGrid";
+    private static final String warehouseTier1Key = "warehouseTier1";
+    private static final String warehouseTier2Key = "warehouseTier2";
+    private static final String warehouseTier3Key = "warehouseTier3";
+    private static final String warehouseBreakerKey = "warehouseBreaker";
+    private static final String warehouseBulldozerKey = "warehouseBulldozer";
+    private static final String savedBombsKey = "savedBombs";
+    private static final String storedBombsKey = "storedBombs";
+    private static final String pastCratesKey = "pastCrates";
+    private static final String savedScoreKey = "savedScore";
+    private static final String savedDisplayScoreKey = "savedDisplayScore";
+    private static final String playerCrateKey = "playerCrate";
+    private static final String playerCrateHiddenKey = "playerCrateHidden";
+    private static final String shelfCrateKey = "shelfCrate";
+    private static final String shelfCrateHiddenKey = "shelfCrateHidden";
+    private static final String highComboKey = "highCombo";
+    private static final String highMatchKey = "highMatch";
+    private static final String totalCratesKey = "totalCrates";
+    private static final String brokenCratesKey = "brokenCrates";
+    private static final String totalMatchesKey = "totalMatches";
+
+    private final aq<Crate> cratePool = new CratePoolFactory(this);
+
+    com.telrirel.crate.Game game;
+    private GameWorldBase mode;
+
+    private boolean musicOn;
+    private boolean soundOn;
+    private com.badlogic.gdx.s prefs;
+    private String modeSuffix;
+
+    public boolean hasSavedGame;
+    /**
+     * The same prices are charged in onDrag and refunded in settleWarehouseCrate, so a refund
+     * always equals the charge.
+     */
+    private final int tier1Cost = 125;
+    private final int tier2Cost = 450;
+    private final int tier3Cost = 775;
+    private final int breakerCost = 600;
+    private final int bulldozerCost = 900;
+
+    private boolean pendingSave;
+
+    private GameRect background;
+    private GameRect gridArea;
+    private GameRect shelfArea;
+    private GameRect bannerArea;
+    private ShopPanel warehouse;
+    private GameWorldScreen hud;
+
+    private boolean draggingPlayer;
+    private int offsetX;
+    private int offsetY;
+    private boolean shelfCrateStored;
+    private boolean draggingShelf;
+    private boolean dropPlayer;
+    private boolean dropShelfCrate;
+    private boolean dropWarehouseCrate;
+    private boolean bulldozing;
+    private boolean draggingWarehouse;
+    private boolean bombMode;
+    private boolean bombDragging;
+    private int bombs;
+    private boolean boardDirty;
+    private com.badlogic.gdx.b.a_2 music;
+    private com.badlogic.gdx.b.c matchSound;
+    private com.badlogic.gdx.b.c crushSound;
+    private com.badlogic.gdx.b.c popSound;
+    private com.badlogic.gdx.b.c bounceOneSound;
+    private com.badlogic.gdx.b.c bounceTwoSound;
+
+    private float backgroundHeight;
+    private GameRect bombPreview;
+    private GameRect bulldozerPreview;
+    private float backgroundY;
+    private com.badlogic.gdx.graphics.g2d.v dragHighlight;
+
+    CrateSprite playerCrate;
+    CrateSprite shelfCrate;
+    private CrateSprite warehouseCrate;
+    private Board grid;
+
+    public boolean shelfEnabled;
+    public boolean storeEnabled;
+
+    private ImageButton shelfButton;
+    com.badlogic.gdx.utils.k json;
+    UndoManager dragState;
+    boolean playerCrateLanded = false;
+
+    public GameScreen(com.telrirel.crate.Game game) {
+        this.game = game;
+
+        musicOn = com.telrirel.board.SaveData.isMusicOn();
+        soundOn = com.telrirel.board.SaveData.isSoundOn();
+
+        prefs = com.badlogic.gdx.h.a.a(saveFileKey);
+        modeSuffix = prefs.b(gameModeKey, GameMode.BASIC.toString());
+        GameMode startMode = GameMode.valueOf(modeSuffix);
+        // Per-mode keys take this suffix: BASIC keeps the bare key names, and other modes append
+        // "_" plus the enum name, e.g. "savedGrid_HARD_MODE".
+        modeSuffix = modeSuffix.equals(GameMode.BASIC.toString()) ? "" : "_" + modeSuffix;
+        int currentVersion = 2;
+        // Saves written under any other version, including ones with no version key (read as 0),
+        // are treated as absent, and version 2 is recorded in their place.
+        if (prefs.b(saveVersionKey, 0) == currentVersion) {
+            hasSavedGame = prefs.b(activeGameKey + modeSuffix, false);
+        } else {
+            hasSavedGame = false;
+            prefs.a(saveVersionKey, currentVersion);
+            prefs.b();
+        }
+        pendingSave = false;
+
+        // Must run before initLayout, which places the grid at Layout.gridY.
+        Layout.init(game.height);
+
+        draggingPlayer = false;
+        offsetX = 0;
+        offsetY = 0;
+        draggingShelf = false;
+        shelfCrateStored = false;
+        draggingWarehouse = false;
+        bombMode = false;
+        bombDragging = false;
+
+        bombPreview = new GameRect(0f, 0f, 200f, 200f, game.atlas.a(Game.BOMB));
+        bulldozerPreview = new GameRect(0f, 0f, 192f, 120f, game.atlas.a(Game.BULLDOZER));
+        dragHighlight = new com.badlogic.gdx.graphics.g2d.v();
+        dragHighlight.a(120f, 120f);
+        dragHighlight.b(0.25f, 0.25f, 0.25f, 0.6f);
+        // Runs before the crate sprites exist, which is why layoutBoard checks them for null.
+        initLayout();
+
+        playerCrate = new CrateSprite(120f, 120f, cratePool.d(), this);
+
+        playerCrate.getBounds().resize(-8f, -8f, 8f, 8f);
+
+        shelfCrate = new CrateSprite(120f, 120f, cratePool.d(), this);
+        warehouseCrate = new CrateSprite(120f, 120f, cratePool.d(), this);
+        grid = new Board(this, 6, 120f, Layout.gridY, 282f);
+
+        shelfEnabled = com.telrirel.board.SaveData.isShelfUnlocked();
+        storeEnabled = com.telrirel.board.SaveData.isBulldozerUnlocked();
+        shelfButton = new ImageButton(shelfArea.getX() + 81f, shelfArea.getY() - 48f, 120f, 178f,
+                game.atlas.a(Game.SHELF_BUTTON_UP), game.atlas.a(Game.SHELF_BUTTON_DOWN),
+                new ShelfToggleListener(this));
+
+        json = new com.badlogic.gdx.utils.k();
+        dragState = new UndoManager();
+
+        // Called last because loading a save touches the grid, the sprites, shelfArea, json and
+        // dragState.
+        setGameMode(startMode, true);
+    }
+
+    private void initLayout() {
+        gridArea = new GameRect(282f, Layout.gridY, 720f, 720f, game.atlas.a(Game.GRID));
+        gridArea.resize(-60f, -240f, 60f, 240f);
+        layoutBoard();
+        warehouse = new ShopPanel(game, game.height - 1113f);
+        hud = new GameWorldScreen(game, this, backgroundY);
+    }
+
+    private void loadGame() {
+        String savedGrid = prefs.c(savedGridKey + modeSuffix);
+        if (!savedGrid.isEmpty()) {
+            grid.setGrid(json.a(Grid.class, savedGrid));
+        }
+        dragState.load(mode.mode);
+
+        int displayScore = prefs.a(savedScoreKey + modeSuffix);
+        GameStats.setScore(displayScore);
+        // The shown score defaults to the saved score when no display score was stored.
+        GameStats.setDisplayScore(prefs.b(savedDisplayScoreKey + modeSuffix, displayScore));
+
+        bombs = prefs.a(savedBombsKey + modeSuffix);
+
+        if (!prefs.c(playerCrateKey + modeSuffix).isEmpty()) {
+            TileType type = TileType.valueOf(prefs.c(playerCrateKey + modeSuffix));
+            playerCrate.reset(94f, Layout.crateY, type, prefs.b(playerCrateHiddenKey + modeSuffix, false));
+        }
+
+        String shelfType = prefs.b(shelfCrateKey + modeSuffix, "");
+        // A saved shelf crate is restored only while the shelf is unlocked.
+        if (!shelfType.isEmpty() && shelfEnabled) {
+            TileType type = TileType.valueOf(shelfType);
+            shelfCrate.reset(shelfArea.getX() + 81f, shelfArea.getY() + 10f, type, prefs.b(shelfCrateHiddenKey + modeSuffix, false));
+        }
+
+        mode.setComboHistory(json.a(ArrayList.class, Boolean.class, prefs.c(pastCratesKey + modeSuffix)));
+        mode.onStart();
+
+        // These defaults, 5, 4, 3, 3 and 2, apply when a mode has no saved warehouse counts.
+        warehouse.setCounts(
+                prefs.b(warehouseTier1Key + modeSuffix, 5),
+                prefs.b(warehouseTier2Key + modeSuffix, 4),
+                prefs.b(warehouseTier3Key + modeSuffix, 3),
+                prefs.b(warehouseBreakerKey + modeSuffix, 3),
+                prefs.b(warehouseBulldozerKey + modeSuffix, 2));
+
+        GameStats.setRunState(
+                prefs.b(totalCratesKey + modeSuffix, 0),
+                prefs.b(totalMatchesKey + modeSuffix, 0),
+                prefs.b(brokenCratesKey + modeSuffix, 0),
+                prefs.b(highComboKey + modeSuffix, 0),
+                prefs.b(highMatchKey + modeSuffix, 0));
+
+        // Marks the loaded crate as already at rest, so settlePlayerCrate does not tween it in.
+        playerCrateLanded = true;
+    }
+
+    private void moveToShelf() {
+        // Does nothing if the shelf is locked or already holds a crate, but the stored flag is
+        // cleared either way.
+        if (shelfEnabled && !shelfCrate.isVisible()) {
+            shelfCrate.reset(shelfArea.getX() + 82f, shelfArea.getY() + 10f, playerCrate.getBlockType(), playerCrate.isFlagged());
+            playerCrate.hide();
+            // Written right away so the shelf crate survives a restart even before the next full
+            // save.
+            prefs.a(shelfCrateKey + modeSuffix, shelfCrate.getBlockType().toString());
+            prefs.a(shelfCrateHiddenKey + modeSuffix, shelfCrate.isFlagged());
+        }
+        shelfCrateStored = false;
+    }
+
+    private void saveAndExit() {
+        if (playerCrate.isVisible()) {
+            playerCrate.hide();
+            dropPlayer = false;
+            draggingPlayer = false;
+        }
+        hasSavedGame = false;
+        // Savings and high scores are recorded only for a game that has started.
+        if (mode.isStarted()) {
+            com.telrirel.board.SaveData.addSavings(GameStats.getDisplayScore());
+            com.telrirel.board.SaveData.recordHighScore(GameStats.getDisplayScore(), modeSuffix);
+        }
+        hud.updateStats(mode.getGameOverText());
+        game.services.submitScore(GameStats.getDisplayScore());
+        // The achievement depends on the total of all savings, not on this game's score.
+        if (com.telrirel.board.SaveData.getScoreSum() >= 500_000) {
+            game.services.unlockAchievement(game.achievements.get(com.telrirel.crate.Achievement.Big_Earner));
+        }
+        // Unused bombs are added to a store under a key with no mode suffix, so it outlives the
+        // per-mode clear below and is shared by every mode.
+        prefs.a(storedBombsKey, prefs.b(storedBombsKey, 0) + bombs);
+        prefs.b();
+        // Runs after the bomb store is updated; it resets only the suffixed keys, so the store and
+        // the high-score records survive.
+        clearSavedState();
+    }
+
+    private void clearSavedState() {
+        prefs.a(savedGridKey + modeSuffix, "");
+        prefs.a(savedScoreKey + modeSuffix, 0);
+        prefs.a(savedDisplayScoreKey + modeSuffix, 0);
+        prefs.a(playerCrateKey + modeSuffix, "");
+        prefs.a(activeGameKey + modeSuffix, false);
+        prefs.a(playerCrateHiddenKey + modeSuffix, false);
+        prefs.a(shelfCrateKey + modeSuffix, "");
+        prefs.a(shelfCrateHiddenKey + modeSuffix, false);
+        prefs.a(pastCratesKey + modeSuffix, "");
+        prefs.a(savedBombsKey + modeSuffix, 0);
+        prefs.a(highComboKey + modeSuffix, 0);
+        prefs.a(highMatchKey + modeSuffix, 0);
+        prefs.a(totalMatchesKey + modeSuffix, 0);
+        prefs.a(totalCratesKey + modeSuffix, 0);
+        prefs.a(brokenCratesKey + modeSuffix, 0);
+        prefs.b();
+    }
+
+    private void dealInitialCrates() {
+        ArrayList<TileType> tiles = mode.getCrateTypes();
+        boardDirty = true;
+        int row = 0;
+        for (TileType tile : tiles) {
+            // A null entry moves placement to the next column, so the crates between two nulls
+            // stack into the same column; the counter is passed as the column index.
+            if (tile == null) { ++row; continue; }
+            grid.placeCrate(row, cratePool.d().set(0f, 0f, tile), false, false);
+        }
+    }
+
+    private void placeCrateOnGrid(int col, CrateSprite crateSprite) {
+        boardDirty = true;
+        grid.placeCrate(col, crateSprite.getCrate(), crateSprite.isFlagged(), true);
+        crateSprite.hide();
+        dropPlayer = false;
+        dropShelfCrate = false;
+        dropWarehouseCrate = false;
+        mode.onCrateDropped(crateSprite.getCrate().blockType);
+    }
+
+    private int columnAt(int x) {
+        int col = (int) (x - 282f);
+        // Maps a touch x to a column 0..5 on a 720-wide grid starting at 282 with 120-wide cells;
+        // x=700 gives 418/120 = 3, x below 282 gives 0, and x at 1002 or beyond gives 5.
+        return col < 0 ? 0 : col >= 720f ? 5 : (int) (col / 120f) % 6;
+    }
+
+    private int rowAt(int y) {
+        // Row index runs opposite to y: the band from gridY to gridY+119 is row 5, and y =
+        // gridY+250 gives 250/120 = 2, so row 3.
+        return 5 - (int) ((int) (y - Layout.gridY) / 120f) % 6;
+    }
+
+    public boolean isModeFinished() {
+        return mode.isPaused();
+    }
+
+    public boolean isModeActive() {
+        return mode.canDrop();
+    }
+
+    public void markBoardDirty() { boardDirty = true; }
+    public boolean isBoardDirty() { return boardDirty; }
+    public Crate obtainCrate() { return cratePool.d(); }
+
+    public void clearAllSaves() {
+        // Only these three mode suffixes are reset; the keys for BASIC, TUTORIAL and OVERTIME_MODE
+        // are left as they are.
+        for (String mode : new String[]{"_HARD_MODE", "_DOUBLE_TROUBLE", "_SPIN_MODE"}) {
+            prefs.a(savedGridKey + mode, "");
+            prefs.a(savedScoreKey + mode, 0);
+            prefs.a(savedDisplayScoreKey + mode, 0);
+            prefs.a(playerCrateKey + mode, "");
+            prefs.a(activeGameKey + mode, false);
+            prefs.a(playerCrateHiddenKey + mode, false);
+            prefs.a(shelfCrateKey + mode, "");
+            prefs.a(shelfCrateHiddenKey + mode, false);
+            prefs.a(pastCratesKey + mode, "");
+            prefs.a(savedBombsKey + mode, 0);
+            prefs.a(highComboKey + mode, 0);
+            prefs.a(highMatchKey + mode, 0);
+            prefs.a(totalMatchesKey + mode, 0);
+            prefs.a(totalCratesKey + mode, 0);
+            prefs.a(brokenCratesKey + mode, 0);
+        }
+        prefs.b();
+    }
+
+    public boolean canDragCrate() { return dragState.isAllowed() && mode.isComboActive() && !mode.isMatchActive(); }
+
+    public float getDragProgress() { return dragState.getCountdownFraction(); }
+
+    public boolean isRunning() { return mode.isComboActive(); }
+
+    /**
+     * Restores the grid from the last recorded drop, from the pipe or from the shelf, then saves
+     * so the restored board is what gets reloaded.
+     */
+    public void dropHeldCrate() {
+        if (dragState.isAllowed() && mode.isComboActive()) {
+            if (dragState.isPipeDropPending()) {
+                dragState.undo(grid.getGrid(), playerCrate);
+                game.effects.spawnPuff(94f, Layout.crateY);
+            } else if (dragState.isShelfDropPending()) {
+                dragState.undo(grid.getGrid(), shelfCrate);
+                game.effects.spawnPuff(shelfCrate.getPosX(), shelfCrate.getPosY());
+            }
+            saveProgress();
+            savePlayerCrate();
+            grid.resetLamps();
+        }
+    }
+
+    public void layoutBoard() {
+        ae region = game.themeAtlas.a(Game.BACKGROUND);
+        backgroundHeight = region.s() / (region.r() / game.width);
+        backgroundY = game.height - backgroundHeight;
+        background = new GameRect(0f, backgroundY, region.r(), region.s(), region);
+        bannerArea = new GameRect(59f, Layout.crateY + 120f - 1f, 188f, 140f, game.themeAtlas.a(Game.BANNER));
+        shelfArea = new GameRect(0f, game.height - 287f, 278f, 197f, game.themeAtlas.a(Game.SHELF));
+        if (playerCrate != null) playerCrate.refreshSprite();
+        if (shelfCrate != null) shelfCrate.refreshSprite();
+        if (warehouse != null) warehouse.resetSlotIcons();
+        if (hud != null) hud.onShow();
+    }
+
+    public void returnToMenuIfDone() {
+        if (mode.canContinue()) {
+            game.setScreen(game.menuScreen);
+            game.setState(GameState.MENU);
+        }
+    }
+
+    public boolean isModeEnded() { return mode.canContinue(); }
+    public boolean isModeWon() { return mode.hasMoves(); }
+
+    public void cancelDrag() { dropPlayer = false; draggingPlayer = false; }
+
+    @Override
+    public void a() {
+        com.badlogic.gdx.h.d.a(true);
+        music = com.badlogic.gdx.h.c.b(com.badlogic.gdx.h.e.b("audio/MonkeysSpinningMonkeys.ogg"));
+        music.a(true);
+        if (musicOn) music.a();
+        matchSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("audio/match.ogg"));
+        crushSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("audio/crush.ogg"));
+        popSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("audio/pop.ogg"));
+        bounceOneSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("audio/bounce1.ogg"));
+        bounceTwoSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("audio/bounce2.ogg"));
+        // With no saved game, a new one is started before the deferred count below is checked.
+        if (!hasSavedGame) {
+            startNewGame();
+        }
+        // A deferred count is recorded unless the tutorial flag was set meanwhile, in which case a
+        // new game (the tutorial) is started instead.
+        if (pendingSave && !com.telrirel.board.SaveData.isStartTutorial()) {
+            com.telrirel.board.SaveData.incrementGamesPlayed(modeSuffix);
+            pendingSave = false;
+        } else if (pendingSave && com.telrirel.board.SaveData.isStartTutorial()) {
+            pendingSave = false;
+            startNewGame();
+        }
+        refreshSettings();
+        mode.onPause();
+        grid.resetLamps();
+        game.services.setGameActive(true);
+    }
+
+    @Override
+    public void a(float delta) {
+        com.badlogic.gdx.h.g.glClearColor(0f, 0f, 0f, 1f);
+        // clear the colour buffer
+        com.badlogic.gdx.h.g.glClear(16384);
+        // Draw calls run in stacking order: the HUD goes under the crates during play but on top
+        // of them when the game is over or paused.
+        game.batch.d();
+        background.draw(game.batch);
+        grid.draw(game.batch, game.getAlpha(0.7f));
+
+        // The shelf, or the button that unlocks it, is shown only in sliding modes during play.
+        if (!game.isGameOver() && !game.isPaused()) {
+            hud.render(game.batch);
+            if (mode.isSliding()) {
+                if (mode.isMerging() || shelfEnabled) {
+                    if (shelfCrate.isVisible()) shelfCrate.draw(game.batch);
+                } else {
+                    shelfButton.draw(game.batch);
+                }
+                shelfArea.draw(game.batch);
+            }
+        }
+
+        if (playerCrate.isVisible()) {
+            playerCrate.draw(game.batch);
+            // The banner shows only while the crate is still above its rest height.
+            if (playerCrateLanded && playerCrate.getBounds().getY() > Layout.crateY) {
+                bannerArea.draw(game.batch);
+            }
+        }
+
+        if (dropPlayer || dropShelfCrate || dropWarehouseCrate) {
+            dragHighlight.a(game.batch);
+        }
+
+        if (game.isGameOver() || game.isPaused()) {
+            hud.render(game.batch);
+        }
+
+        if (warehouse.isOpening() || warehouse.isAnimating()) {
+            warehouse.draw(game.batch);
+        }
+        if (warehouseCrate.isVisible()) warehouseCrate.draw(game.batch);
+
+        game.effects.draw(delta);
+        if (bombMode && bombDragging) bombPreview.draw(game.batch);
+        if (bulldozing) bulldozerPreview.draw(game.batch);
+        if (game.isRunning()) mode.draw(game.batch);
+        game.batch.e();
+        update(delta);
+    }
+
+    public void addBombs(int count) { bombs += count; mode.onEnd(); }
+
+    @Override
+    public void b() { }
+
+    @Override
+    public void a(int width, int height) { }
+
+    public void useItem(int blocks, MatchType matchType) {
+        if (mode.isStarted()) com.telrirel.board.SaveData.recordHighMatch(blocks);
+        mode.onTierCleared(blocks, matchType);
+    }
+
+    public void releaseCrate(Crate crate) { cratePool.a(crate); }
+
+    public void setGameMode(GameMode gameMode, boolean loadSaved) {
+        switch (gameMode) {
+            case BASIC: mode = new SpawnRules(this, grid); break;
+            case TUTORIAL: mode = new TutorialStage(this, grid); break;
+            case DOUBLE_TROUBLE: mode = new DoubleTroubleGenerator(this, grid); break;
+            case HARD_MODE: mode = new HardModeGenerator(this, grid); break;
+            case SPIN_MODE: mode = new SpinMode(this, grid); break;
+            case OVERTIME_MODE: mode = new OvertimeMode(this, grid); break;
+            default: mode = new SpawnRules(this, grid); break;
+        }
+        modeSuffix = gameMode == GameMode.BASIC ? "" : "_" + gameMode.toString();
+        // The chosen mode is stored so that the next construction reopens it.
+        prefs.a(gameModeKey, gameMode.toString());
+        prefs.b();
+        hasSavedGame = prefs.b(activeGameKey + modeSuffix, false);
+        if (loadSaved) {
+            // An active-game flag alone is not enough to load; the saved grid must also be
+            // non-empty, otherwise a new game starts.
+            if (hasSavedGame && !prefs.b(savedGridKey + modeSuffix, "").isEmpty()) {
+                loadGame();
+            } else {
+                startNewGame();
+            }
+        }
+    }
+
+    public void setMusicPlaying(boolean playing) {
+        if (playing) {
+            if (game.isInMenu()) game.menuScreen.playMusic();
+            else if (game.isRunning()) music.a();
+            musicOn = true;
+        } else {
+            if (game.isInMenu()) game.menuScreen.pauseMusic(true);
+            else if (game.isRunning()) music.b();
+            musicOn = false;
+        }
+    }
+
+    public void update(float delta) {
+        if (boardDirty) {
+            // The board stays dirty until grid.update reports true, and no new crate is issued or
+            // settled in the meantime.
+            boardDirty = !grid.update(delta);
+        } else {
+            if (playerCrate.isVisible() || mode.isGameOver()) {
+                // While a crate is waiting, progress is saved once per settle, after the board has
+                // come to rest.
+                if (grid.isPendingSettle()) {
+                    saveProgress();
+                    savePlayerCrate();
+                    grid.setPendingSettle(false);
+                }
+            } else {
+                // A crate held back by the undo state is issued again before a fresh one is taken
+                // from the mode.
+                if (dragState.isPostPending()) {
+                    playerCrate.resetFromPair(94f, Layout.crateY, dragState.takeHeldCrate());
+                } else {
+                    playerCrate.resetFromPair(94f, Layout.crateY, mode.nextCrate());
+                }
+                dragState.tickCountdown();
+                // The new crate starts 120 above its rest spot and is tweened down to crateY.
+                playerCrate.move(0f, 120f);
+                playerCrateLanded = true;
+                playerCrate.getSprite().h(-70f);
+
+                // drop the new crate in with a bounce while it spins a full turn
+                ((a.a.d) a.a.d.o()
+                        .a(a.a.d.n()
+                                .a(a.a.i.a(playerCrate.getSprite(), 1, 0.25f).a(94f, Layout.crateY - 150f).a(a.a.o.c))
+                                .a(((a.a.i) a.a.i.a(playerCrate.getSprite(), 1, 0.1f).a(0.1f)).a(94f, Layout.crateY).a(a.a.o.e_2)))
+                        .a(a.a.i.a(playerCrate.getSprite(), 6, 0.44f).d(360f).a(a.a.o.f))
+                        .a(new PlayerDropTween(this))).a(Game.getInstance().tweenManager);
+
+                saveProgress();
+                savePlayerCrate();
+            }
+            settlePlayerCrate();
+            settleShelfCrate();
+            settleWarehouseCrate();
+        }
+        mode.update(delta);
+        grid.updateLamps();
+    }
+
+    public void applyBonus(int bonus) {
+        if (mode.isStarted()) {
+            com.telrirel.board.SaveData.recordHighCombo(bonus);
+        }
+        mode.onColumnCleared(bonus);
+    }
+
+    public void onTouchDown(int x, int y) {
+        if (warehouse.isOpening()) warehouse.onTouchDown(x, y);
+        hud.onTouchDown(x, y);
+        if (game.isRunning() && !mode.canPlaceAt(x, y)) {
+            if (!shelfEnabled && mode.isSliding() && !mode.isMerging()) shelfButton.touchDown(x, y);
+            if (!boardDirty) {
+                if (!draggingShelf && playerCrate.isVisible() && playerCrate.getBounds().contains(x, y) && !warehouse.isOpening()) {
+                    draggingPlayer = true;
+                    // The offset from the crate corner to the touch point is kept so that dragging
+                    // does not make the crate jump under the finger.
+                    offsetX = (int) playerCrate.getBounds().getX() - x;
+                    offsetY = (int) playerCrate.getBounds().getY() - y;
+                    if (playerCrate.isFlagged()) dragHighlight.a(TileMapper.toTileTexture(TileType.HIDDEN));
+                    else dragHighlight.a(TileMapper.toTileTexture(playerCrate.getCrate().blockType));
+                } else if (shelfCrate.isVisible() && shelfCrate.getBounds().contains(x, y)) {
+                    draggingShelf = true;
+                    offsetX = (int) shelfCrate.getBounds().getX() - x;
+                    offsetY = (int) shelfCrate.getBounds().getY() - y;
+                    if (shelfCrate.isFlagged()) dragHighlight.a(TileMapper.toTileTexture(TileType.HIDDEN));
+                    else dragHighlight.a(TileMapper.toTileTexture(shelfCrate.getCrate().blockType));
+                }
+            } else if (bombMode) {
+                if (x >= 282f && x <= 1002f && y >= Layout.gridY && y <= Layout.gridY + 720f) {
+                    bombDragging = true;
+                    bombPreview.setPosition(x - 100, y - 100);
+                }
+            }
+        }
+    }
+
+    public void setSoundOn(boolean soundOn) { this.soundOn = soundOn; }
+
+    @Override
+    public void c() { }
+
+    public void setBombMode(boolean active) { this.bombMode = active; }
+    public void applyPenalty(int points) { mode.onMatch(points); }
+
+    public void onTouchUp(int x, int y) {
+        if (game.isRunning()) mode.onSwap(x, y);
+
+        if (bombMode) {
+            if (x >= 282f && x <= 1002f && y >= Layout.gridY && y <= Layout.gridY + 720f) {
+                int col = columnAt(x);
+                int row = rowAt(y);
+                if (grid.removeCrateAt(col, row, true)) {
+                    // Converts (col, row) back to the cell's corner: col 3, row 3 gives x = 642
+                    // and y = gridY + 240.
+                    game.effects.spawnExplosion(col * 120f + 282f, (5 - row) * 120f + Layout.gridY);
+                    playPopSound();
+                    // A bomb is spent only when a crate was actually removed at that cell.
+                    --bombs;
+                    boardDirty = true;
+                }
+            }
+            bombDragging = false;
+            bombMode = false;
+        } else if (bulldozing) {
+            boolean cleared = false;
+            if (x >= 282f && x <= 1002f && y >= Layout.gridY && y <= Layout.gridY + 720f) {
+                int row = rowAt(y);
+                for (int col = 0; col < 6; col++) {
+                    if (grid.removeCrateAt(col, row, true)) {
+                        game.effects.spawnPuff(col * 120f + 282f, (5 - row) * 120f + Layout.gridY);
+                        cleared = true;
+                    }
+                }
+            }
+            // A bulldozer that removed nothing goes back to the warehouse, and its 900 is returned
+            // by passing a negative amount.
+            if (cleared) {
+                playCrushSound();
+                boardDirty = true;
+            } else {
+                warehouse.addBulldozer();
+                grid.showPopup(320f, game.height - 1243f, "+$" + bulldozerCost);
+                GameStats.deductDisplayScore(-bulldozerCost);
+            }
+            prefs.a(warehouseBulldozerKey + modeSuffix, warehouse.getBulldozerCount());
+            prefs.b();
+            bulldozing = false;
+        }
+
+        if (!shelfEnabled && mode.isSliding() && !mode.isMerging()) shelfButton.touchUp(x, y);
+        hud.onTouchDragged(x, y);
+        if (warehouse.isOpening()) warehouse.onTouchUp(x, y);
+        draggingPlayer = false;
+        draggingShelf = false;
+        draggingWarehouse = false;
+    }
+
+    @Override
+    public void d() {
+        mode.onHide();
+        music.d();
+        music.c();
+        matchSound.c();
+        crushSound.c();
+        popSound.c();
+        bounceOneSound.c();
+        bounceTwoSound.c();
+        game.services.setGameActive(false);
+    }
+
+    public void setWarehouseActive(boolean active) {
+        if (active) warehouse.show();
+        else warehouse.hide();
+    }
+
+    public void onDrag(int x, int y) {
+        // A tier without a case here keeps cost 0, so the score check always passes for it.
+        int cost = 0;
+        if (warehouse.isTouching()) {
+            switch (warehouse.getSelectedTier()) {
+                case TIER_1: cost = tier1Cost; break;
+                case TIER_2: cost = tier2Cost; break;
+                case TIER_3: cost = tier3Cost; break;
+                case BREAKER: cost = breakerCost; break;
+            }
+            // The price is taken as soon as the crate is lifted; settleWarehouseCrate gives it
+            // back if the crate is released anywhere other than a free column.
+            if (GameStats.getDisplayScore() >= cost) {
+                draggingWarehouse = true;
+                warehouseCrate.reset(x - 60f, y - 60f, warehouse.getSelectedTier(), false);
+                dragHighlight.a(TileMapper.toTileTexture(warehouseCrate.getCrate().blockType));
+                warehouse.useSelectedTier();
+                grid.showPopup(320f, game.height - 1243f, "-$" + cost);
+                GameStats.deductDisplayScore(cost);
+                warehouse.hide();
+            }
+        } else if (warehouse.isBulldozerSelected()) {
+            if (GameStats.getDisplayScore() >= bulldozerCost) {
+                bulldozing = true;
+                warehouse.useBulldozer();
+                grid.showPopup(320f, game.height - 1243f, "-$" + bulldozerCost);
+                GameStats.deductDisplayScore(bulldozerCost);
+                warehouse.hide();
+            }
+        } else if (!draggingPlayer && !draggingShelf && !draggingWarehouse) {
+            if (bombDragging) {
+                bombPreview.setPosition(x - 100, y - 100);
+            } else if (bulldozing) {
+                bulldozerPreview.setPosition(x - 100, y - 100);
+            }
+        } else {
+            moveDraggedCrate(x, y);
+            hud.reset();
+            bombMode = false;
+            bombDragging = false;
+        }
+    }
+
+    public void startNewGame() {
+        grid.resetBoard();
+        dragState.load(mode.mode);
+        dragState.reset();
+        // The tutorial flag is cleared right away, so the tutorial is forced only once;
+        // setGameMode is called with false so it does not start a second new game.
+        if (com.telrirel.board.SaveData.isStartTutorial()) {
+            setGameMode(GameMode.TUTORIAL, false);
+            modeSuffix = "_" + GameMode.TUTORIAL.toString();
+            com.telrirel.board.SaveData.setStartTutorial(false);
+        } else if (modeSuffix.equals("_" + GameMode.TUTORIAL) || mode == null) {
+            setGameMode(game.services.getSelectedMode(), false);
+        }
+        hasSavedGame = true;
+        dealInitialCrates();
+        GameStats.reset();
+        refreshHud();
+        playerCrate.hide();
+        shelfCrate.hide();
+        warehouseCrate.hide();
+        warehouse.resetCounts();
+        prefs.a(warehouseTier1Key + modeSuffix, warehouse.getCount(TileType.TIER_1));
+        prefs.a(warehouseTier2Key + modeSuffix, warehouse.getCount(TileType.TIER_2));
+        prefs.a(warehouseTier3Key + modeSuffix, warehouse.getCount(TileType.TIER_3));
+        prefs.a(warehouseBreakerKey + modeSuffix, warehouse.getCount(TileType.BREAKER));
+        prefs.a(warehouseBulldozerKey + modeSuffix, warehouse.getBulldozerCount());
+        if (mode.isSwapping()) {
+            // Takes the shared bomb store, capped at the storage capacity, then zeroes it; with 7
+            // stored and a capacity of 5, the game starts with 5 and the store holds 0.
+            bombs = prefs.b(storedBombsKey, 0);
+            if (bombs > com.telrirel.board.SaveData.getBombStorageCapacity()) bombs = com.telrirel.board.SaveData.getBombStorageCapacity();
+            prefs.a(savedBombsKey + modeSuffix, bombs);
+            prefs.a(storedBombsKey, 0);
+        } else {
+            // Modes that fail this check start without bombs and leave the shared store untouched.
+            bombs = 0;
+        }
+        prefs.a(activeGameKey + modeSuffix, true);
+        prefs.a(savedGridKey + modeSuffix, "");
+        if (game.isGameOver()) game.setState(GameState.RUNNING);
+        prefs.b();
+        if (mode.mode != GameMode.TUTORIAL) {
+            // When the game is not running yet, the games-played count is deferred through
+            // pendingSave to the next a() call.
+            if (game.isRunning()) com.telrirel.board.SaveData.incrementGamesPlayed(modeSuffix);
+            else pendingSave = true;
+        }
+        mode.setScoreLocked(false);
+        saveProgress();
+    }
+
+    public void moveDraggedCrate(int x, int y) {
+        // All drop flags are cleared on every move, so only the last position before release
+        // decides where the crate goes.
+        dropPlayer = false;
+        dropShelfCrate = false;
+        dropWarehouseCrate = false;
+        shelfCrateStored = false;
+
+        // Only the player crate can be put on the shelf, and only while the shelf is empty; it
+        // snaps to the same spot that moveToShelf uses.
+        if (mode.isSliding() && (shelfEnabled || mode.isMerging()) && draggingPlayer && !shelfCrate.isVisible() && shelfArea.contains(x, y)) {
+            x = (int) shelfArea.getX() + 82;
+            y = (int) shelfArea.getY() + 10;
+            shelfCrateStored = true;
+        } else if (gridArea.contains(x, y)) {
+            int col = columnAt(x);
+            if (!grid.isColumnFull(col)) {
+                // Snaps to the column's left edge one cell below gridY; x=700 gives column 3 and x
+                // = 642. The highlight marks the next free cell in that column.
+                x = (int) (col * 120f + 282f);
+                y = (int) (Layout.gridY - 120f);
+                if (draggingPlayer) dropPlayer = true;
+                else if (draggingShelf) dropShelfCrate = true;
+                else if (draggingWarehouse) dropWarehouseCrate = true;
+                dragHighlight.b(x, grid.rowY(grid.getColumnSize(col)));
+            }
+        } else {
+            // Off the grid and shelf, the crate follows the finger, and the grab offset keeps the
+            // touch point in the same place on the crate.
+            x += offsetX;
+            y += offsetY;
+        }
+
+        if (draggingPlayer) playerCrate.setPosition(x, y);
+        else if (draggingShelf) shelfCrate.setPosition(x, y);
+        else if (draggingWarehouse) warehouseCrate.setPosition(x, y);
+    }
+
+    public void settlePlayerCrate() {
+        if (!draggingPlayer) {
+            if (dropPlayer) {
+                if (playerCrate.isFlagged()) {
+                    // Dropping a flagged crate turns undo off, because no snapshot is recorded for
+                    // it.
+                    dragState.setAllowed(false);
+                } else {
+                    // The grid is serialized before placeCrateOnGrid runs, so the undo snapshot
+                    // holds the board as it was before this drop.
+                    dragState.recordPipeDrop(json.a(grid.getGrid(), Grid.class), playerCrate.getBlockType());
+                }
+                // Uses the bounds x set by the snap in moveDraggedCrate, so columnAt lands on the
+                // exact column.
+                placeCrateOnGrid(columnAt((int) playerCrate.getBounds().getX()), playerCrate);
+            } else if (shelfCrateStored) {
+                dragState.setAllowed(false);
+                moveToShelf();
+            } else if (!playerCrateLanded && playerCrate.getBounds().getX() != playerCrate.getPosX() && playerCrate.getBounds().getY() != playerCrate.getPosY() && !game.tweenManager.a(playerCrate.getSprite())) {
+                ((a.a.i) a.a.i.a(playerCrate.getSprite(), 1, 0.2f)
+                        .a(94f, Layout.crateY)
+                        .a(a.a.o.t)
+                        .a(new PlayerSettleListener(this))).a(Game.getInstance().tweenManager);
+            }
+        } else {
+            playerCrateLanded = false;
+        }
+    }
+
+    public void settleShelfCrate() {
+        if (!draggingShelf) {
+            if (dropShelfCrate) {
+                if (shelfCrate.isFlagged()) {
+                    dragState.setAllowed(false);
+                } else {
+                    dragState.recordShelfDrop(json.a(grid.getGrid(), Grid.class), shelfCrate.getBlockType());
+                }
+                placeCrateOnGrid(columnAt((int) shelfCrate.getBounds().getX()), shelfCrate);
+            } else if (shelfCrate.getBounds().getX() != shelfCrate.getPosX() && shelfCrate.getBounds().getY() != shelfCrate.getPosY() && !game.tweenManager.a(shelfCrate.getSprite())) {
+                ((a.a.i) a.a.i.a(shelfCrate.getSprite(), 1, 0.2f)
+                        .a(shelfCrate.getPosX(), shelfCrate.getPosY())
+                        .a(a.a.o.t)
+                        .a(new ShelfSettleListener(this))).a(Game.getInstance().tweenManager);
+            }
+        }
+    }
+
+    public void settleWarehouseCrate() {
+        if (!draggingWarehouse && warehouseCrate.isVisible()) {
+            if (dropWarehouseCrate) {
+                placeCrateOnGrid(columnAt((int) warehouseCrate.getBounds().getX()), warehouseCrate);
+                int remaining = warehouse.getCount(warehouseCrate.getBlockType());
+                // The bulldozer count is stored in onTouchUp, so only the four crate tiers are
+                // handled here.
+                switch (warehouseCrate.getBlockType()) {
+                    case TIER_1: prefs.a(warehouseTier1Key + modeSuffix, remaining); break;
+                    case TIER_2: prefs.a(warehouseTier2Key + modeSuffix, remaining); break;
+                    case TIER_3: prefs.a(warehouseTier3Key + modeSuffix, remaining); break;
+                    case BREAKER: prefs.a(warehouseBreakerKey + modeSuffix, remaining); break;
+                }
+                prefs.b();
+            } else {
+                // Any release that did not snap onto a free column returns the item to the
+                // warehouse and credits its price back.
+                game.effects.spawnPuff(warehouseCrate.getBounds().getX(), warehouseCrate.getBounds().getY());
+                int refund = 0;
+                warehouse.addCount(warehouseCrate.getBlockType());
+                switch (warehouseCrate.getBlockType()) {
+                    case TIER_1: refund = tier1Cost; break;
+                    case TIER_2: refund = tier2Cost; break;
+                    case TIER_3: refund = tier3Cost; break;
+                    case BREAKER: refund = breakerCost; break;
+                }
+                grid.showPopup(320f, game.height - 1243f, "+$" + refund);
+                GameStats.deductDisplayScore(-refund);
+            }
+            warehouseCrate.hide();
+        }
+    }
+
+    public void playMatchSound() { if (soundOn) matchSound.a(); }
+    public void playCrushSound() { if (soundOn) crushSound.a(); }
+    public void playPopSound() { if (soundOn) popSound.a(); }
+    public void playBounceOneSound() { if (soundOn) bounceOneSound.a(); }
+    public void playBounceTwoSound() { if (soundOn) bounceTwoSound.a(); }
+
+    public boolean isBombMode() { return bombMode; }
+    /**
+     * Bombs are reported only while the mode is clearing; otherwise the count reads as 0.
+     */
+    public int getBombCount() { return mode.isClearing() ? bombs : 0; }
+
+    public void endGame() {
+        saveAndExit();
+        mode.setScoreLocked(true);
+        mode.clearCombo();
+        hud.chooser.setMaxLevel(mode.getMaxLevel());
+        game.setState(GameState.GAME_OVER);
+    }
+
+    public void refreshSettings() {
+        shelfEnabled = com.telrirel.board.SaveData.isShelfUnlocked();
+        storeEnabled = com.telrirel.board.SaveData.isBulldozerUnlocked();
+    }
+
+    public void saveProgress() {
+        // Every per-mode field that loadGame reads is rewritten here, so a reload reflects the
+        // last settle.
+        prefs.a(savedGridKey + modeSuffix, json.a(grid.getGrid(), Grid.class));
+        prefs.a(savedScoreKey + modeSuffix, GameStats.getScore());
+        prefs.a(savedDisplayScoreKey + modeSuffix, GameStats.getDisplayScore());
+        prefs.a(savedBombsKey + modeSuffix, bombs);
+        prefs.a(pastCratesKey + modeSuffix, json.a(mode.getComboHistory(), ArrayList.class, Boolean.class));
+        prefs.a(highComboKey + modeSuffix, GameStats.getMaxChain());
+        prefs.a(highMatchKey + modeSuffix, GameStats.getMaxCombo());
+        prefs.a(totalMatchesKey + modeSuffix, GameStats.getChain());
+        prefs.a(totalCratesKey + modeSuffix, GameStats.getClears());
+        prefs.a(brokenCratesKey + modeSuffix, GameStats.getBonuses());
+        prefs.b();
+    }
+
+    public void savePlayerCrate() {
+        // An empty type string records that no crate is waiting; loadGame skips restoring in that
+        // case.
+        if (!playerCrate.isVisible()) {
+            prefs.a(playerCrateKey + modeSuffix, "");
+            prefs.a(playerCrateHiddenKey + modeSuffix, false);
+        } else {
+            prefs.a(playerCrateKey + modeSuffix, playerCrate.getBlockType().toString());
+            prefs.a(playerCrateHiddenKey + modeSuffix, playerCrate.isFlagged());
+        }
+        prefs.b();
+    }
+
+    public boolean isMusicOn() { return musicOn; }
+    public boolean isSoundOn() { return soundOn; }
+    public float getHudProgress() { return hud.getBottomY(); }
+
+    public void refreshHud() {
+        if (mode.isClearing() || mode.isDropping()) {
+            hud.updateAnimation();
+        }
+    }
+
+    public boolean isWarehouseVisible() { return warehouse.isOpening(); }
+
+    public GameMode loadGameMode() {
+        return GameMode.valueOf(prefs.b(gameModeKey, "BASIC"));
+    }
+
+    public boolean isModeLocked() { return mode.isLocked(); }
+}

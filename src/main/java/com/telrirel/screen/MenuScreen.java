@@ -1,0 +1,378 @@
+package com.telrirel.screen;
+
+import com.telrirel.GameObjects.GameRect;
+import com.telrirel.crate.Game;
+import com.telrirel.ui.Button2;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MenuScreen implements com.badlogic.gdx.t {
+
+    Game game;
+
+    private com.badlogic.gdx.graphics.g2d.v title;
+    com.badlogic.gdx.graphics.g2d.e font;
+
+    Button2 musicButton;
+    Button2 soundButton;
+
+    private GameRect bombIcon;
+    private Button2 primaryToggleButton;
+    private GameRect primaryToggleIcon;
+    private Button2 secondaryToggleButton;
+    private GameRect secondaryToggleIcon;
+
+    private com.badlogic.gdx.graphics.g2d.v countBadge;
+    private int count;
+    private float countX;
+    private List<Button2> buttons;
+
+    private GameRect musicIcon;
+    private GameRect soundIcon;
+    private GameRect cratePreview;
+
+    private com.badlogic.gdx.b.a_2 music;
+    private com.badlogic.gdx.graphics.g2d.f glyphLayout;
+
+
+    /**
+     * Buttons are kept by index, so the order of adds matters: setCount and d() reach the News
+     * button as index 4.
+     */
+    public MenuScreen(Game game) {
+        this.game = game;
+
+        // Rows are offset from yStart. For example, height 1280 gives yStart 500, Stats at 624 and
+        // the small buttons at 1000.
+        float yStart = this.game.height/2 - 140;
+
+        // Player Title image
+        title = new com.badlogic.gdx.graphics.g2d.v(game.assets.a(Game.TITLE_TEXTURE));
+        title.c(game.width/2, yStart - 240);
+        title.i(0.6f);
+        // Button text
+        font = new com.badlogic.gdx.graphics.g2d.e(this.game.getFont(0.9f));
+        font.a(com.badlogic.gdx.graphics.b.b);
+
+        buttons = new ArrayList<Button2>();
+
+        // 0 - Play Button
+        buttons.add(new Button2(262f,
+                yStart,
+                500f,
+                100f,
+                game.assets.a(Game.BUTTON_WIDE),
+                game.assets.a(Game.BUTTON_WIDE),
+                new PlayListener(this)));
+        buttons.get(0).setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+        buttons.get(0).setAnimated(true);
+        // Labels are placed once, at build time, from each button's origin. Moving a button later
+        // leaves its label where it was.
+        font.a("Play", buttons.get(0).getOriginX() + 181.2f, buttons.get(0).getOriginY() + 27f);
+
+        // 1 - Stats Button
+        buttons.add(new Button2(262f,
+                yStart + 124f,
+                500f,
+                100f,
+                game.assets.a(Game.BUTTON_WIDE),
+                game.assets.a(Game.BUTTON_WIDE),
+                new StatsListener(this)));
+        buttons.get(1).setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_OFF));
+        buttons.get(1).setAnimated(true);
+        font.a("Stats + Store", buttons.get(1).getOriginX() + 52.75f, buttons.get(1).getOriginY() + 27f);
+
+        // 2 - Credits Button
+        buttons.add(new Button2(262f,
+                yStart + 248f,
+                500f,
+                100f,
+                game.assets.a(Game.BUTTON_WIDE),
+                game.assets.a(Game.BUTTON_WIDE),
+                new CreditsListener(this)));
+        buttons.get(2).setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
+        buttons.get(2).setAnimated(true);
+        font.a("Credits", buttons.get(2).getOriginX() + 136.45f, buttons.get(2).getOriginY() + 27f);
+
+        // 3 - Store Button
+        buttons.add(new Button2(612f,
+                yStart + 500f,
+                100f,
+                100f,
+                game.assets.a(Game.BUTTON_SMALL),
+                game.assets.a(Game.BUTTON_SMALL_PRESSED),
+                new StoreListener(this)));
+        // The Store button has no label and is not animated. cratePreview covers it at the same
+        // origin and size.
+        buttons.get(3).setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+        // Icon inside Store Button
+        cratePreview = new GameRect(buttons.get(3).getOriginX(),
+                buttons.get(3).getOriginY(),
+                100f,
+                100f,
+                game.assets.a(Game.CRATE_TEXTURE));
+
+        // 4 - News Button
+        buttons.add(new Button2(262f,
+                yStart + 372f,
+                500f,
+                100f,
+                game.assets.a(Game.BUTTON_WIDE),
+                game.assets.a(Game.BUTTON_WIDE),
+                new NewsListener(this)));
+        buttons.get(4).setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+        buttons.get(4).setAnimated(true);
+        font.a("News", buttons.get(4).getOriginX() + 161.17f, buttons.get(4).getOriginY() + 27f);
+
+        countBadge = new com.badlogic.gdx.graphics.g2d.v(game.assets.a(Game.BUTTON_WIDE));
+        countBadge.a(100f, 100f);
+        // The badge rests 400 past the News origin, and setCount targets this same x.
+        countBadge.b(400f + buttons.get(4).getOriginX(), buttons.get(4).getOriginY());
+        countBadge.a(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
+        // A count of zero keeps the badge from being drawn.
+        count = 0;
+
+        // Music Button
+        musicButton = new Button2(312f,
+                yStart + 500f,
+                100f,
+                100f,
+                game.assets.a(Game.BUTTON_SMALL),
+                game.assets.a(Game.BUTTON_SMALL_PRESSED),
+                new MusicToggleListener(this));
+        // Icon inside Music Button
+        musicIcon = new GameRect(musicButton.getOriginX(),
+                musicButton.getOriginY(),
+                100f,
+                100f,
+                game.assets.a(Game.ICON_MATCH));
+
+        // Sound Button
+        soundButton = new Button2(462f,
+                yStart + 500f,
+                100f,
+                100f,
+                game.assets.a(Game.BUTTON_SMALL),
+                game.assets.a(Game.BUTTON_SMALL_PRESSED),
+                new SoundToggleListener(this));
+        // Icon inside Sound Button
+        soundIcon = new GameRect(soundButton.getOriginX(),
+                soundButton.getOriginY(),
+                100f,
+                100f,
+                game.assets.a(Game.ICON_BOUNCE));
+
+        // Bomb Icon
+        bombIcon = new GameRect(312f,
+                yStart + 618f,
+                100f,
+                100f,
+                game.assets.a(Game.ICON_BOMB));
+
+        // Primary Panels Button
+        primaryToggleButton = new Button2(462f,
+                yStart + 618f,
+                100f,
+                100f,
+                game.assets.a(Game.BUTTON_SMALL),
+                game.assets.a(Game.BUTTON_SMALL_PRESSED),
+                new PrimaryToggleListener(this));
+        primaryToggleButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_OFF));
+        // Icon inside Primary Panels Button
+        primaryToggleIcon = new GameRect(primaryToggleButton.getOriginX(),
+                primaryToggleButton.getOriginY(),
+                100f,
+                100f,
+                game.assets.a(Game.ICON_SHELF));
+
+        // Secondary Panels Button
+        secondaryToggleButton = new Button2(612f,
+                yStart + 618f,
+                100f,
+                100f,
+                game.assets.a(Game.BUTTON_SMALL),
+                game.assets.a(Game.BUTTON_SMALL_PRESSED),
+                new SecondaryToggleListener(this));
+        secondaryToggleButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_OFF));
+        // Icon inside Secondary Panels Button
+        secondaryToggleIcon = new GameRect(secondaryToggleButton.getOriginX(),
+                secondaryToggleButton.getOriginY(),
+                100f,
+                100f,
+                game.assets.a(Game.ICON_WAREHOUSE));
+
+        glyphLayout = new com.badlogic.gdx.graphics.g2d.f();
+    }
+
+    /**
+     * A new music object is created on each call and replaces the earlier one. music stays null
+     * until this runs.
+     */
+    @Override
+    public void a() {
+        game.panels.reset();
+
+        com.badlogic.gdx.h.d.a(false);
+        music = com.badlogic.gdx.h.c.b(com.badlogic.gdx.h.e.b("audio/QuirkyDog.ogg"));
+        music.a(true);
+
+        // The music button colour and autoplay follow isStartTutorial, while the sound button
+        // colour follows resetSave.
+        if (game.saveData.isStartTutorial()) {
+            musicButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+            playMusic();
+        } else {
+            musicButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
+        }
+        if (game.saveData.resetSave()) {
+            soundButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+        } else {
+            soundButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
+        }
+        game.panels.setMenuActive(true);
+    }
+
+    @Override
+    public void a(float delta) {
+        com.badlogic.gdx.h.g.glClearColor(0f, 0f, 0f, 1);
+        com.badlogic.gdx.h.g.glClear(16384);
+
+        game.batch.d();
+        {
+            game.batch.g();
+            game.drawBackground();
+            game.batch.h();
+
+            title.a(game.batch);
+
+            // Buttons are drawn after the background and title so they sit over them.
+            for (int i1 = 0; i1 < buttons.size(); i1++) {
+                buttons.get(i1).draw(game.batch);
+            }
+            cratePreview.draw(game.batch);
+
+            // Only positive counts draw the badge, so zero or negative values leave it hidden.
+            if (count > 0) {
+                countBadge.a(game.batch);
+                game.getFont(0.9f).a(game.batch, "" + count, countX, countBadge.e() + 27f);
+            }
+
+            musicButton.draw(game.batch);
+            musicIcon.draw(game.batch);
+            soundButton.draw(game.batch);
+            soundIcon.draw(game.batch);
+            // These appear only while panels are expanded, which matches the touch routing below.
+            if (game.panels.isExpanded()) {
+                bombIcon.draw(game.batch);
+                primaryToggleButton.draw(game.batch);
+                primaryToggleIcon.draw(game.batch);
+                secondaryToggleButton.draw(game.batch);
+                secondaryToggleIcon.draw(game.batch);
+            }
+
+            // Labels are drawn last so the text stays above the buttons and icons.
+            font.a(game.batch);
+        }
+        game.batch.e();
+    }
+
+    /** Set the count on the badge and animate it */
+    public void setCount(int count) {
+        // The count is capped at 99, so 150 shows as 99. Negative values pass through, and the
+        // badge then stays hidden.
+        if (count > 99) {
+            this.count = 99;
+        } else {
+            this.count = count;
+        }
+
+        glyphLayout.a(game.getFont(0.9f), "" + this.count);
+        // Centres the digits on the News origin + 450. For example, text 30 wide starts at origin
+        // + 435.
+        countX = buttons.get(4).getOriginX() + 450f - glyphLayout.b_3/2;
+        // The badge restarts at origin + 500 with zero width, so every call begins its sequence
+        // from the same state.
+        countBadge.a(buttons.get(4).getOriginX() + 500f);
+        countBadge.a(0f, 100f);
+
+        // The targets are origin + 400 and 100 by 100, the badge's resting values from the
+        // constructor. The sequence runs on game.stage.
+        a.a.d.o()
+            .a(a.a.i.a(countBadge, 7, 0.2f)
+            .d(buttons.get(4).getOriginX() + 400))
+            .a(a.a.i.a(countBadge, 5, 0.2f)
+            .a(100f, 100f))
+            .a(game.stage);
+    }
+
+    @Override
+    public void a(int width, int height) { }
+
+    /**
+     * a() must have run first, because music is null before then.
+     */
+    public void setMusicPlaying(boolean isPlaying) {
+        if (isPlaying) {
+            music.b();
+        } else {
+            music.d();
+        }
+    }
+
+    @Override
+    public void b() { }
+
+    /** Handle on screen touch */
+    public void onTouchDown(int screenX, int screenY) {
+        for (Button2 button : buttons) {
+            button.touchDown(screenX, screenY);
+        }
+        musicButton.touchDown(screenX, screenY);
+        soundButton.touchDown(screenX, screenY);
+        // The toggle buttons take touches only while panels are expanded. The bomb icon has no
+        // button, so it never reacts.
+        if (game.panels.isExpanded()) {
+            primaryToggleButton.touchDown(screenX, screenY);
+            secondaryToggleButton.touchDown(screenX, screenY);
+        }
+    }
+
+    @Override
+    public void c() { }
+
+    /** Handle on screen touch */
+    public void onTouchUp(int screenX, int screenY) {
+
+        for (Button2 button : buttons) {
+            button.touchUp(screenX, screenY);
+        }
+        musicButton.touchUp(screenX, screenY);
+        soundButton.touchUp(screenX, screenY);
+        if (game.panels.isExpanded()) {
+            primaryToggleButton.touchUp(screenX, screenY);
+            secondaryToggleButton.touchUp(screenX, screenY);
+        }
+    }
+
+    /**
+     * Stops the music before calling c() on it, then returns the badge to the start state that
+     * setCount uses.
+     */
+    @Override
+    public void d() {
+        setMusicPlaying(false);
+        music.c();
+
+        // Reset the count
+        countBadge.a(buttons.get(4).getOriginX() + 500f);
+        countBadge.a(0f, 100f);
+        count = 0;
+
+        game.panels.setMenuActive(false);
+    }
+
+    /** Begin the menu music */
+    public void playMusic() {
+        music.a();
+    }
+}

@@ -1,0 +1,22 @@
+package com.telrirel.screen;
+
+import com.telrirel.crate.GameState;
+import com.telrirel.ui.Listener;
+
+class PlayListener implements Listener {
+
+    final MenuScreen screen;
+
+    PlayListener(MenuScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * startGame runs with the current save data before the state changes to RUNNING.
+     */
+    @Override
+    public void onEvent() {
+        screen.game.startGame(screen.game.saveData);
+        screen.game.setState(GameState.RUNNING);
+    }
+}

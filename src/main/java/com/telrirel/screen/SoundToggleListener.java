@@ -1,0 +1,30 @@
+package com.telrirel.screen;
+
+import com.telrirel.board.SaveData;
+import com.telrirel.crate.Game;
+import com.telrirel.ui.Listener;
+
+class SoundToggleListener implements Listener {
+
+    final MenuScreen screen;
+
+    SoundToggleListener(MenuScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * The new value is the inverse of resetSave. It is written both to the SaveData class and to
+     * the game's instance.
+     */
+    @Override
+    public void onEvent() {
+        boolean isOn = !screen.game.saveData.resetSave();
+        SaveData.setSoundOn(isOn);
+        screen.game.saveData.setSoundOn(isOn);
+        if (isOn) {
+            screen.soundButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+        } else {
+            screen.soundButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
+        }
+    }
+}

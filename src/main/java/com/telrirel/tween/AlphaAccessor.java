@@ -1,0 +1,44 @@
+package com.telrirel.tween;
+
+import a.a.l;
+
+import com.telrirel.GameObjects.OptionsPanel;
+
+/**
+ * Exposes an options panel's alpha as one value under ALPHA. Other types return -1 and change
+ * nothing.
+ */
+public class AlphaAccessor implements l<OptionsPanel> {
+	
+	public static final int ALPHA = 2;
+
+	@Override
+	public int a(OptionsPanel target, int type, float[] returnValues) {
+		int i;
+		switch (type) {
+		case ALPHA:
+			returnValues[0] = target.getAlpha();
+			i = 1;
+			break;
+
+		default:
+			i = -1;
+			break;
+		}
+		return i;
+	}
+
+	@Override
+	public void b(OptionsPanel target, int type, float[] newValues) {
+		switch (type) {
+		case ALPHA:
+			target.setAlpha(newValues[0]);
+			break;
+
+		default:
+			break;
+		}
+		
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.telrirel.tween;
+
+import a.a.l;
+
+import com.telrirel.GameObjects.GameRect;
+
+/**
+ * Only XY is handled, through the rect's getters and setPosition. The array must hold two floats.
+ */
+public class PositionAccessor implements l<GameRect> {
+
+	public static final int XY = 1;
+
+	@Override
+	public int a(GameRect target, int type, float[] returnValues) {
+		int i;
+		switch (type) {
+		case XY:
+			returnValues[0] = target.getX();
+			returnValues[1] = target.getY();
+			i = 2;
+			break;
+
+		// Any other type gives -1 and writes nothing.
+		default:
+			i = -1;
+			break;
+		}
+		return i;
+	}
+
+	@Override
+	public void b(GameRect target, int type, float[] newValues) {
+		switch (type) {
+		case XY:
+			target.setPosition(newValues[0], newValues[1]);
+			break;
+
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,174 @@
+package com.telrirel.ui;
+
+import a.a.d;
+import a.a.i;
+import a.a.o;
+
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.math.g;
+import com.telrirel.crate.Game;
+import com.telrirel.tween.SpriteAccessor;
+
+/**
+ * Draws normalImage or pressedImage according to touch state. When animated, two side bars tween
+ * out on press and fade on release.
+ */
+public class Button2 {
+	
+	private v leftSprite, rightSprite;
+	private boolean pressed = false, animated = false;
+	private float originX, originY, width, height;
+	private ae normalImage, pressedImage;
+	private g hitBox;
+	private Listener listener;
+	private b color;
+	
+	public Button2(float originX, float originY, float width, float height,
+					ae normalImage, ae pressedImage, Listener l) {
+		this.originX = originX;
+		this.originY = originY;
+		this.width = width;
+		this.height = height;
+		this.normalImage = normalImage;
+		this.pressedImage = pressedImage;
+		// Built once from the constructor arguments. No shown code changes origin or size, so the
+		// hit box stays aligned with what is drawn.
+		this.hitBox = new g(originX, originY, width, height);
+		this.listener = l;
+		color = b.c;
+		
+		createSprites();
+	}
+	
+	private void createSprites() {
+		leftSprite = new v(Game.getInstance().assets.a(Game.highlight));
+		rightSprite = new v(Game.getInstance().assets.a(Game.highlight));
+		// The 4 here must match the 4 subtracted in showHighlight, or the right bar won't sit at
+		// the right edge.
+		leftSprite.a(4, height);
+		rightSprite.a(4, height);
+	}	
+	
+	// slides the two side bars outwards from the button edges
+	private void showHighlight() {
+		leftSprite.b(originX, originY);
+		leftSprite.g(1f);
+		// Places the right bar 4 in from the right edge. For example, originX 100 and width 50
+		// give 146.
+		rightSprite.b(originX+width-4, originY);
+		rightSprite.g(1f);
+		
+		d.o()
+		.a(i.a(leftSprite, SpriteAccessor.FLIP_X, 0.1f)
+				.d(leftSprite.d()-10f)
+				.a(o.e_2))
+		.a(i.a(rightSprite, SpriteAccessor.FLIP_X, 0.1f)
+				.d(rightSprite.d()+10f)
+				.a(o.e_2))
+		.a(Game.getInstance().tweenManager);
+		
+	}
+	
+	// fades the side bars out
+	private void hideHighlight() {
+		d.o()
+		.a(i.a(leftSprite, SpriteAccessor.SPRITE_ALPHA, 0.1f)
+				.d(0)
+				.a(o.f))
+		.a(i.a(rightSprite, SpriteAccessor.SPRITE_ALPHA, 0.1f)
+				.d(0)
+				.a(o.f))
+		.a(Game.getInstance().tweenManager);	
+	}
+	
+	public void notifyListener() {
+		listener.onEvent();
+	}
+	
+	public void setColor(b color) {
+		this.color = color;
+		leftSprite.a(color);
+		rightSprite.a(color);
+	}
+	
+	/**
+	 * Restores the batch's previous value afterwards, so the value set from color does not carry
+	 * over into later draws.
+	 */
+	public void draw(w batch) {
+		b previousColor = batch.a();
+		batch.a(color);
+		
+		if (pressed) {
+			batch.a(pressedImage, originX, originY, width, height);
+		}
+		else {
+			batch.a(normalImage, originX, originY, width, height);
+		}
+		
+		if (animated) {
+			leftSprite.a(batch);
+			rightSprite.a(batch);
+		}
+		
+		batch.a(previousColor);
+	}
+	
+	public void setAnimated(boolean value) {
+		animated = value;
+	}
+	
+	/**
+	 * Returns true only for a touch inside the hit box. A miss leaves pressed unchanged.
+	 */
+	public boolean touchDown(int screenX, int screenY) {
+		boolean result = true;
+		if (hitBox.a(screenX, screenY)) {
+			pressed = true;
+			if (animated) {
+				showHighlight();
+			}
+		}
+		else {
+			result = false;
+		}
+		return result;
+	}
+	
+	public float getOriginX() {
+		return originX;
+	}
+	
+	/**
+	 * When animated, the highlight fades on every release, even for a press that began outside.
+	 * The click needs both down and up inside the hit box, and pressed is cleared either way.
+	 */
+	public boolean touchUp(int screenX, int screenY) {
+		boolean result = false;
+		if (animated) {
+			hideHighlight();
+		}
+		if (hitBox.a(screenX, screenY) && pressed) {
+			// pressed is cleared before the listener runs, so a listener that reads state sees the
+			// button released.
+			Game.onButtonClick();
+			pressed = false;
+			notifyListener();
+			result = true;
+		}
+		else {
+			pressed = false;
+		}
+		return result;
+	}
+
+	public float getOriginY() {
+		return originY;
+	}
+	
+	
+
+}
