@@ -29,7 +29,7 @@ public class AnimatedBanner
         height = 512;
         centerX = 256;
         // baseY is 1000 below the world height.
-        baseY = Game.getInstance().worldHeight - 1000;
+        baseY = Game.getInstance().height - 1000;
         
         leftSprite = new v(
                 Game.getInstance().atlas.a( Game.BANNER_LEFT ) );

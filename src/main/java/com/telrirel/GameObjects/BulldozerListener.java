@@ -3,8 +3,8 @@ package com.telrirel.GameObjects;
 import com.telrirel.ui.Listener;
 
 /**
- * Plays the "bulldozer" sound. setLoop(true) comes first so the setting is in place before
- * playback starts.
+ * Opens the stats panel at the bulldozer's shop entry, as the locked shelf's button does for the
+ * shelf.
  */
 class BulldozerListener implements Listener {
     final ShopPanel shop;
@@ -15,7 +15,7 @@ class BulldozerListener implements Listener {
 
     @Override
     public void onEvent() {
-        shop.game.audio.setLoop(true);
-        shop.game.audio.playSound("bulldozer");
+        shop.game.panels.setStatsOpen(true);
+        shop.game.panels.showPanel("bulldozer");
     }
 }

@@ -14,7 +14,7 @@ public class Label {
 	private float scale = 0;
 	private float spacing = 0;
 	private float padding = 0;
-	private Color color = Color.g;
+	private Color color = Color.BLUE;
 	public String getText() {
 		return text;
 	}

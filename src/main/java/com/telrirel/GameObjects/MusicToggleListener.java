@@ -6,8 +6,8 @@ import com.telrirel.crate.Game;
 import com.telrirel.ui.Listener;
 
 /**
- * Flips music in SaveData and game.progress. Only enabling calls playMusic; disabling just
- * recolours the button.
+ * Flips music in SaveData and on the game screen, which plays or pauses it, then recolours the
+ * button.
  */
 class MusicToggleListener implements Listener {
     final OptionsPanel panel;
@@ -18,16 +18,15 @@ class MusicToggleListener implements Listener {
 
     @Override
     public void onEvent() {
-        boolean newStatus = !panel.game.progress.isMusicOn();
+        boolean newStatus = !panel.game.gameScreen.isMusicOn();
         SaveData.setMusicOn(newStatus);
-        panel.game.progress.setMusicOn(newStatus);
+        panel.game.gameScreen.setMusicPlaying(newStatus);
 			if(newStatus){
-            panel.musicButton.setColor(Color.a(Game.activeColor));
-            panel.game.progress.playMusic();
+            panel.musicButton.setColor(Color.valueOf(Game.activeColor));
 
 			}
 			else{
-            panel.musicButton.setColor(Color.a(Game.inactiveColor));
+            panel.musicButton.setColor(Color.valueOf(Game.inactiveColor));
 		}
 
 	}

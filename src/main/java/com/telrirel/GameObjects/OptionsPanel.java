@@ -23,7 +23,7 @@ public class OptionsPanel {
 	private float buttonSize, width, height, x, y;
 	private float alpha;
 	Game game;
-	Sprite background;
+	com.badlogic.gdx.graphics.g2d.v background;
     boolean animating, settingsOpen, touchedOutside;
 
     public OptionsPanel(Game g,float bsize,float x,float y) {
@@ -36,7 +36,7 @@ public class OptionsPanel {
         height = 200f+bsize;
 		this.x = x;
 		this.y = y;
-        background = new Sprite(game.pixelTexture);
+        background = new com.badlogic.gdx.graphics.g2d.v(game.pixelTexture);
 		background.b(x, y);
 		background.a(width,height);
 		shown = settingsOpen = touchedOutside = false;
@@ -45,64 +45,64 @@ public class OptionsPanel {
 
     private void initButtons() {
 		settingsButton = new Button2(x+40,y+40,buttonSize,buttonSize,
-				game.assets.getTexture(Game.buttonTexture),
-				game.assets.getTexture(Game.buttonPressedTexture),
+				game.assets.a(Game.buttonTexture),
+				game.assets.a(Game.buttonPressedTexture),
 				new OpenSettingsListener(this));
 		settingsIcon = new GameRect(settingsButton.getOriginX(),settingsButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.getTexture(Game.settingsTexture));
-		settingsButton.setColor(Color.a(Game.activeColor));
+				buttonSize,buttonSize,game.assets.a(Game.settingsTexture));
+		settingsButton.setColor(Color.valueOf(Game.activeColor));
 		pauseButton = new Button2(x+160,y+40,buttonSize,buttonSize,
-				game.assets.getTexture(Game.buttonTexture),
-				game.assets.getTexture(Game.buttonPressedTexture),
+				game.assets.a(Game.buttonTexture),
+				game.assets.a(Game.buttonPressedTexture),
 				new PauseListener(this));
 		pauseIcon = new GameRect(pauseButton.getOriginX(),pauseButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.getTexture(Game.pauseTexture));
-		pauseButton.setColor(Color.a(Game.pauseColor));
+				buttonSize,buttonSize,game.assets.a(Game.pauseTexture));
+		pauseButton.setColor(Color.valueOf(Game.pauseColor));
 		soundButton = new Button2(x+40,y+160,buttonSize,buttonSize,
-				game.assets.getTexture(Game.buttonTexture),
-				game.assets.getTexture(Game.buttonPressedTexture),
+				game.assets.a(Game.buttonTexture),
+				game.assets.a(Game.buttonPressedTexture),
 				new SoundToggleListener(this));
 		soundIcon = new GameRect(soundButton.getOriginX(),soundButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.getTexture(Game.soundTexture));
+				buttonSize,buttonSize,game.assets.a(Game.soundTexture));
 		musicButton = new Button2(x+160,y+160,buttonSize,buttonSize,
-				game.assets.getTexture(Game.buttonTexture),
-				game.assets.getTexture(Game.buttonPressedTexture),
+				game.assets.a(Game.buttonTexture),
+				game.assets.a(Game.buttonPressedTexture),
 				new MusicToggleListener(this));
 		musicIcon = new GameRect(musicButton.getOriginX(),musicButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.getTexture(Game.musicTexture));
+				buttonSize,buttonSize,game.assets.a(Game.musicTexture));
 		//intitialize but dont turn on quite yet
 		restartButton = new Button2(pauseButton.getOriginX(),pauseButton.getOriginY(),
 				buttonSize,buttonSize,
-				game.assets.getTexture(Game.buttonTexture),
-				game.assets.getTexture(Game.buttonPressedTexture),
+				game.assets.a(Game.buttonTexture),
+				game.assets.a(Game.buttonPressedTexture),
 				new ResetListener(this));
 		restartIcon = new GameRect(restartButton.getOriginX(),restartButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.getTexture(Game.restartTexture));
-		restartButton.setColor(Color.a(Game.activeColor));
+				buttonSize,buttonSize,game.assets.a(Game.restartTexture));
+		restartButton.setColor(Color.valueOf(Game.activeColor));
 		backButton = new Button2(settingsButton.getOriginX(),settingsButton.getOriginY(),
 				buttonSize,buttonSize,
-				game.assets.getTexture(Game.buttonTexture),
-				game.assets.getTexture(Game.buttonPressedTexture),
+				game.assets.a(Game.buttonTexture),
+				game.assets.a(Game.buttonPressedTexture),
 				new CloseSettingsListener(this));
 		backIcon = new GameRect(backButton.getOriginX(),backButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.getTexture(Game.settingsTexture));
-		backButton.setColor(Color.a(Game.inactiveColor));
+				buttonSize,buttonSize,game.assets.a(Game.settingsTexture));
+		backButton.setColor(Color.valueOf(Game.inactiveColor));
 	}
 
 
 	/**
-	 * Recolours sound and music from game.progress on every open, so the buttons match the stored
+	 * Recolours sound and music from game.gameScreen on every open, so the buttons match the stored
 	 * state before the panel becomes visible.
 	 */
 	public void show() {
-		if(game.progress.isSoundOn())
-			soundButton.setColor(Color.a(Game.activeColor));
+		if(game.gameScreen.isSoundOn())
+			soundButton.setColor(Color.valueOf(Game.activeColor));
 		else
-			soundButton.setColor(Color.a(Game.inactiveColor));
-		if(game.progress.isMusicOn())
-			musicButton.setColor(Color.a(Game.activeColor));
+			soundButton.setColor(Color.valueOf(Game.inactiveColor));
+		if(game.gameScreen.isMusicOn())
+			musicButton.setColor(Color.valueOf(Game.activeColor));
 		else
-			musicButton.setColor(Color.a(Game.inactiveColor));
+			musicButton.setColor(Color.valueOf(Game.inactiveColor));
 	    PanelOpenFinishedCallback openFinished = new PanelOpenFinishedCallback(this);
 		// Starts from 0 so the first animated frame is transparent. animating stays true until
 		// openFinished runs.
@@ -160,7 +160,7 @@ public class OptionsPanel {
 		musicIcon.draw(batch);
 		soundButton.draw(batch);
 		soundIcon.draw(batch);
-		batch.a(Color.c);
+		batch.a(Color.WHITE);
 	}
 
     /**
@@ -191,8 +191,8 @@ public class OptionsPanel {
 				restartButton.touchUp(screenX, screenY);
 			} else {
 				 settingsButton.touchUp(screenX, screenY);
-                // Pause reacts to a release only while progress allows pausing.
-                if (game.progress.isPauseAvailable())
+                // Pause reacts to a release only while the mode allows pausing.
+                if (game.gameScreen.isModeWon())
 					pauseButton.touchUp(screenX, screenY);
 			}
 			musicButton.touchUp(screenX, screenY);

@@ -3,7 +3,7 @@ package com.telrirel.GameObjects;
 import com.telrirel.ui.Listener;
 
 /**
- * Starts hiding the panel first, then resets game progress through game.progress.
+ * Starts hiding the panel first, then starts a new game on the game screen.
  */
 class ResetListener implements Listener {
     final OptionsPanel panel;
@@ -15,6 +15,6 @@ class ResetListener implements Listener {
     @Override
     public void onEvent() {
         panel.hide();
-        panel.game.progress.resetGame();
+        panel.game.gameScreen.startNewGame();
 	}
 }

@@ -38,7 +38,7 @@ public class ShopPanel {
             bulldozerWidth; // the bulldozer slot is wider than the tile slots
 
     private TextureRegion coinIcon;
-    Sprite background;
+    com.badlogic.gdx.graphics.g2d.v background;
 
     boolean touchedOutside;
     private float originX, originY, panelWidth, panelHeight;
@@ -52,12 +52,12 @@ public class ShopPanel {
         panelWidth = 5 * slotSize + 240 + 20;
         panelHeight = slotSize + 210 + 20;
         // 120 * (1 + 309/512) = 192.42, so panelWidth grows by 72.42 to 932.42. originX then
-        // centres it on virtualWidth.
+        // centres it on the world width.
         bulldozerWidth = slotSize * (1f + 309f / 512);
         panelWidth += bulldozerWidth - slotSize;
-        originX = g.virtualWidth / 2 - panelWidth / 2;
+        originX = g.width / 2 - panelWidth / 2;
         originY = top;
-        background = new Sprite(game.pixelTexture);
+        background = new com.badlogic.gdx.graphics.g2d.v(game.pixelTexture);
         background.b(originX, originY);
         background.a(panelWidth, panelHeight);
         opening = touchedOutside = false;
@@ -73,14 +73,14 @@ public class ShopPanel {
         tier2Slot = new GameRect(originX + 90 + (slotSize), originY + 150, slotSize, slotSize, TileMapper.toTileTexture(TileType.TIER_2));
         tier3Slot = new GameRect(originX + 130 + (slotSize * 2), originY + 150, slotSize, slotSize, TileMapper.toTileTexture(TileType.TIER_3));
         breakerSlot = new GameRect(originX + 170 + (slotSize * 3), originY + 150, slotSize, slotSize, TileMapper.toTileTexture(TileType.BREAKER));
-        bulldozerSlot = new GameRect(originX + 210 + (slotSize * 4), originY + 150, bulldozerWidth, slotSize, game.assets.getTexture(Game.bulldozerTexture));
+        bulldozerSlot = new GameRect(originX + 210 + (slotSize * 4), originY + 150, bulldozerWidth, slotSize, game.assets.a(Game.bulldozerTexture));
 
         // Centred about the bulldozer slot: 96.2 - 52 puts its left edge 44.2 into the slot. It is
         // taller than the slot and starts 58 below it.
         bulldozerButton = new Button2(bulldozerSlot.getX() + bulldozerWidth / 2 - 52, originY + 92,
                 120, 178,
-                game.assets.getTexture(Game.unlockTexture),
-                game.assets.getTexture(Game.unlockPressedTexture),
+                game.assets.a(Game.unlockTexture),
+                game.assets.a(Game.unlockPressedTexture),
                 new BulldozerListener(this));
 
     }
@@ -145,7 +145,7 @@ public class ShopPanel {
             breakerSlot.setWidth(selectedSize);
             breakerSlot.setHeight(selectedSize);
             selectedTier = TileType.BREAKER;
-        } else if (!game.progress.bulldozerUnlocked) {
+        } else if (!game.gameScreen.storeEnabled) {
             bulldozerButton.touchDown(screenX, screenY);
             touching = false;
         } else if (bulldozerCount > 0 && bulldozerSlot.contains(screenX, screenY)) {
@@ -196,7 +196,7 @@ public class ShopPanel {
         game.getFont(0.5f).a(batch, "x" + tier3Count, tier3Slot.getX() + 40, tier3Slot.getY() + 125);
         game.getFont(0.5f).a(batch, "x" + breakerCount, breakerSlot.getX() + 40, breakerSlot.getY() + 125);
         // When locked, the unlock button and "x0" take the place of price and count.
-        if (!game.progress.bulldozerUnlocked) {
+        if (!game.gameScreen.storeEnabled) {
             bulldozerButton.draw(batch);
             game.getFont(0.5f).a(batch, "x0", bulldozerSlot.getX() + 95, bulldozerSlot.getY() + 125);
         } else {
@@ -204,7 +204,7 @@ public class ShopPanel {
             game.getFont(0.6f).a(batch, bulldozerPrice, bulldozerSlot.getX() + 95, bulldozerSlot.getY() - 45);
             game.getFont(0.5f).a(batch, "x" + bulldozerCount, bulldozerSlot.getX() + 59, bulldozerSlot.getY() + 125);
         }
-        batch.a(Color.c);
+        batch.a(Color.WHITE);
 
 
     }
@@ -255,7 +255,7 @@ public class ShopPanel {
 
 
         // Sends the release to the unlock button only while it is shown, matching onTouchDown.
-        if (!game.progress.bulldozerUnlocked) {
+        if (!game.gameScreen.storeEnabled) {
             bulldozerButton.touchUp(screenX, screenY);
         }
         if (touchedOutside && (screenX < originX || screenX > originX + panelWidth || screenY < originY || screenY > originY + panelHeight)) {

@@ -18,13 +18,13 @@ class SoundToggleListener implements Listener {
 
     @Override
     public void onEvent() {
-        boolean newStatus = !panel.game.progress.isSoundOn();
+        boolean newStatus = !panel.game.gameScreen.isSoundOn();
 		       SaveData.setSoundOn(newStatus);
-        panel.game.progress.setSoundOn(newStatus);
+        panel.game.gameScreen.setSoundOn(newStatus);
         if (newStatus)
-            panel.soundButton.setColor(Color.a(Game.activeColor));
+            panel.soundButton.setColor(Color.valueOf(Game.activeColor));
 		else
-            panel.soundButton.setColor(Color.a(Game.inactiveColor));
+            panel.soundButton.setColor(Color.valueOf(Game.inactiveColor));
 
 	}
 }

@@ -163,7 +163,7 @@ public class Board {
 		GameStats.addScore(amount);
 		
 		if (prevScore + amount >= flashTrigger){
-			flashColumn(1, -50f, game.screenHeight - 1133f);
+			flashColumn(1, -50f, game.height - 1133f);
 		}
 		
 		session.refreshHud();
@@ -323,7 +323,7 @@ public class Board {
 						Crate toBreak = grid.getCrate(c, r-1);
 						
 						//starting the breaking animation
-						game.effects.b(toBreak.x, toBreak.y);
+						game.effects.spawnMedium(toBreak.x, toBreak.y);
                         popups.spawnWithText(toBreak.x, toBreak.y, "+4");
 
 						grid.removeCrate(c, r-1);
@@ -347,7 +347,7 @@ public class Board {
 				if (r2 > 0 && grid.getCrate(c2, r2-1).blockType != TileType.UNBREAKABLE){
 					Crate toBr = grid.getCrate(c2, r2-1);
                     session.playCrushSound();
-					game.effects.b(toBr.x, toBr.y);
+					game.effects.spawnMedium(toBr.x, toBr.y);
 
 					// A plain block is worth 5 points and any other breakable crate 2, each with
 					// its own penalty.
@@ -412,12 +412,12 @@ public class Board {
                 break;
 			case TIER_4:
 				setBlockType(b, TileType.TIER_5);
-                game.achievements.b(game.achievementMap.get(Achievement.All_That_Glitters));
+                game.services.unlockAchievement(game.achievementMap.get(Achievement.All_That_Glitters));
                 scoreAmount = 160;
 				break;
             case TIER_B4:
                 setBlockType(b, TileType.TIER_B5);
-                game.achievements.b(game.achievementMap.get(Achievement.All_That_Glitters));
+                game.services.unlockAchievement(game.achievementMap.get(Achievement.All_That_Glitters));
                 scoreAmount = 160;
                 break;
 			case TIER_5:
@@ -427,10 +427,10 @@ public class Board {
 				
 				if (size >= 4) {
 					flashColumn(1, b.x, b.y);
-                    game.achievements.b(game.achievementMap.get(Achievement.Volatile));
+                    game.services.unlockAchievement(game.achievementMap.get(Achievement.Volatile));
 				}
 				
-				game.effects.b(grid.getCrate(c, r).x, grid.getCrate(c,r).y);
+				game.effects.spawnMedium(grid.getCrate(c, r).x, grid.getCrate(c,r).y);
 				// Once the mode is finished, the crate stays as unbreakable instead of being
 				// removed. The score is 350 either way.
 				if (session.isModeFinished()){
@@ -450,10 +450,10 @@ public class Board {
 			scoreAmount *= (2.2d + 0.3d*(size - 6));
 			
 			//add achievement if possible
-            game.achievements.b(game.achievementMap.get(Achievement.Efficiency));
+            game.services.unlockAchievement(game.achievementMap.get(Achievement.Efficiency));
 			
 			if (size >= 9 && session.loadGameMode() == GameMode.SPIN_MODE){
-                game.achievements.b(game.achievementMap.get(Achievement.REVOLUTIONARY));
+                game.services.unlockAchievement(game.achievementMap.get(Achievement.REVOLUTIONARY));
 			}
 		}
 		
@@ -469,9 +469,9 @@ public class Board {
 
 		if (combo >= 5){
 			//Chain achievements
-            game.achievements.b(game.achievementMap.get(Achievement.Chain_Reaction));
+            game.services.unlockAchievement(game.achievementMap.get(Achievement.Chain_Reaction));
             if (combo >= 7 && session.loadGameMode() == GameMode.DOUBLE_TROUBLE){
-                game.achievements.b(game.achievementMap.get(Achievement.TEAM_PLAYER));
+                game.services.unlockAchievement(game.achievementMap.get(Achievement.TEAM_PLAYER));
             }
 		}
 

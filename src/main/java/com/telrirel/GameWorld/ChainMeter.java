@@ -16,8 +16,8 @@ public class ChainMeter {
 
     public ChainMeter(float x, float y) {
         barCount = 5;
-        fullTexture = Game.getInstance().assets.getRegion(Game.BAR_FULL);
-        emptyTexture = Game.getInstance().assets.getRegion(Game.BAR_EMPTY);
+        fullTexture = Game.getInstance().assets.a(Game.BAR_FULL);
+        emptyTexture = Game.getInstance().assets.a(Game.BAR_EMPTY);
         bars = new GameRect[barCount];
         for (int i = 0; i < barCount; i++) {
             bars[i] = new GameRect(x + (i * 115), y, 90f, 90f, emptyTexture);

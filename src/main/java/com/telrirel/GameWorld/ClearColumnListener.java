@@ -10,11 +10,11 @@ class ClearColumnListener implements a.a.m {
     }
 
     /**
-     * flashing is cleared before the session hears the column is cleared.
+     * flashing is cleared before the session is given the bomb.
      */
     @Override
     public void a(int type, a.a.a_2<?> act) {
         world.flashing = false;
-        world.session.onColumnCleared(column);
+        world.session.addBombs(column);
     }
 }

@@ -178,10 +178,10 @@ public class CrateMatcher {
 
         // The youngest crate stays and is handed to the board; the rest are removed
         topCrate = grid.getCrate(coords[0], coords[1]);
-        Game.getInstance().effects.spawn(topCrate.x, topCrate.y);
+        Game.getInstance().effects.spawnSmall(topCrate.x, topCrate.y);
         // The reported size still counts the kept crate, because it leaves the set only on the
         // next line.
-        listener.onMatch(topCrate, TileMapper.toMatchType(anchorCrate.blockType), matchedIndices.size());
+        listener.applyMatch(topCrate, TileMapper.toMatchType(anchorCrate.blockType), matchedIndices.size());
         matchedIndices.remove(youngestIndex);
 
         // Removes from the highest index down.
@@ -189,7 +189,7 @@ public class CrateMatcher {
             int index = matchedIndices.last();
             coords = toCoords(index);
             crate = grid.getCrate(coords[0], coords[1]);
-            Game.getInstance().effects.spawn(crate.x, crate.y);
+            Game.getInstance().effects.spawnSmall(crate.x, crate.y);
             grid.removeCrate(coords[0], coords[1]);
             matchedIndices.remove(index);
         }

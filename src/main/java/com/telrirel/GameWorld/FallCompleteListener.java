@@ -14,13 +14,13 @@ class FallCompleteListener implements a.a.m{
     }
 
     /**
-     * Runs when the fall completes; game over is signalled before the crate stops counting as
+     * Runs when the fall completes; the second bounce sounds before the crate stops counting as
      * falling.
      */
     @Override
     public void a(int type, a.a.a_2<?> source) {
         if (checkGameOver) {
-            world.session.notifyGameOver();
+            world.session.playBounceTwoSound();
         }
         crate.falling = false;
     }

@@ -85,7 +85,7 @@ public abstract class GameWorldBase {
      * Empties the stored list in place, so a list passed to setComboHistory is emptied too. Fails
      * if no history was ever set.
      */
-    public void clearComboHistory() {
+    public void clearCombo() {
         comboHistory.clear();
         comboCount = 0;
     }

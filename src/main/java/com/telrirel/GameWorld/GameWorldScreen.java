@@ -52,21 +52,21 @@ public class GameWorldScreen {
 
     Button2 helpButton, soundToggleButton, menuButton, pauseButton, fireButton, playButton, bombButton;
 
-    Sprite upSprite, downSprite;
+    com.badlogic.gdx.graphics.g2d.v upSprite, downSprite;
 
     public GameWorldScreen(Game game, final GameScreen player, float width) {
         this.game = game;
         this.player = player;
 
-        tutorial = new TogglePanel(game.gameWidth, game.gameHeight, width);
+        tutorial = new TogglePanel(game.width, game.height, width);
 
         // The panel spans panelOffset to panelOffset + 944. bottomY is panelOffset - 90, so the
         // bottom button row sits directly under the panel.
-        float panelWidth = game.gameWidth - 96;
+        float panelWidth = game.width - 96;
         float panelHeight = 944;
-        float panelOffset = game.gameHeight - 1133;
+        float panelOffset = game.height - 1133;
 
-        centerX = (game.gameWidth / 2) - 100;
+        centerX = (game.width / 2) - 100;
         buttonSize = 90;
         offsetY = 0;
 
@@ -75,14 +75,14 @@ public class GameWorldScreen {
         float arrowOffset = panelOffset + panelHeight - 250f;
         // The two columns leave a 30-unit gap centred on the screen. For example, with gameWidth
         // 1080 the left column is at 435 and the right at 555.
-        float leftOffset = (game.gameWidth / 2) - buttonSize - 15;
-        float rightOffset = (game.gameWidth / 2) + 15;
+        float leftOffset = (game.width / 2) - buttonSize - 15;
+        float rightOffset = (game.width / 2) + 15;
 
         bottomY = panelOffset - buttonSize;
 
         background = new NinePatch(game.ninePatchTexture, 1, 38, 38, 37);
-        soundIcon = new GameRect(50, bottomY + 16, buttonSize - 32, buttonSize - 32, new TextureRegion(game.soundIconTexture));
-        scrollBar = new GameRect(0, bottomY + buttonSize - 5, 0, 5, new TextureRegion(game.barTexture));
+        soundIcon = new GameRect(50, bottomY + 16, buttonSize - 32, buttonSize - 32, new com.badlogic.gdx.graphics.g2d.ae(game.soundIconTexture));
+        scrollBar = new GameRect(0, bottomY + buttonSize - 5, 0, 5, new com.badlogic.gdx.graphics.g2d.ae(game.barTexture));
 
         shieldIcon = new GameRect(leftOffset - 15 - buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.SHIELD_REGION));
 
@@ -101,7 +101,7 @@ public class GameWorldScreen {
         rightIcon = new GameRect(rightOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.RIGHT_REGION));
 
         // top of the upper button row, converted to screen units
-        float bullY = ((arrowOffset + buttonSize + 15) * (game.screenWidth / game.gameWidth));
+        float bullY = ((arrowOffset + buttonSize + 15) * (game.screenWidth / game.width));
         // Computed after arrowOffset, and passed in screen units rather than game units.
         game.actionResolver.setOffsetY(bullY);
 
@@ -111,7 +111,7 @@ public class GameWorldScreen {
 
         // Shown only in the help view. menuIcon copies its origin, so the icon moves with the
         // button.
-        menuButton = new Button2(863, game.gameHeight - 1380, 80, 80, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new PlayListener(this));
+        menuButton = new Button2(863, game.height - 1380, 80, 80, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new PlayListener(this));
         menuIcon = new GameRect(menuButton.getOriginX(), menuButton.getOriginY(), 80, 80, game.atlas.a(Game.MENU_REGION));
 
         playButton = new Button2(870, bottomY, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ToggleHelpListener(this));
@@ -127,14 +127,14 @@ public class GameWorldScreen {
         // negative width mirrors the icon horizontally
         bombIcon = new GameRect(510 + buttonSize, bottomY, -buttonSize, buttonSize, game.atlas.a(Game.UP_REGION));
 
-        upSprite = new Sprite(game.atlas.a(Game.BUTTON_PRESSED_REGION));
-        upSprite.setColor(Color.e);
+        upSprite = new com.badlogic.gdx.graphics.g2d.v(game.atlas.a(Game.BUTTON_PRESSED_REGION));
+        upSprite.setColor(Color.GRAY);
         upSprite.a(buttonSize, buttonSize);
         // Both fill sprites take bombButton's origin, so they must be built after bombButton and
         // will not follow it if it moves later.
         upSprite.b(bombButton.getOriginX(), bombButton.getOriginY());
 
-        downSprite = new Sprite(game.atlas.a(Game.BUTTON_PRESSED_REGION));
+        downSprite = new com.badlogic.gdx.graphics.g2d.v(game.atlas.a(Game.BUTTON_PRESSED_REGION));
         downSprite.setColor(Color.valueOf(Game.PROGRESS_COLOR));
         downSprite.a(buttonSize, buttonSize);
         downSprite.b(bombButton.getOriginX(), bombButton.getOriginY());
@@ -148,7 +148,7 @@ public class GameWorldScreen {
         // Anchored 40 left of and 20 above fireButton, so it must be built after fireButton.
         crateBar = new OptionsPanel(game, buttonSize, fireButton.getOriginX() - 40, fireButton.getOriginY() + buttonSize + 20);
 
-        chooser = new ChainMeter((game.gameWidth / 2) - 275, 195 + panelOffset);
+        chooser = new ChainMeter((game.width / 2) - 275, 195 + panelOffset);
 
         statLines = new ArrayList<Pair<String, Float>>();
         font = new GlyphLayout();
@@ -157,9 +157,9 @@ public class GameWorldScreen {
         statsButton.setColor(Color.valueOf(Game.SHARE_COLOR));
         // Icon region from a 512×512 cell of socialTexture. backButton uses one cell for both
         // states, so pressing it gives no visual change.
-        statsIcon = new GameRect(statsButton.getOriginX(), statsButton.getOriginY(), buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 1024, 512, 512));
+        statsIcon = new GameRect(statsButton.getOriginX(), statsButton.getOriginY(), buttonSize, buttonSize, new com.badlogic.gdx.graphics.g2d.ae(game.socialTexture, 0, 1024, 512, 512));
 
-        backButton = new Button2(830, arrowOffset, buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TwitterListener(this));
+        backButton = new Button2(830, arrowOffset, buttonSize, buttonSize, new com.badlogic.gdx.graphics.g2d.ae(game.socialTexture, 0, 512, 512, 512), new com.badlogic.gdx.graphics.g2d.ae(game.socialTexture, 0, 512, 512, 512), new TwitterListener(this));
 
     }
 
@@ -205,12 +205,12 @@ public class GameWorldScreen {
             // These lines need updateStats to have run; with an empty list get(0) throws. Centring
             // uses the width measured in updateStats, so the font scales here (1.4 and 0.7) must
             // match the ones used there.
-            game.getFont(1.4f).a(batch, statLines.get(0).getFirst(), (game.gameWidth / 2) - statLines.get(0).getSecond() / 2, panel.getY() + 86);
-            game.getFont(0.7f).a(batch, statLines.get(1).getFirst(), (game.gameWidth / 2) - statLines.get(1).getSecond() / 2, panel.getY() + 330);
-            game.getFont(0.7f).a(batch, statLines.get(2).getFirst(), (game.gameWidth / 2) - statLines.get(2).getSecond() / 2, panel.getY() + 400);
-            game.getFont(0.7f).a(batch, statLines.get(3).getFirst(), (game.gameWidth / 2) - statLines.get(3).getSecond() / 2, panel.getY() + 470);
-            game.getFont(0.7f).a(batch, statLines.get(4).getFirst(), (game.gameWidth / 2) - statLines.get(4).getSecond() / 2, panel.getY() + 540);
-            game.getFont(0.7f).a(batch, statLines.get(5).getFirst(), (game.gameWidth / 2) - statLines.get(5).getSecond() / 2, panel.getY() + 610);
+            game.getFont(1.4f).a(batch, statLines.get(0).getFirst(), (game.width / 2) - statLines.get(0).getSecond() / 2, panel.getY() + 86);
+            game.getFont(0.7f).a(batch, statLines.get(1).getFirst(), (game.width / 2) - statLines.get(1).getSecond() / 2, panel.getY() + 330);
+            game.getFont(0.7f).a(batch, statLines.get(2).getFirst(), (game.width / 2) - statLines.get(2).getSecond() / 2, panel.getY() + 400);
+            game.getFont(0.7f).a(batch, statLines.get(3).getFirst(), (game.width / 2) - statLines.get(3).getSecond() / 2, panel.getY() + 470);
+            game.getFont(0.7f).a(batch, statLines.get(4).getFirst(), (game.width / 2) - statLines.get(4).getSecond() / 2, panel.getY() + 540);
+            game.getFont(0.7f).a(batch, statLines.get(5).getFirst(), (game.width / 2) - statLines.get(5).getSecond() / 2, panel.getY() + 610);
 
         } else if (game.isRunning() || game.isGameEnding()) {
 
@@ -247,7 +247,7 @@ public class GameWorldScreen {
                     int srcWidth = downSprite.r();
                     float drawY = downSprite.s() * player.getDragProgress();
                     batch.a(sourceImage, originX, originY, scaleX, scaleY, width2, scaleY2, rotation, scaleX2, rotation2, srcX, srcY, srcWidth, -(int)drawY, false, false);
-                    batch.a(Color.c);
+                    batch.a(Color.WHITE);
 
                 }
 
@@ -277,7 +277,7 @@ public class GameWorldScreen {
                 crateBar.draw(batch);
             }
 
-        } else if (game.isHelpShown()) {
+        } else if (game.isPaused()) {
             tutorial.draw(batch);
 
             menuButton.draw(batch);
@@ -370,7 +370,7 @@ public class GameWorldScreen {
                 crateBar.touchUp(x, y);
             }
 
-        } else if (game.isHelpShown()) {
+        } else if (game.isPaused()) {
             menuButton.touchUp(x, y);
             tutorial.touchUp(x, y);
 
@@ -421,7 +421,7 @@ public class GameWorldScreen {
                 crateBar.touchDragged(x, y);
             }
 
-        } else if (game.isHelpShown()) {
+        } else if (game.isPaused()) {
             menuButton.touchDown(x, y);
             tutorial.touchDown(x, y);
 

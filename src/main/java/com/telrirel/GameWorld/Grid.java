@@ -47,7 +47,7 @@ public class Grid {
 	public void rebuild(){
 		// Crates already held are handed back to the screen before the lists are replaced.
 		if (crates != null){
-			GameScreen s = Game.getInstance().screen;
+			GameScreen s = Game.getInstance().gameScreen;
 			for (ArrayList<Crate> column: crates){
 				for (int i=0; i<column.size(); i++){
 					s.releaseCrate(column.get(i));
@@ -67,7 +67,7 @@ public class Grid {
 	public void removeCrate(int column, int row){
 		Crate c = crates[column].get(row);
 		crates[column].remove(row);
-		Game.getInstance().screen.releaseCrate(c);
+		Game.getInstance().gameScreen.releaseCrate(c);
 	}
 	
 	public int[] getCounts(){

@@ -15,7 +15,7 @@ class MenuListener implements Listener {
 
     @Override
     public void onEvent() {
-        world.game.setScreen(world.game.mainScreen);
+        world.game.setScreen(world.game.menuScreen);
         world.game.setState(GameState.MENU);
     }
 }

@@ -15,7 +15,7 @@ class RefillListener implements a.a.m{
     @Override
     public void a(int type, a.a.a_2<?> source) {
         if (refill) {
-            world.session.isGameOver();
+            world.session.playBounceOneSound();
         }
     }
 }

@@ -75,9 +75,9 @@ public class ScorePopups {
     public void render(com.badlogic.gdx.graphics.g2d.w g, com.badlogic.gdx.graphics.g2d.b font) {
         for (Label popup : popups) {
             if (popup.getPadding() > 0f) {
-                com.badlogic.gdx.graphics.b color = popup.getColor();
+                com.badlogic.gdx.graphics.Color color = popup.getColor();
                 // The padding is passed as the fourth colour component.
-                font.a(color.I, color.J, color.K, popup.getPadding());
+                font.a(color.r, color.g, color.b, popup.getPadding());
                 font.a(g, popup.getText(), popup.getScale(), popup.getSpacing());
             }
         }

@@ -92,17 +92,17 @@ public class UndoManager {
     private void captureScores() {
         score = GameStats.getScore();
         displayScore = GameStats.getDisplayScore();
-        totalMatches = GameStats.getTotalMatches();
-        highCombo = GameStats.getHighCombo();
-        highMatch = GameStats.getHighMatch();
-        totalCrates = GameStats.getTotalCrates();
-        brokenCrates = GameStats.getBrokenCrates();
+        totalMatches = GameStats.getChain();
+        highCombo = GameStats.getMaxChain();
+        highMatch = GameStats.getMaxCombo();
+        totalCrates = GameStats.getClears();
+        brokenCrates = GameStats.getBonuses();
     }
 
     private void restoreScores() {
         GameStats.setScore(score);
         GameStats.setDisplayScore(displayScore);
-        GameStats.restoreStats(totalCrates, totalMatches, brokenCrates, highCombo, highMatch);
+        GameStats.setRunState(totalCrates, totalMatches, brokenCrates, highCombo, highMatch);
     }
 
     /**
@@ -124,7 +124,7 @@ public class UndoManager {
      * takeHeldCrate.
      */
     public void undo(Grid grid, CrateSprite crate) {
-        com.badlogic.gdx.Gdx.app.a("undo", "doing undo");
+        com.badlogic.gdx.Gdx.app.log("undo", "doing undo");
         if (pipeDropPending)
             postPending = true;
         allowed = false;

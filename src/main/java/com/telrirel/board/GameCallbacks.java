@@ -22,6 +22,8 @@ public interface GameCallbacks {
 
     void setMode(GameMode mode);
 
+    void selectMode(GameMode mode, boolean loadSaved);
+
     GameMode getMode();
 
     void start();

@@ -48,7 +48,7 @@ public class InputHandler extends o {
     }
 
     /**
-     * Returns true only when the back press paused, resumed or reopened the menu. The game-over
+     * Returns true only when the back press left play, resumed or reopened the menu. The game-over
      * branch acts but still returns false.
      */
     @Override
@@ -56,7 +56,7 @@ public class InputHandler extends o {
         // 4 is the back key
         if(keycode == 4) {
             if (game.isRunning()) {
-                game.gameScreen.pause();
+                game.gameScreen.returnToMenuIfDone();
             } else if (game.isSubMenuOpen() || game.isOverlayOpen()) {
                 game.showScreen(game.menuScreen);
                 game.setState(GameState.MENU);

@@ -322,7 +322,7 @@ public class SaveData {
         createUniqueSave();
 
         game.callbacks.setMode(GameMode.BASIC);
-        game.gameScreen.onSaveReset();
+        game.gameScreen.clearAllSaves();
     }
 
     /**

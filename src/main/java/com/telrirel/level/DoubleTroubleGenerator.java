@@ -172,7 +172,7 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 					// within (val+7)/2, and the grid holds fewer than val*3+5 blocks. At tier 1
 					// that means streak 0, at most 4 recent, and fewer than 8 on the board.
 					// Otherwise it becomes a BREAKER and the streak resets.
-					if (comboCount < val && blocks <= ((val+7)/2) && board.getGrid().getBlockCount() < (val*3)+5) {
+					if (comboCount < val && blocks <= ((val+7)/2) && board.getGrid().countBlocks() < (val*3)+5) {
 						comboHistory.add(true);
 						comboCount++;
 					} else {

@@ -168,7 +168,7 @@ public class HardModeGenerator extends GameWorldBase {
 					// Example at tier 1: streak below 3, at most 4 recent blocks, fewer than 11 on
 					// the board. A rejected BLOCK becomes a BREAKER 5 times in 6 (nextInt(6) > 0),
 					// otherwise a TIER_1.
-					if (comboCount < val+2 && blocks <= ((val+8)/2) && board.getGrid().getBlockCount() < ((val*3)+8)) {
+					if (comboCount < val+2 && blocks <= ((val+8)/2) && board.getGrid().countBlocks() < ((val*3)+8)) {
 						comboHistory.add(true);
 						comboCount++;
 					} else {

@@ -34,14 +34,14 @@ public class OvertimeMode extends GameWorldBase {
 	private DecimalFormat timerFormat;
 	boolean flashPlayed;
 	
-	NinePatch timerSprite;
+	com.badlogic.gdx.graphics.g2d.h timerSprite;
 	float timerX,timerY,timerWidth,timerHeight;
 	
 	Preferences prefs;
 	Color alarmColor, lowColor, midColor, highColor, fullColor;
 	
 	boolean introActive,introDone,timerDone;
-	Sprite topFrame,bottomFrame,endBanner;
+	com.badlogic.gdx.graphics.g2d.v topFrame,bottomFrame,endBanner;
 	
 	
 
@@ -67,10 +67,10 @@ public class OvertimeMode extends GameWorldBase {
 		TextureRegion TextureHour;
 		TextureHour = new TextureRegion(Game.getInstance().assets.a(Game.TIMER_TEXTURE));
 		TextureHour.flip(false, true);
-		timerSprite = new NinePatch(TextureHour, 60, 60, 60, 60);
+		timerSprite = new com.badlogic.gdx.graphics.g2d.h(TextureHour, 60, 60, 60, 60);
 		timerSprite.scale(0.2f, 0.2f);
 		timerSprite.setColor(Color.valueOf(Game.FULL_COLOR));
-		timerX = 481; timerY = Game.getInstance().screenHeight - 1223; timerWidth = 200; timerHeight = 90;
+		timerX = 481; timerY = Game.getInstance().height - 1223; timerWidth = 200; timerHeight = 90;
 		
 		// Holds "timerValue". onCrateDropped, clearCombo and onResume write it, and onStart reads
 		// it back so the countdown survives a restart.
@@ -85,11 +85,11 @@ public class OvertimeMode extends GameWorldBase {
 		introActive = false;
 		introDone = false;
 		
-		topFrame = new Sprite(Game.getInstance().atlas.a(Game.TOP_FRAME_REGION));
+		topFrame = new com.badlogic.gdx.graphics.g2d.v(Game.getInstance().atlas.a(Game.TOP_FRAME_REGION));
 		topFrame.c(512, timerY + timerHeight + 160);
-		bottomFrame = new Sprite(Game.getInstance().atlas.a(Game.BOTTOM_FRAME_REGION));
+		bottomFrame = new com.badlogic.gdx.graphics.g2d.v(Game.getInstance().atlas.a(Game.BOTTOM_FRAME_REGION));
 		bottomFrame.c(512, timerY + timerHeight + 150);
-		endBanner = new Sprite(Game.getInstance().atlas.a(Game.END_BANNER_REGION));
+		endBanner = new com.badlogic.gdx.graphics.g2d.v(Game.getInstance().atlas.a(Game.END_BANNER_REGION));
 		endBanner.c(512, timerY + timerHeight + 170);
 	}
 	
@@ -271,7 +271,7 @@ public class OvertimeMode extends GameWorldBase {
 		
 		// Saved on every drop so onStart can resume the countdown from here.
 		prefs.putFloat("timerValue", timer);
-		prefs.b();
+		prefs.flush();
 	}
 
 
@@ -383,7 +383,7 @@ public class OvertimeMode extends GameWorldBase {
 		    		// already holds tier*3+5 blocks (8 at tier 1, 23 at tier 6).
 		    		if(comboCount >= tier ||
 		    				blocks > ((tier + 7) / 2) ||
-		    				board.getGrid().getBlockCount() >= (tier * 3) + 5) {
+		    				board.getGrid().countBlocks() >= (tier * 3) + 5) {
 		    			type = TileType.BREAKER; 
 		    			
 		    			comboHistory.add(false);
@@ -648,7 +648,7 @@ public class OvertimeMode extends GameWorldBase {
 		timerSprite.setColor(highColor);
 		
 		prefs.putFloat("timerValue", timer);
-		prefs.b();
+		prefs.flush();
 	}
 
 
@@ -687,8 +687,8 @@ public class OvertimeMode extends GameWorldBase {
 
 	@Override
 	public void onReset() {
-		prefs.a();
-		prefs.b();
+		prefs.clear();
+		prefs.flush();
 	}
 
 	@Override
@@ -705,7 +705,7 @@ public class OvertimeMode extends GameWorldBase {
 		Game.getInstance().tweenManager.b(topFrame);
 		Game.getInstance().tweenManager.b(bottomFrame);
 		prefs.putFloat("timerValue", timer);
-		prefs.b();
+		prefs.flush();
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class SpinMode extends GameWorldBase{
 		this.comboCount = 0;
 		this.countdown= 10;
 		this.countdownText= "10";
-		this.badge = new GameRect(625, Game.Inst().height-1228f, 100, 100, new ae(Game.Inst().atlas.a(Game.TIER_1)));
+		this.badge = new GameRect(625, Game.getInstance().height-1228f, 100, 100, new ae(Game.getInstance().atlas.a(Game.TIER_1)));
 		this.spinnerShown=false;
 		this.spinRequested = false;
 		this.spinnerSpinning = false;
@@ -86,7 +86,7 @@ public class SpinMode extends GameWorldBase{
 	 * columns, or transpose goes out of range.
 	 */
 	private void applyRotation(Direction direction) {
-		ArrayList<Crate>[] columns = board.getGrid().getColumns();
+		ArrayList<Crate>[] columns = board.getGrid().getCrates();
 		// pad every column with empty cells so the grid is square
 		for(ArrayList<Crate> column: columns){
 			for(int row= column.size(); column.size()< columns.length;row++){
@@ -140,7 +140,7 @@ public class SpinMode extends GameWorldBase{
 			}
 		}
 		// Saved only after the rotated columns are set, so a restart loads the rotated grid.
-		board.getGrid().setColumns(columns);
+		board.getGrid().setCrates(columns);
 		screen.saveProgress();
 	}
 
@@ -167,14 +167,14 @@ public class SpinMode extends GameWorldBase{
 	private void startSpin(){
 		switch(direction){
 		case LEFT:
-			i.a(spinner, 6, 0.8f).d(-90f).a(spinListener).a(Game.Inst().tweenManager);
+			i.a(spinner, 6, 0.8f).d(-90f).a(spinListener).a(Game.getInstance().tweenManager);
 			break;
 		case RIGHT:
-			i.a(spinner, 6, 0.8f).d(90f).a(spinListener).a(Game.Inst().tweenManager);
+			i.a(spinner, 6, 0.8f).d(90f).a(spinListener).a(Game.getInstance().tweenManager);
 			break;
 		case FLIP:
 		default:
-			i.a(spinner, 2, 0.8f).a(1f, -1f).a(spinListener).a(Game.Inst().tweenManager);
+			i.a(spinner, 2, 0.8f).a(1f, -1f).a(spinListener).a(Game.getInstance().tweenManager);
 			break;
 		}
 		this.gridSpinning = true;
@@ -189,7 +189,7 @@ public class SpinMode extends GameWorldBase{
 			matchActive=true;
 			spinRequested = false;
 			spinnerSpinning=true;
-			prefs.putBoolean("isSpinning", spinnerSpinning);
+			prefs.putBoolean("isSpinningSpinner", spinnerSpinning);
 			// A direction restored by onStart is kept; a new one is rolled only when none is set.
 			if(direction==null){
 				switch(random.nextInt(3)){
@@ -222,7 +222,7 @@ public class SpinMode extends GameWorldBase{
 		// countdownText shows countdown+1, so countdown below 9 means one digit: countdown 8 draws
 		// "9" at offset 31.
 		int offset = countdown<9?31:11;
-		Game.Inst().getFont(1f).a(batcher, countdownText, offset+badge.getX(), badge.getY()+22);
+		Game.getInstance().getFont(1f).a(batcher, countdownText, offset+badge.getX(), badge.getY()+22);
 		if(this.spinnerShown){
 			spinner.a(batcher);
 		}
@@ -234,9 +234,9 @@ public class SpinMode extends GameWorldBase{
 
 	@Override
 	public boolean canDrop() {
-		// Dropping is allowed only before a win and once getCrateCounts()[0] reaches size squared,
+		// Dropping is allowed only before a win and once getCounts()[0] reaches size squared,
 		// for example 36 on size 6. It also locks the score.
-		if(hasWon || board.getGrid().getCrateCounts()[0]<board.getGrid().getSize()*board.getGrid().getSize()){
+		if(hasWon || board.getGrid().getCounts()[0]<board.getGrid().getSize()*board.getGrid().getSize()){
 			return false;
 		}else{
 			this.scoreLocked=true;
@@ -354,7 +354,7 @@ public class SpinMode extends GameWorldBase{
 				if(foundType==TileType.BLOCK){
 					// On tier 1 a BLOCK needs no block just before it, at most 4 blocks in history
 					// and fewer than 8 on the board; otherwise it becomes BREAKER.
-					if(comboCount<tier && blockDepth <=((tier+7)/2) && board.getGrid().getBlockCount()<tier*3+5){
+					if(comboCount<tier && blockDepth <=((tier+7)/2) && board.getGrid().countBlocks()<tier*3+5){
 						comboHistory.add(true);
 						comboCount++;
 					}else{
@@ -367,7 +367,7 @@ public class SpinMode extends GameWorldBase{
 					comboCount=0;
 				}
 				// This also catches a BLOCK that was just turned into BREAKER.
-				if(board.getGrid().getCrateCounts()[0]<=3 && (foundType==TileType.MATCHER ||
+				if(board.getGrid().getCounts()[0]<=3 && (foundType==TileType.MATCHER ||
 												foundType==TileType.COL_BREAK ||
 												foundType==TileType.BREAKER)){
 					foundType = TileType.TIER_1;

@@ -66,7 +66,7 @@ public class TutorialStage extends GameWorldBase {
 		mascot.a(mascot.f() / 2, mascot.g() / 2);
 		// Starts at screenHeight; case 1 moves it to screenHeight - mascot.g(). draw and case 46
 		// compare against exactly that value to know it is in place.
-		mascot.b(10, assets.screenHeight);
+		mascot.b(10, assets.height);
 		clearing = false;
 		swapping = false;
 		dropping = false;
@@ -78,25 +78,25 @@ public class TutorialStage extends GameWorldBase {
 		paused = false;
 		board = b;
 
-		skipButton = new Button2(623, assets.screenHeight - 1325, 222, 75,
+		skipButton = new Button2(623, assets.height - 1325, 222, 75,
 				assets.atlas.a(Game.SKIP_BUTTON),
 				assets.atlas.a(Game.SKIP_BUTTON_PRESSED),
 				new com.telrirel.level.SkipListener(this));
-		nextButton = new Button2(320, assets.screenHeight - 300, 296, 100,
+		nextButton = new Button2(320, assets.height - 300, 296, 100,
 				assets.atlas.a(Game.NEXT_BUTTON),
 				assets.atlas.a(Game.NEXT_BUTTON_PRESSED),
 				new com.telrirel.level.NextListener(this));
 
 		crateLeft = assets.atlas.b(Game.SMALL_CRATE);
 		crateLeft.a(crateLeft.f() * 0.4f, crateLeft.g() * 0.4f);
-		crateLeft.c(534, assets.screenHeight - 250);
+		crateLeft.c(534, assets.height - 250);
 		crateMiddle = assets.atlas.b(Game.SMALL_CRATE);
 		crateMiddle.a(crateMiddle.f() * 0.4f, crateMiddle.g() * 0.4f);
-		crateMiddle.c(562, assets.screenHeight - 250);
+		crateMiddle.c(562, assets.height - 250);
 		crateMiddle.g(0.5f);
 		crateRight = assets.atlas.b(Game.SMALL_CRATE);
 		crateRight.a(crateRight.f() * 0.4f, crateRight.g() * 0.4f);
-		crateRight.c(590, assets.screenHeight - 250);
+		crateRight.c(590, assets.height - 250);
 		crateRight.g(0.5f);
 
 		textAlpha = 0.51f;
@@ -104,10 +104,10 @@ public class TutorialStage extends GameWorldBase {
 		bubbleBounds = new g(10, 0, 620, 50);
 		bubbleStartX = 152;
 		bubbleSpacing = 52;
-		bubbleY = assets.screenHeight - 190;
+		bubbleY = assets.height - 190;
 		showBubble = false;
 		pointer = assets.atlas.b(Game.POINTER);
-		pointer.c(154, Layout.pipeY - 100);
+		pointer.c(154, Layout.bottomY - 100);
 		showPointer = false;
 		coinsReached = true;
         showButtons = false;
@@ -159,7 +159,7 @@ public class TutorialStage extends GameWorldBase {
 				TweenListener listener = new TweenListener(this);
 				i.a(mascot, 1, 0.6f).a(
 					10.0f,
-					assets.screenHeight - mascot.g()).a(
+					assets.height - mascot.g()).a(
 					o.f).a(
 					listener).a(8).a(assets.tweenManager);
                 // Skips to 3; TweenListener adds the last step to 4 when the mascot tween reports
@@ -299,7 +299,7 @@ public class TutorialStage extends GameWorldBase {
 				showPointer = false;
 				gameOver = true;
                 // Jumps over 22 straight to 23.
-                if(board.getGrid().getTileCounts()[0] == 36) {
+                if(board.getGrid().getCounts()[0] == 36) {
                     stage = 23;
                 }
 				break;
@@ -328,7 +328,7 @@ public class TutorialStage extends GameWorldBase {
                 board.removeCrateAt(4, 5, false);
 				assets.dropIndicator.c(
 					762,
-					Layout.indicatorY);
+					Layout.topY - 60);
 				stage = 27;
                 break;
 			case 27:
@@ -384,7 +384,7 @@ public class TutorialStage extends GameWorldBase {
 				bubbleBounds.a(bubbleY - bubbleBounds.d());
 				board.showPopup(
 					320,
-					assets.screenHeight - 1243,
+					assets.height - 1243,
 					"+$77");
                 // Grants the 77 coins that warehouseText mentions, and saves them, before the
                 // player is sent to the warehouse.
@@ -392,7 +392,7 @@ public class TutorialStage extends GameWorldBase {
                 screen.saveProgress();
 				pointer.c(
 					675,
-					assets.screenHeight - 1023);
+					assets.height - 1023);
 				pointer.h(180);
                 assets.tweenManager.b(pointer);
 				i.a(pointer,
@@ -425,7 +425,7 @@ public class TutorialStage extends GameWorldBase {
 				if (!coinsReached
 						&& screen.isWarehouseVisible()) {
 					assets.tweenManager.b(pointer);
-					pointer.c(150, assets.screenHeight - 1103);
+					pointer.c(150, assets.height - 1103);
 					pointer.h(0);
 					i.a(pointer,
                         8,
@@ -440,7 +440,7 @@ public class TutorialStage extends GameWorldBase {
                         && GameStats.getDisplayScore() > 0
                         && ! screen.isWarehouseVisible()){
                     assets.tweenManager.b(pointer);
-                    pointer.c(675, assets.screenHeight - 1023);
+                    pointer.c(675, assets.height - 1023);
                     pointer.h(180);
                     i.a(pointer,
                         8,
@@ -459,7 +459,7 @@ public class TutorialStage extends GameWorldBase {
 					showPointer = false;
 				}
                 // Below 35 ends the warehouse step and jumps to 40.
-                if(board.getGrid().getTileCounts()[0] < 35) {
+                if(board.getGrid().getCounts()[0] < 35) {
                     stage = 40;
                 }
 				break;
@@ -472,7 +472,7 @@ public class TutorialStage extends GameWorldBase {
                 board.removeCrateAt(4, 5, false);
                 assets.dropIndicator.c(
                     762,
-                    Layout.indicatorY);
+                    Layout.topY - 60);
                 crateQueue.add(TileType.BLOCK);
                 stage = 36;
                 break;
@@ -485,7 +485,7 @@ public class TutorialStage extends GameWorldBase {
 				showBubble = true;
 				pointer.c(
 					914,
-					assets.screenHeight - 1323);
+					assets.height - 1323);
 				pointer.h(0);
 				assets.tweenManager.b(pointer);
 				i.a(pointer,
@@ -535,11 +535,11 @@ public class TutorialStage extends GameWorldBase {
 				showBubble = false;
 				// The mascot leaves only from its shown position, so the tween is not started
 				// twice.
-				if (mascot.e() == assets.screenHeight
+				if (mascot.e() == assets.height
 						- mascot.g()) {
 					i.a(mascot, 1, 0.6f).a(
 						10.0f,
-						assets.screenHeight).a(
+						assets.height).a(
 						o.e_2).a(assets.tweenManager);
 				}
 				stage++;
@@ -598,7 +598,7 @@ public class TutorialStage extends GameWorldBase {
                 1,
                 0.6f).a(
 				10.0f,
-				assets.screenHeight - mascot.g()).a(
+				assets.height - mascot.g()).a(
 				o.f).a(assets.tweenManager);
 		}
         // nextCrate saves the count left after each draw. A saved 8 drops the first 3 queued
@@ -725,7 +725,7 @@ public class TutorialStage extends GameWorldBase {
 		if (!assets.isMenuOpen()) {
 			// Skip button
 			skipButton.draw(spriteBatch);
-		} else if (mascot.e() == assets.screenHeight
+		} else if (mascot.e() == assets.height
 				- mascot.g()) {
 			// Opening the menu sends the mascot back to screenHeight and hides the overlays. The
 			// position check keeps this from restarting each frame.
@@ -733,7 +733,7 @@ public class TutorialStage extends GameWorldBase {
                 1,
                 0.6f).a(
 				10.0f,
-				assets.screenHeight).a(
+				assets.height).a(
 				o.e_2).a(assets.tweenManager);
 			showButtons = false;
 			showPointer = false;
@@ -789,8 +789,8 @@ public class TutorialStage extends GameWorldBase {
 		if (stage == 10
 				&& x > 86
 				&& x < 86 + 136
-				&& y > Layout.pipeY - 8
-				&& y < Layout.pipeY + 120 + 8) {
+				&& y > Layout.bottomY - 8
+				&& y < Layout.bottomY + 120 + 8) {
 			stage++;
         }
 		return false;

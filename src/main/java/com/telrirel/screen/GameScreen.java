@@ -149,8 +149,8 @@ public class GameScreen implements com.badlogic.gdx.t {
         }
         pendingSave = false;
 
-        // Must run before initLayout, which places the grid at Layout.gridY.
-        Layout.init(game.height);
+        // Must run before initLayout, which places the grid at Layout.topY.
+        Layout.update(game.height);
 
         draggingPlayer = false;
         offsetX = 0;
@@ -175,7 +175,7 @@ public class GameScreen implements com.badlogic.gdx.t {
 
         shelfCrate = new CrateSprite(120f, 120f, cratePool.d(), this);
         warehouseCrate = new CrateSprite(120f, 120f, cratePool.d(), this);
-        grid = new Board(this, 6, 120f, Layout.gridY, 282f);
+        grid = new Board(this, 6, 120f, Layout.topY, 282f);
 
         shelfEnabled = com.telrirel.board.SaveData.isShelfUnlocked();
         storeEnabled = com.telrirel.board.SaveData.isBulldozerUnlocked();
@@ -192,7 +192,7 @@ public class GameScreen implements com.badlogic.gdx.t {
     }
 
     private void initLayout() {
-        gridArea = new GameRect(282f, Layout.gridY, 720f, 720f, game.atlas.a(Game.GRID));
+        gridArea = new GameRect(282f, Layout.topY, 720f, 720f, game.atlas.a(Game.GRID));
         gridArea.resize(-60f, -240f, 60f, 240f);
         layoutBoard();
         warehouse = new ShopPanel(game, game.height - 1113f);
@@ -215,7 +215,7 @@ public class GameScreen implements com.badlogic.gdx.t {
 
         if (!prefs.c(playerCrateKey + modeSuffix).isEmpty()) {
             TileType type = TileType.valueOf(prefs.c(playerCrateKey + modeSuffix));
-            playerCrate.reset(94f, Layout.crateY, type, prefs.b(playerCrateHiddenKey + modeSuffix, false));
+            playerCrate.reset(94f, Layout.bottomY, type, prefs.b(playerCrateHiddenKey + modeSuffix, false));
         }
 
         String shelfType = prefs.b(shelfCrateKey + modeSuffix, "");
@@ -277,7 +277,7 @@ public class GameScreen implements com.badlogic.gdx.t {
         game.services.submitScore(GameStats.getDisplayScore());
         // The achievement depends on the total of all savings, not on this game's score.
         if (com.telrirel.board.SaveData.getScoreSum() >= 500_000) {
-            game.services.unlockAchievement(game.achievements.get(com.telrirel.crate.Achievement.Big_Earner));
+            game.services.unlockAchievement(game.achievementMap.get(com.telrirel.crate.Achievement.Big_Earner));
         }
         // Unused bombs are added to a store under a key with no mode suffix, so it outlives the
         // per-mode clear below and is shared by every mode.
@@ -315,7 +315,7 @@ public class GameScreen implements com.badlogic.gdx.t {
             // A null entry moves placement to the next column, so the crates between two nulls
             // stack into the same column; the counter is passed as the column index.
             if (tile == null) { ++row; continue; }
-            grid.placeCrate(row, cratePool.d().set(0f, 0f, tile), false, false);
+            grid.placeCrate(row, cratePool.d().init(0f, 0f, tile), false, false);
         }
     }
 
@@ -339,7 +339,7 @@ public class GameScreen implements com.badlogic.gdx.t {
     private int rowAt(int y) {
         // Row index runs opposite to y: the band from gridY to gridY+119 is row 5, and y =
         // gridY+250 gives 250/120 = 2, so row 3.
-        return 5 - (int) ((int) (y - Layout.gridY) / 120f) % 6;
+        return 5 - (int) ((int) (y - Layout.topY) / 120f) % 6;
     }
 
     public boolean isModeFinished() {
@@ -391,10 +391,10 @@ public class GameScreen implements com.badlogic.gdx.t {
         if (dragState.isAllowed() && mode.isComboActive()) {
             if (dragState.isPipeDropPending()) {
                 dragState.undo(grid.getGrid(), playerCrate);
-                game.effects.spawnPuff(94f, Layout.crateY);
+                game.effects.spawnMedium(94f, Layout.bottomY);
             } else if (dragState.isShelfDropPending()) {
                 dragState.undo(grid.getGrid(), shelfCrate);
-                game.effects.spawnPuff(shelfCrate.getPosX(), shelfCrate.getPosY());
+                game.effects.spawnMedium(shelfCrate.getPosX(), shelfCrate.getPosY());
             }
             saveProgress();
             savePlayerCrate();
@@ -407,7 +407,7 @@ public class GameScreen implements com.badlogic.gdx.t {
         backgroundHeight = region.s() / (region.r() / game.width);
         backgroundY = game.height - backgroundHeight;
         background = new GameRect(0f, backgroundY, region.r(), region.s(), region);
-        bannerArea = new GameRect(59f, Layout.crateY + 120f - 1f, 188f, 140f, game.themeAtlas.a(Game.BANNER));
+        bannerArea = new GameRect(59f, Layout.bottomY + 120f - 1f, 188f, 140f, game.themeAtlas.a(Game.BANNER));
         shelfArea = new GameRect(0f, game.height - 287f, 278f, 197f, game.themeAtlas.a(Game.SHELF));
         if (playerCrate != null) playerCrate.refreshSprite();
         if (shelfCrate != null) shelfCrate.refreshSprite();
@@ -466,7 +466,7 @@ public class GameScreen implements com.badlogic.gdx.t {
         // of them when the game is over or paused.
         game.batch.d();
         background.draw(game.batch);
-        grid.draw(game.batch, game.getAlpha(0.7f));
+        grid.render(game.batch, game.getFont(0.7f));
 
         // The shelf, or the button that unlocks it, is shown only in sliding modes during play.
         if (!game.isGameOver() && !game.isPaused()) {
@@ -484,7 +484,7 @@ public class GameScreen implements com.badlogic.gdx.t {
         if (playerCrate.isVisible()) {
             playerCrate.draw(game.batch);
             // The banner shows only while the crate is still above its rest height.
-            if (playerCrateLanded && playerCrate.getBounds().getY() > Layout.crateY) {
+            if (playerCrateLanded && playerCrate.getBounds().getY() > Layout.bottomY) {
                 bannerArea.draw(game.batch);
             }
         }
@@ -502,7 +502,7 @@ public class GameScreen implements com.badlogic.gdx.t {
         }
         if (warehouseCrate.isVisible()) warehouseCrate.draw(game.batch);
 
-        game.effects.draw(delta);
+        game.effects.update(delta);
         if (bombMode && bombDragging) bombPreview.draw(game.batch);
         if (bulldozing) bulldozerPreview.draw(game.batch);
         if (game.isRunning()) mode.draw(game.batch);
@@ -553,11 +553,11 @@ public class GameScreen implements com.badlogic.gdx.t {
 
     public void setMusicPlaying(boolean playing) {
         if (playing) {
-            if (game.isInMenu()) game.menuScreen.playMusic();
+            if (game.isMenu()) game.menuScreen.playMusic();
             else if (game.isRunning()) music.a();
             musicOn = true;
         } else {
-            if (game.isInMenu()) game.menuScreen.pauseMusic(true);
+            if (game.isMenu()) game.menuScreen.setMusicPlaying(true);
             else if (game.isRunning()) music.b();
             musicOn = false;
         }
@@ -581,9 +581,9 @@ public class GameScreen implements com.badlogic.gdx.t {
                 // A crate held back by the undo state is issued again before a fresh one is taken
                 // from the mode.
                 if (dragState.isPostPending()) {
-                    playerCrate.resetFromPair(94f, Layout.crateY, dragState.takeHeldCrate());
+                    playerCrate.resetFromPair(94f, Layout.bottomY, dragState.takeHeldCrate());
                 } else {
-                    playerCrate.resetFromPair(94f, Layout.crateY, mode.nextCrate());
+                    playerCrate.resetFromPair(94f, Layout.bottomY, mode.nextCrate());
                 }
                 dragState.tickCountdown();
                 // The new crate starts 120 above its rest spot and is tweened down to crateY.
@@ -594,8 +594,8 @@ public class GameScreen implements com.badlogic.gdx.t {
                 // drop the new crate in with a bounce while it spins a full turn
                 ((a.a.d) a.a.d.o()
                         .a(a.a.d.n()
-                                .a(a.a.i.a(playerCrate.getSprite(), 1, 0.25f).a(94f, Layout.crateY - 150f).a(a.a.o.c))
-                                .a(((a.a.i) a.a.i.a(playerCrate.getSprite(), 1, 0.1f).a(0.1f)).a(94f, Layout.crateY).a(a.a.o.e_2)))
+                                .a(a.a.i.a(playerCrate.getSprite(), 1, 0.25f).a(94f, Layout.bottomY - 150f).a(a.a.o.c))
+                                .a(((a.a.i) a.a.i.a(playerCrate.getSprite(), 1, 0.1f).a(0.1f)).a(94f, Layout.bottomY).a(a.a.o.e_2)))
                         .a(a.a.i.a(playerCrate.getSprite(), 6, 0.44f).d(360f).a(a.a.o.f))
                         .a(new PlayerDropTween(this))).a(Game.getInstance().tweenManager);
 
@@ -639,7 +639,7 @@ public class GameScreen implements com.badlogic.gdx.t {
                     else dragHighlight.a(TileMapper.toTileTexture(shelfCrate.getCrate().blockType));
                 }
             } else if (bombMode) {
-                if (x >= 282f && x <= 1002f && y >= Layout.gridY && y <= Layout.gridY + 720f) {
+                if (x >= 282f && x <= 1002f && y >= Layout.topY && y <= Layout.topY + 720f) {
                     bombDragging = true;
                     bombPreview.setPosition(x - 100, y - 100);
                 }
@@ -659,13 +659,13 @@ public class GameScreen implements com.badlogic.gdx.t {
         if (game.isRunning()) mode.onSwap(x, y);
 
         if (bombMode) {
-            if (x >= 282f && x <= 1002f && y >= Layout.gridY && y <= Layout.gridY + 720f) {
+            if (x >= 282f && x <= 1002f && y >= Layout.topY && y <= Layout.topY + 720f) {
                 int col = columnAt(x);
                 int row = rowAt(y);
                 if (grid.removeCrateAt(col, row, true)) {
                     // Converts (col, row) back to the cell's corner: col 3, row 3 gives x = 642
                     // and y = gridY + 240.
-                    game.effects.spawnExplosion(col * 120f + 282f, (5 - row) * 120f + Layout.gridY);
+                    game.effects.spawnCentered(col * 120f + 282f, (5 - row) * 120f + Layout.topY);
                     playPopSound();
                     // A bomb is spent only when a crate was actually removed at that cell.
                     --bombs;
@@ -676,11 +676,11 @@ public class GameScreen implements com.badlogic.gdx.t {
             bombMode = false;
         } else if (bulldozing) {
             boolean cleared = false;
-            if (x >= 282f && x <= 1002f && y >= Layout.gridY && y <= Layout.gridY + 720f) {
+            if (x >= 282f && x <= 1002f && y >= Layout.topY && y <= Layout.topY + 720f) {
                 int row = rowAt(y);
                 for (int col = 0; col < 6; col++) {
                     if (grid.removeCrateAt(col, row, true)) {
-                        game.effects.spawnPuff(col * 120f + 282f, (5 - row) * 120f + Layout.gridY);
+                        game.effects.spawnMedium(col * 120f + 282f, (5 - row) * 120f + Layout.topY);
                         cleared = true;
                     }
                 }
@@ -710,7 +710,7 @@ public class GameScreen implements com.badlogic.gdx.t {
 
     @Override
     public void d() {
-        mode.onHide();
+        mode.onResume();
         music.d();
         music.c();
         matchSound.c();
@@ -840,7 +840,7 @@ public class GameScreen implements com.badlogic.gdx.t {
                 // Snaps to the column's left edge one cell below gridY; x=700 gives column 3 and x
                 // = 642. The highlight marks the next free cell in that column.
                 x = (int) (col * 120f + 282f);
-                y = (int) (Layout.gridY - 120f);
+                y = (int) (Layout.topY - 120f);
                 if (draggingPlayer) dropPlayer = true;
                 else if (draggingShelf) dropShelfCrate = true;
                 else if (draggingWarehouse) dropWarehouseCrate = true;
@@ -878,7 +878,7 @@ public class GameScreen implements com.badlogic.gdx.t {
                 moveToShelf();
             } else if (!playerCrateLanded && playerCrate.getBounds().getX() != playerCrate.getPosX() && playerCrate.getBounds().getY() != playerCrate.getPosY() && !game.tweenManager.a(playerCrate.getSprite())) {
                 ((a.a.i) a.a.i.a(playerCrate.getSprite(), 1, 0.2f)
-                        .a(94f, Layout.crateY)
+                        .a(94f, Layout.bottomY)
                         .a(a.a.o.t)
                         .a(new PlayerSettleListener(this))).a(Game.getInstance().tweenManager);
             }
@@ -922,7 +922,7 @@ public class GameScreen implements com.badlogic.gdx.t {
             } else {
                 // Any release that did not snap onto a free column returns the item to the
                 // warehouse and credits its price back.
-                game.effects.spawnPuff(warehouseCrate.getBounds().getX(), warehouseCrate.getBounds().getY());
+                game.effects.spawnMedium(warehouseCrate.getBounds().getX(), warehouseCrate.getBounds().getY());
                 int refund = 0;
                 warehouse.addCount(warehouseCrate.getBlockType());
                 switch (warehouseCrate.getBlockType()) {
@@ -954,7 +954,7 @@ public class GameScreen implements com.badlogic.gdx.t {
         saveAndExit();
         mode.setScoreLocked(true);
         mode.clearCombo();
-        hud.chooser.setMaxLevel(mode.getMaxLevel());
+        hud.chooser.setFilled(mode.getMaxLevel());
         game.setState(GameState.GAME_OVER);
     }
 

@@ -216,15 +216,15 @@ public class MenuScreen implements com.badlogic.gdx.t {
         music = com.badlogic.gdx.h.c.b(com.badlogic.gdx.h.e.b("audio/QuirkyDog.ogg"));
         music.a(true);
 
-        // The music button colour and autoplay follow isStartTutorial, while the sound button
-        // colour follows resetSave.
-        if (game.saveData.isStartTutorial()) {
+        // The music button colour and autoplay follow the game screen's music flag, and the sound
+        // button colour follows its sound flag.
+        if (game.gameScreen.isMusicOn()) {
             musicButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
             playMusic();
         } else {
             musicButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
         }
-        if (game.saveData.resetSave()) {
+        if (game.gameScreen.isSoundOn()) {
             soundButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
         } else {
             soundButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));

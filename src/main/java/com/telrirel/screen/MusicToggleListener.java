@@ -13,14 +13,14 @@ class MusicToggleListener implements Listener {
     }
 
     /**
-     * The new value is the inverse of isStartTutorial. It is written both to the SaveData class
-     * and to the game's instance.
+     * The new value is the inverse of the game screen's music flag. It is written both to the
+     * SaveData class and to the game screen, which plays or pauses the menu music.
      */
     @Override
     public void onEvent() {
-        boolean isOn = !screen.game.saveData.isStartTutorial();
+        boolean isOn = !screen.game.gameScreen.isMusicOn();
         SaveData.setMusicOn(isOn);
-        screen.game.saveData.setMusicOn(isOn);
+        screen.game.gameScreen.setMusicPlaying(isOn);
         if (isOn) {
             screen.musicButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
         } else {

@@ -12,11 +12,11 @@ class PlayListener implements Listener {
     }
 
     /**
-     * startGame runs with the current save data before the state changes to RUNNING.
+     * startGame slides to the game screen before the state changes to RUNNING.
      */
     @Override
     public void onEvent() {
-        screen.game.startGame(screen.game.saveData);
+        screen.game.startGame(screen.game.gameScreen);
         screen.game.setState(GameState.RUNNING);
     }
 }

@@ -10,7 +10,7 @@ class ShelfSettleListener implements a.a.m {
 
     @Override
     public void a(int i1, a.a.a_2<?> baseTween) {
-        // The target position is taken from the crate's own width and height.
-        screen.shelfCrate.setPosition(screen.shelfCrate.getWidth(), screen.shelfCrate.getHeight());
+        // The crate is snapped to its own rest position, the target of the settle tween.
+        screen.shelfCrate.setPosition(screen.shelfCrate.getPosX(), screen.shelfCrate.getPosY());
     }
 }

@@ -13,14 +13,14 @@ class SoundToggleListener implements Listener {
     }
 
     /**
-     * The new value is the inverse of resetSave. It is written both to the SaveData class and to
-     * the game's instance.
+     * The new value is the inverse of the game screen's sound flag. It is written both to the
+     * SaveData class and to the game screen.
      */
     @Override
     public void onEvent() {
-        boolean isOn = !screen.game.saveData.resetSave();
+        boolean isOn = !screen.game.gameScreen.isSoundOn();
         SaveData.setSoundOn(isOn);
-        screen.game.saveData.setSoundOn(isOn);
+        screen.game.gameScreen.setSoundOn(isOn);
         if (isOn) {
             screen.soundButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
         } else {

@@ -70,7 +70,7 @@ public class TransitionScreen implements com.badlogic.gdx.t {
         this.fromSprite.b(0, 0);
 
         a.a.i.a(toSprite, 1, duration)
-                .a(0, 0).a(a.a.o.A)
+                .a(0f, 0).a(a.a.o.A)
                 .a(listener).a(8)
                 .a(game.stage);
 

@@ -24,7 +24,7 @@ public class Button2 {
 	private ae normalImage, pressedImage;
 	private g hitBox;
 	private Listener listener;
-	private b color;
+	private com.badlogic.gdx.graphics.Color color;
 	
 	public Button2(float originX, float originY, float width, float height,
 					ae normalImage, ae pressedImage, Listener l) {
@@ -88,7 +88,7 @@ public class Button2 {
 		listener.onEvent();
 	}
 	
-	public void setColor(b color) {
+	public void setColor(com.badlogic.gdx.graphics.Color color) {
 		this.color = color;
 		leftSprite.a(color);
 		rightSprite.a(color);
@@ -154,7 +154,7 @@ public class Button2 {
 		if (hitBox.a(screenX, screenY) && pressed) {
 			// pressed is cleared before the listener runs, so a listener that reads state sees the
 			// button released.
-			Game.onButtonClick();
+			Game.playClickSound();
 			pressed = false;
 			notifyListener();
 			result = true;

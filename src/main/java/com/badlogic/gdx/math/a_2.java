@@ -83,7 +83,7 @@ public class a_2
 		// Reload the untransformed corners each call, because prj overwrites e in place.
 		System.arraycopy( b, 0, e, 0, b.length );
 		// Transforms 8 points starting at offset 0, with 3 floats per point.
-		Matrix4.prj( matrix.a, e, 0, 8, 3 );
+		Matrix4.prj( matrix.val, e, 0, 8, 3 );
 		int i = 0;
 		for ( int j = 0; j < 8; j++ )
 		{

@@ -14,8 +14,8 @@ class GameStartRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Re-enables play and the mode spinner and hides news before the score is zeroed and the
-        // save manager is told of the new game.
+        // Re-enables play and the mode spinner and hides news, then clears the menu's news badge
+        // (Game.setScore) and the unread markers of the news list.
         launcher.gameView.setEnabled(true);
         launcher.gameModeSpinner.setEnabled(true);
         launcher.newsView.setVisibility(View.INVISIBLE);
@@ -23,6 +23,6 @@ class GameStartRunnable implements Runnable{
             SaveData.setLastNewsCheck();
         }
         Game.getInstance().setScore(0);
-        launcher.saveManager.onNewGame();
+        launcher.saveManager.hideUnreadAlerts();
     }
 }

@@ -29,8 +29,9 @@ class NewsLoadTask extends AsyncTask<Void, Void, ArrayList<NewsItem>> {
     protected ArrayList<NewsItem> fetchNews(Void... voids) {
         ArrayList<NewsItem> result;
         try {
-            URL url = new URL("http://news.example/rss.xml");
+            URL url = new URL(System.getProperty("crate.news.url", "http://news.example/rss.xml"));
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             XMLReader xmlReader = parser.getXMLReader();
             // External entities are turned off, so parsing never fetches resources named inside

@@ -1,0 +1,22 @@
+package com.telrirel.board;
+
+/**
+ * Two values kept together, such as a crate type and its hidden flag. Either may be null.
+ */
+public class Pair<A, B> {
+    private final A first;
+    private final B second;
+
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public A getFirst() {
+        return first;
+    }
+
+    public B getSecond() {
+        return second;
+    }
+}

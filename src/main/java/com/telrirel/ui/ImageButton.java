@@ -1,0 +1,15 @@
+package com.telrirel.ui;
+
+import com.badlogic.gdx.graphics.g2d.ae;
+
+/**
+ * A button drawn from an up and a down image, such as the shelf's unlock button. It behaves as
+ * Button2.
+ */
+public class ImageButton extends Button2 {
+
+    public ImageButton(float originX, float originY, float width, float height,
+                       ae normalImage, ae pressedImage, Listener l) {
+        super(originX, originY, width, height, normalImage, pressedImage, l);
+    }
+}

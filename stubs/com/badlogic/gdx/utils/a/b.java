@@ -1,0 +1,17 @@
+// Stands in for the thread factory inside libGDX's utils.async.AsyncExecutor (renamed; used by the tree's a_2):
+// daemon threads named as the real one names them.
+package com.badlogic.gdx.utils.a;
+
+import java.util.concurrent.ThreadFactory;
+
+class b implements ThreadFactory {
+    b(a_2 executor) {
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, "AsynchExecutor-Thread");
+        thread.setDaemon(true);
+        return thread;
+    }
+}

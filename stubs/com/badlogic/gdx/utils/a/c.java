@@ -1,0 +1,18 @@
+// Stands in for the Callable inside libGDX's utils.async.AsyncExecutor.submit (renamed; used by the tree's a_2):
+// it runs the task.
+package com.badlogic.gdx.utils.a;
+
+import java.util.concurrent.Callable;
+
+class c<T> implements Callable<T> {
+    private final e<T> task;
+
+    c(a_2 executor, e<T> task) {
+        this.task = task;
+    }
+
+    @Override
+    public T call() throws Exception {
+        return task.call();
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for libGDX's utils.async.AsyncResult under its renamed name (the real constructor is package-private,
+// so this holds the Future itself; nothing in the tree reads it yet).
+package com.badlogic.gdx.utils.a;
+
+import java.util.concurrent.Future;
+
+public class d<T> {
+    private final Future<T> future;
+
+    d(Future<T> future) {
+        this.future = future;
+    }
+}

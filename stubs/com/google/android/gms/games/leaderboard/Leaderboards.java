@@ -1,0 +1,19 @@
+// Stands in for Play Games Services' Leaderboards (not served): keeps the player's best score per
+// leaderboard id in the client's local store.
+package com.google.android.gms.games.leaderboard;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public class Leaderboards {
+    /** Keeps the score if it beats the best one; a signed-out player submits nothing. */
+    public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
+        if (client.isConnected() && score > getScore(client, leaderboardId)) {
+            client.store().edit().putLong("score." + leaderboardId, score).apply();
+        }
+    }
+
+    /** The best score submitted to the leaderboard, or -1 when none was. */
+    public long getScore(GoogleApiClient client, String leaderboardId) {
+        return client.store().getLong("score." + leaderboardId, -1);
+    }
+}
