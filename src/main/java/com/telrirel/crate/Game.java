@@ -440,11 +440,6 @@ public class Game implements ApplicationListener {
         Gdx.app.postRunnable(() -> gameScreen.refreshSettings());
     }
 
-    /** The launcher zeroes the news badge with this when the news panel closes (from the UI thread). */
-    public void setScore(int count) {
-        setUnreadNewsCount(count);
-    }
-
     /** Shows the count on the menu's News badge (from the UI thread). */
     public void setUnreadNewsCount(int count) {
         Gdx.app.postRunnable(() -> menuScreen.setCount(count));

@@ -189,7 +189,8 @@ public class SpinMode extends GameWorldBase{
 			matchActive=true;
 			spinRequested = false;
 			spinnerSpinning=true;
-			prefs.putBoolean("isSpinningSpinner", spinnerSpinning);
+			// Not the key onStart reads, so a spin cut short by a restart is started again there.
+			prefs.putBoolean("isSpinning", spinnerSpinning);
 			// A direction restored by onStart is kept; a new one is rolled only when none is set.
 			if(direction==null){
 				switch(random.nextInt(3)){

@@ -144,6 +144,7 @@ public class GameScreen implements com.badlogic.gdx.t {
             hasSavedGame = prefs.b(activeGameKey + modeSuffix, false);
         } else {
             hasSavedGame = false;
+            prefs.a(activeGameKey + modeSuffix, false);
             prefs.a(saveVersionKey, currentVersion);
             prefs.b();
         }
@@ -970,6 +971,7 @@ public class GameScreen implements com.badlogic.gdx.t {
         prefs.a(savedScoreKey + modeSuffix, GameStats.getScore());
         prefs.a(savedDisplayScoreKey + modeSuffix, GameStats.getDisplayScore());
         prefs.a(savedBombsKey + modeSuffix, bombs);
+        prefs.a(shelfCrateKey + modeSuffix, shelfCrate.isVisible() ? shelfCrate.getBlockType().toString() : "");
         prefs.a(pastCratesKey + modeSuffix, json.a(mode.getComboHistory(), ArrayList.class, Boolean.class));
         prefs.a(highComboKey + modeSuffix, GameStats.getMaxChain());
         prefs.a(highMatchKey + modeSuffix, GameStats.getMaxCombo());

@@ -15,14 +15,14 @@ class GameStartRunnable implements Runnable{
     @Override
     public void run() {
         // Re-enables play and the mode spinner and hides news, then clears the menu's news badge
-        // (Game.setScore) and the unread markers of the news list.
+        // and the unread markers of the news list.
         launcher.gameView.setEnabled(true);
         launcher.gameModeSpinner.setEnabled(true);
         launcher.newsView.setVisibility(View.INVISIBLE);
         if(launcher.autoSignIn){
             SaveData.setLastNewsCheck();
         }
-        Game.getInstance().setScore(0);
+        Game.getInstance().setUnreadNewsCount(0);
         launcher.saveManager.hideUnreadAlerts();
     }
 }

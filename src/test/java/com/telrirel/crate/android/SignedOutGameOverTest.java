@@ -1,0 +1,44 @@
+package com.telrirel.crate.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import com.badlogic.gdx.math.g;
+import com.google.android.gms.games.Games;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class SignedOutGameOverTest extends PlayGamesSession {
+    @Test
+    public void aSignedOutTutorialEndPostsNoScoreAndOffersSignIn() throws Exception {
+        click(R.id.settingsButton);
+        click(R.id.signOutButton);
+        click(R.id.closeSettingsButton);
+
+        // The first game is the tutorial (it has no leaderboard); its Skip button ends it.
+        click(R.id.playButton);
+        advance(3000);
+        g skip = (g) Peek.field(Peek.field(Peek.field(game.gameScreen, "mode"), "skipButton"), "hitBox");
+        touch(skip.c + skip.e / 2, skip.d + skip.f / 2);
+        for (int s = 0; s < 10 && !game.isGameOver(); s++) {
+            advance(1000);
+        }
+        assertTrue(game.isGameOver());
+        for (int id : new int[]{R.string.leaderboard_basic, R.string.leaderboard_hard_mode,
+                R.string.leaderboard_double_trouble, R.string.leaderboard_spin_mode, R.string.leaderboard_overtime_mode}) {
+            assertEquals(-1, Games.Leaderboards.getScore(client(), launcher.getString(id)));
+        }
+
+        // The game-over panel offers sign-in; its dialog signs in and the button goes.
+        View signIn = launcher.findViewById(R.id.game_over_sign_in_button);
+        assertEquals(View.VISIBLE, signIn.getVisibility());
+        click(R.id.game_over_sign_in_button);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        advance(500);
+        assertTrue(launcher.gameHelper.isSignedIn());
+        assertEquals(View.INVISIBLE, signIn.getVisibility());
+    }
+}
