@@ -1,7 +1,5 @@
 package com.telrirel.crate.android;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Instrumentation;
 import android.content.SharedPreferences;
 import com.badlogic.gdx.math.g;
@@ -10,7 +8,6 @@ import com.telrirel.GameWorld.Board;
 import com.telrirel.GameWorld.GameStats;
 import com.telrirel.board.TileType;
 import com.telrirel.screen.Layout;
-import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -28,16 +25,6 @@ public abstract class BoardSession extends PlayerSession {
         RuntimeEnvironment.getApplication().getSharedPreferences("playerPrefs", 0).edit()
                 .putBoolean("startTutorial", false).commit();
         super.start();
-        // The sign-in locks the game view until the cloud save, read on a background thread, is in.
-        for (int wait = 0; wait < 500 && !launcher.gameView.isEnabled(); wait++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            advance(16);
-        }
-        assertTrue(launcher.gameView.isEnabled());
     }
 
     /** Starts the app again, as after it was closed: the running launcher is paused first. */
@@ -109,15 +96,5 @@ public abstract class BoardSession extends PlayerSession {
     /** The game's save: the games in progress per mode and the overnight bomb store. */
     protected SharedPreferences saves() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("saveGame", 0);
-    }
-
-    protected static Object field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,13 +1,16 @@
 package com.telrirel.crate.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import com.telrirel.crate.Game;
 import com.telrirel.stubs.NewsFeedServer;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,11 +47,25 @@ public abstract class PlayerSession {
         start();
     }
 
-    /** Starts the app (again) and waits for the intro to end in the menu. */
+    /**
+     * Starts the app (again) and waits for the intro to end in the menu, and for the sign-in
+     * lockout to end: the game view is locked until the cloud save, read on a background thread,
+     * is in.
+     */
     protected void start() {
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         game = Game.getInstance();
         advance(5000);
+        for (int wait = 0; wait < 1500 && (launcher.loadingIndicator.getVisibility() == View.VISIBLE
+                || !launcher.gameView.isEnabled()); wait++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            advance(16);
+        }
+        assertTrue(launcher.gameView.isEnabled());
     }
 
     /** Runs the game for about the given milliseconds of its clock, one frame each 16 ms. */
@@ -90,5 +107,21 @@ public abstract class PlayerSession {
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         advance(1500);
+    }
+
+    /** A field the game keeps private (declared in the owner's class or above it). */
+    protected static Object field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // Declared higher up.
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 }

@@ -21,7 +21,7 @@ public class SignedOutGameOverTest extends PlayGamesSession {
         // The first game is the tutorial (it has no leaderboard); its Skip button ends it.
         click(R.id.playButton);
         advance(3000);
-        g skip = (g) Peek.field(Peek.field(Peek.field(game.gameScreen, "mode"), "skipButton"), "hitBox");
+        g skip = (g) field(field(field(game.gameScreen, "mode"), "skipButton"), "hitBox");
         touch(skip.c + skip.e / 2, skip.d + skip.f / 2);
         for (int s = 0; s < 10 && !game.isGameOver(); s++) {
             advance(1000);
