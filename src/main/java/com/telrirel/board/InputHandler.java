@@ -63,7 +63,6 @@ public class InputHandler extends o {
             } else if (game.isPaused()) {
                 game.setState(GameState.RUNNING);
             } else if(game.isGameOver()) {
-                game.gameScreen.endGame();
                 game.showScreen(game.menuScreen);
                 game.setState(GameState.MENU);
                 return false;

@@ -119,16 +119,18 @@ public class AndroidApplication extends Activity implements Application {
 
     /**
      * Hands every key to the input processor, whichever view has focus; an uncaught key (Back unless
-     * caught) goes on to the Activity's own handling, so its onBackPressed runs.
+     * caught) goes on to the Activity's own handling, so its onBackPressed runs. Whether Back is
+     * caught is read as the key arrives, before the game handles it.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        boolean caught = event.getKeyCode() == KeyEvent.KEYCODE_BACK && catchBack;
         if (processor != null && event.getAction() == KeyEvent.ACTION_DOWN) {
             processor.keyDown(event.getKeyCode());
         } else if (processor != null && event.getAction() == KeyEvent.ACTION_UP) {
             processor.keyUp(event.getKeyCode());
         }
-        return event.getKeyCode() == KeyEvent.KEYCODE_BACK && catchBack || super.dispatchKeyEvent(event);
+        return caught || super.dispatchKeyEvent(event);
     }
 
     /** The Graphics calls answered; the rest answer 0. */

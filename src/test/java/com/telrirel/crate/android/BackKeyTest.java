@@ -6,9 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import com.telrirel.board.SaveData;
 import org.junit.Test;
 
-public class BackKeyTest extends MenuSession {
+public class BackKeyTest extends BoardSession {
     @Test
     public void backLeavesPauseForPlayAndTheGameAPanelAndGameOverForTheMenu() {
         play();
@@ -24,6 +25,7 @@ public class BackKeyTest extends MenuSession {
         back();
         assertTrue(game.isMenu());
         assertSame(game.menuScreen, field(game, "currentScreen"));
+        assertFalse("Back in a game keeps the app open", launcher.isFinishing());
 
         click(R.id.settingsButton);
         assertEquals(View.VISIBLE, launcher.settingsView.getVisibility());
@@ -32,19 +34,19 @@ public class BackKeyTest extends MenuSession {
         assertFalse(game.isSubMenuOpen());
         assertTrue(game.isMenu());
 
+        // A game over with 2,010 points and a bomb: Back counts neither a second time.
         play();
-        touch(734, game.height - 1287); // the tutorial's Skip (623, height - 1325, 222 x 75)
+        matchFrom(1990, 0);
+        fillBoard();
         assertTrue(game.isGameOver());
+        assertEquals(2010, SaveData.getCurrentSavings());
+        assertEquals(1, saves().getInt("storedBombs", 0));
         back();
         assertTrue(game.isMenu());
         assertSame(game.menuScreen, field(game, "currentScreen"));
+        assertEquals(2010, SaveData.getCurrentSavings());
+        assertEquals(1, saves().getInt("storedBombs", 0));
         back();
         assertTrue("Back in the menu leaves the app", launcher.isFinishing());
-    }
-
-    /** The menu's Play on the game view, and the slide. */
-    private void play() {
-        touchMenuButton(0);
-        advance(1500);
     }
 }
