@@ -20,16 +20,14 @@ public class SaveData {
     private Date startDate;
     s playerData;
     s playerPrefs;
-    private static Game game;
 
     /**
-     * Built when the class is first used, so Game.getInstance() must already be available by then.
+     * Built when the class is first used, so Gdx.app must already be available by then. The game is
+     * looked up on each call, so the running one is reached after the app is opened again.
      */
     private static SaveData instance = new SaveData();
 
     public SaveData() {
-        game = Game.getInstance();
-
         startDate = new Date();
 
         playerData = com.badlogic.gdx.h.a.a("playerData");
@@ -140,7 +138,7 @@ public class SaveData {
      * higher, so a tie writes and uploads nothing.
      */
     public static void recordHighScore(int score, String id) {
-        game.callbacks.setHighScore(score, id);
+        Game.getInstance().callbacks.setHighScore(score, id);
         if(score > instance.playerData.b("highScore"+id, 0)) {
             instance.playerData.a("highScore"+id, score);
             instance.playerData.a("dateTime", instance.startDate.getTime());
@@ -321,8 +319,8 @@ public class SaveData {
 
         createUniqueSave();
 
-        game.callbacks.setMode(GameMode.BASIC);
-        game.gameScreen.clearAllSaves();
+        Game.getInstance().callbacks.setMode(GameMode.BASIC);
+        Game.getInstance().gameScreen.clearAllSaves();
     }
 
     /**
@@ -354,7 +352,7 @@ public class SaveData {
 
         String saveText = save.toString();
 
-        game.callbacks.saveBytes(saveText. getBytes(Charset.forName("UTF-8")));
+        Game.getInstance().callbacks.saveBytes(saveText. getBytes(Charset.forName("UTF-8")));
     }
 
     private static void createUniqueSave() {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -14,6 +16,7 @@ import com.telrirel.board.SaveData;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class CloudSaveTest extends PlayGamesSession {
     @Test
@@ -61,6 +64,23 @@ public class CloudSaveTest extends PlayGamesSession {
         assertEquals(12000, SaveData.getHighScore(""));
         waitFor("cloud save deleted", () -> !cloudSaves().contains("third-device"));
         waitFor("local save written", () -> cloudData("other-device").startsWith("[12000, 499999, 700, 9, "));
+
+        // Signed out, the app closed with Back and opened again in the same process, signed in
+        // from the prompt: a reset goes to this launcher's mode picker and cloud save.
+        click(R.id.signOutButton);
+        back();
+        back();
+        new Instrumentation().callActivityOnPause(launcher);
+        start();
+        click(R.id.promptSignInButton);
+        launcher.gameModeSpinner.setSelection(4);
+        advance(500);
+        click(R.id.settingsButton);
+        click(R.id.resetButton);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        advance(500);
+        assertEquals(0, launcher.gameModeSpinner.getSelectedItemPosition());
+        waitFor("reset written", () -> cloudSaves().contains(SaveData.getUniqueSave()));
     }
 
     private void signOutAndIn() {
