@@ -33,7 +33,7 @@ public class NewsFeedServer {
                   <pubDate>Mon, 02 Jun 2025 09:00:00 +0000</pubDate>
                 </item>
                 <item>
-                  <title>New themes</title>
+                  <title>New themes &amp; colours</title>
                   <description>Pick a new look for your crates in the settings.</description>
                   <pubDate>Fri, 16 May 2025 12:30:00 +0000</pubDate>
                 </item>

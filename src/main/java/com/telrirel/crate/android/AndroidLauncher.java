@@ -70,6 +70,8 @@ public class AndroidLauncher extends AndroidApplication
     NewsAdapter saveManager;
     /** True when the news feed was read (NewsLoadTask sets it). */
     boolean autoSignIn;
+    /** The unread news items that the menu's badge shows (NewsLoadTask counts them; reading clears them). */
+    int unreadNews;
     /**
      * Set by DisableButtonsRunnable for each of gameView, creditsView, statsView, settingsView and
      * modePickerView that it disabled; cleared here before each lockout.
@@ -667,7 +669,8 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     /**
-     * The menu shows or hides: so do the menu bar and the banner. When the menu first shows, the
+     * The menu shows or hides: so do the menu bar and the banner, and the badge takes the unread
+     * news count again, as the menu's hide cleared it. When the menu first shows, the
      * mode picker takes the mode in play and starts to switch modes, the news is read (its count
      * goes to the menu's badge, so not before the menu exists), and the player is signed in, or
      * asked to sign in when auto sign-in is off.
@@ -677,6 +680,9 @@ public class AndroidLauncher extends AndroidApplication
         menuActive = active;
         setMenuVisible(active);
         uiHandler.post(new SetBannerVisibleRunnable(this, active));
+        if (active) {
+            uiHandler.post(() -> game.setUnreadNewsCount(unreadNews));
+        }
         if (active && !menuShown) {
             menuShown = true;
             uiHandler.post(new SelectModeRunnable(this, game.gameScreen.loadGameMode()));

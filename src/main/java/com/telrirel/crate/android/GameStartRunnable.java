@@ -22,6 +22,7 @@ class GameStartRunnable implements Runnable{
         if(launcher.autoSignIn){
             SaveData.setLastNewsCheck();
         }
+        launcher.unreadNews = 0;
         Game.getInstance().setUnreadNewsCount(0);
         launcher.saveManager.hideUnreadAlerts();
     }

@@ -72,6 +72,7 @@ class NewsLoadTask extends AsyncTask<Void, Void, ArrayList<NewsItem>> {
         launcher.saveManager = new NewsAdapter(launcher, news);
         ListView listView = launcher.findViewById(R.id.newsList);
         listView.setAdapter(launcher.saveManager);
+        launcher.unreadNews = unread;
         Game.getInstance().setUnreadNewsCount(unread);
     }
 

@@ -67,8 +67,12 @@ class RssNewsHandler extends DefaultHandler {
             inPubDate = false;
         } else if (localName.equals("title") && inTitle) {
             inTitle = false;
+            // The parser splits text at entities, so whitespace collapses once the text is whole:
+            // runs of it to single spaces, none at either end.
+            currentItem.title = currentItem.title.trim().replaceAll("\\s+", " ");
         } else if (localName.equals("description") && inDescription) {
             inDescription = false;
+            currentItem.body = currentItem.body.trim().replaceAll("\\s+", " ");
         }
     }
 
@@ -78,10 +82,9 @@ class RssNewsHandler extends DefaultHandler {
         if (inPubDate) {
             dateText += s;
         } else if (inTitle) {
-            // Runs of whitespace collapse to single spaces.
-            currentItem.title += s.trim().replaceAll("\\s+", " ");
+            currentItem.title += s;
         } else if (inDescription) {
-            currentItem.body += s.trim().replaceAll("\\s+", " ");
+            currentItem.body += s;
         }
     }
 }

@@ -26,13 +26,17 @@ public class NewsPanelTest extends MenuSession {
     @Test
     public void theFeedsItemsShowInTheNewsPanelWithTheUnreadOnesMarkedAndCountedOnTheBadge() {
         assertEquals(2, field(game.menuScreen, "count"));
+        // Credits, closed with Back: the menu shows again, and so does the badge.
+        touchMenuButton(2);
+        back();
+        assertEquals(2, field(game.menuScreen, "count"));
 
         touchMenuButton(4);
         assertEquals(View.VISIBLE, launcher.newsView.getVisibility());
         assertTrue(game.subMenuOpen);
         ListView list = launcher.findViewById(R.id.newsList);
         assertEquals(3, list.getAdapter().getCount());
-        String[] titles = {"Overtime mode is here", "New themes", "Welcome"};
+        String[] titles = {"Overtime mode is here", "New themes & colours", "Welcome"};
         int[] markers = {View.VISIBLE, View.VISIBLE, View.INVISIBLE};
         for (int i = 0; i < 3; i++) {
             View row = list.getChildAt(i);
