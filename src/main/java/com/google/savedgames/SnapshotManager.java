@@ -1,6 +1,7 @@
 package com.google.savedgames;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -63,5 +64,15 @@ public class SnapshotManager {
 
     public void unlockAchievement(String achievementId) {
         Games.Achievements.unlock(apiClient, achievementId);
+    }
+
+    /** The Play Games leaderboards screen, or null when signed out. */
+    public Intent getLeaderboardsIntent() {
+        return Games.Leaderboards.getAllLeaderboardsIntent(apiClient);
+    }
+
+    /** The Play Games achievements screen, or null when signed out. */
+    public Intent getAchievementsIntent() {
+        return Games.Achievements.getAchievementsIntent(apiClient);
     }
 }

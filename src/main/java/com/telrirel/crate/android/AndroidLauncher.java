@@ -711,8 +711,8 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     /**
-     * No leaderboard or achievement screens are offered. The game-over panel asks this while it
-     * is shown, so a signed-out player gets the sign-in button there.
+     * The leaderboards and achievements are offered while the player is signed in. The game-over
+     * panel asks this while it is shown, so a signed-out player gets the sign-in button there.
      */
     @Override
     public boolean hasActions() {
@@ -720,7 +720,7 @@ public class AndroidLauncher extends AndroidApplication
             signInButtonShown = true;
             uiHandler.post(new ShowSignInButtonRunnable(this));
         }
-        return false;
+        return gameHelper.isSignedIn();
     }
 
     /** Shares the text through an Android share intent: the app chooser, or the Twitter app. */
@@ -742,14 +742,23 @@ public class AndroidLauncher extends AndroidApplication
         });
     }
 
-    /** Not offered (hasActions). */
+    /** Opens the Play Games leaderboards. */
     @Override
     public void leftAction() {
+        startPlayGames(gameHelper.getLeaderboardsIntent());
     }
 
-    /** Not offered (hasActions). */
+    /** Opens the Play Games achievements. */
     @Override
     public void rightAction() {
+        startPlayGames(gameHelper.getAchievementsIntent());
+    }
+
+    /** Starts a Play Games screen; a signed-out player has none (null). */
+    private void startPlayGames(Intent screen) {
+        if (screen != null) {
+            uiHandler.post(() -> startActivity(screen));
+        }
     }
 
     // SnapshotCallback

@@ -2,6 +2,7 @@ package com.telrirel.crate.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -34,5 +35,12 @@ public class ScoresAndAchievementsTest extends ModeSession {
         assertTrue(score >= 165);
         assertEquals(score, Games.Leaderboards.getScore(playGames, launcher.getString(R.string.leaderboard_overtime_mode)));
         assertEquals(-1, Games.Leaderboards.getScore(playGames, launcher.getString(R.string.leaderboard_basic)));
+
+        // Signed in, the game-over panel's two Play Games buttons open the leaderboards and the
+        // achievements.
+        touchHud("leftButton");
+        assertEquals("com.google.android.gms.games.SHOW_LEADERBOARDS", shadowOf(launcher).getNextStartedActivity().getAction());
+        touchHud("rightButton");
+        assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", shadowOf(launcher).getNextStartedActivity().getAction());
     }
 }

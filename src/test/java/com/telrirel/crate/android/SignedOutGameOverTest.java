@@ -1,7 +1,9 @@
 package com.telrirel.crate.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -32,9 +34,13 @@ public class SignedOutGameOverTest extends PlayGamesSession {
             assertEquals(-1, Games.Leaderboards.getScore(client(), launcher.getString(id)));
         }
 
-        // The game-over panel offers sign-in; its dialog signs in and the button goes.
+        // The game-over panel offers sign-in in place of the Play Games buttons, which take no
+        // touch; its dialog signs in and the button goes.
         View signIn = launcher.findViewById(R.id.game_over_sign_in_button);
         assertEquals(View.VISIBLE, signIn.getVisibility());
+        g leaderboards = (g) field(field(field(game.gameScreen, "hud"), "leftButton"), "hitBox");
+        touch(leaderboards.c + leaderboards.e / 2, leaderboards.d + leaderboards.f / 2);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
         click(R.id.game_over_sign_in_button);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         advance(500);

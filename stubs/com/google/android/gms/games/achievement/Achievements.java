@@ -1,7 +1,8 @@
 // Stands in for Play Games Services' Achievements (not served): keeps the set of unlocked
-// achievement ids in the client's local store.
+// achievement ids in the client's local store, and gives the Intent of its achievements screen.
 package com.google.android.gms.games.achievement;
 
+import android.content.Intent;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.Collections;
@@ -21,5 +22,10 @@ public class Achievements {
     /** The unlocked achievement ids (read-only). */
     public Set<String> getUnlocked(GoogleApiClient client) {
         return client.store().getStringSet("achievements", Collections.emptySet());
+    }
+
+    /** The Intent of the achievements screen; a signed-out player gets none (null). */
+    public Intent getAchievementsIntent(GoogleApiClient client) {
+        return client.isConnected() ? new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS") : null;
     }
 }

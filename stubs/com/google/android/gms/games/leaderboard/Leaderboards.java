@@ -1,7 +1,8 @@
 // Stands in for Play Games Services' Leaderboards (not served): keeps the player's best score per
-// leaderboard id in the client's local store.
+// leaderboard id in the client's local store, and gives the Intent of its leaderboards screen.
 package com.google.android.gms.games.leaderboard;
 
+import android.content.Intent;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public class Leaderboards {
@@ -15,5 +16,10 @@ public class Leaderboards {
     /** The best score submitted to the leaderboard, or -1 when none was. */
     public long getScore(GoogleApiClient client, String leaderboardId) {
         return client.store().getLong("score." + leaderboardId, -1);
+    }
+
+    /** The Intent of the screen that lists every leaderboard; a signed-out player gets none (null). */
+    public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
+        return client.isConnected() ? new Intent("com.google.android.gms.games.SHOW_LEADERBOARDS") : null;
     }
 }
