@@ -362,7 +362,7 @@ public class GameWorldScreen {
 
             if (player.isBombMode()) {
                 soundToggleButton.touchUp(x, y);
-            } else if (player.getBombCount() > 0) {
+            } else if (player.getBombCount() > 0 && !crateBar.isShown()) {
                 helpButton.touchUp(x, y);
             }
 
@@ -412,7 +412,7 @@ public class GameWorldScreen {
 
             if (player.isBombMode()) {
                 soundToggleButton.touchDown(x, y);
-            } else if (player.getBombCount() > 0) {
+            } else if (player.getBombCount() > 0 && !crateBar.isShown()) {
                 helpButton.touchDown(x, y);
             }
 

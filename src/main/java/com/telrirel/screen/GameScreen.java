@@ -224,6 +224,8 @@ public class GameScreen implements com.badlogic.gdx.t {
         if (!shelfType.isEmpty() && shelfEnabled) {
             TileType type = TileType.valueOf(shelfType);
             shelfCrate.reset(shelfArea.getX() + 81f, shelfArea.getY() + 10f, type, prefs.b(shelfCrateHiddenKey + modeSuffix, false));
+        } else {
+            shelfCrate.hide();
         }
 
         mode.setComboHistory(json.a(ArrayList.class, Boolean.class, prefs.c(pastCratesKey + modeSuffix)));

@@ -27,6 +27,18 @@ public class BombsTest extends BoardSession {
         assertEquals(1, game.gameScreen.getBombCount());
         assertEquals(0, saves().getInt("storedBombs", -1));
 
+        // The options panel (HUD button at 870, bottomY) hides the bomb button: its Pause, which
+        // lies over it, arms no bomb. The panel is closed again after the resume.
+        float bottomY = game.height - 1133 - 90;
+        touch(915, bottomY + 45);
+        advance(300);
+        touch(915, bottomY + 110 + 85);
+        assertTrue(game.isPaused());
+        back();
+        assertFalse(game.gameScreen.isBombMode());
+        touch(915, bottomY + 45);
+        advance(300);
+
         stack(2, TileType.TIER_3);
         touchHud("helpButton");
         assertTrue(game.gameScreen.isBombMode());

@@ -44,6 +44,21 @@ public class ShelfTest extends BoardSession {
         assertEquals("TIER_3", saves().getString("shelfCrate", ""));
         assertTrue(pipe.isVisible());
 
+        // Each mode's game shows its own shelf crate: none in a DOUBLE_TROUBLE game saved
+        // without one, BASIC's again on the way back.
+        back();
+        pick(2);
+        play();
+        dropPipeCrate(TileType.TIER_1, 0);
+        back();
+        pick(0);
+        assertTrue(shelf.isVisible());
+        pick(2);
+        assertFalse(shelf.isVisible());
+        pick(0);
+        play();
+        assertEquals(TileType.TIER_3, shelf.getBlockType());
+
         // Later, from the shelf onto column 4.
         drag(shelf.getPosX() + 60f, shelf.getPosY() + 60f, board().columnX(4) + 60f, Layout.topY + 300f);
         advance(3000);
