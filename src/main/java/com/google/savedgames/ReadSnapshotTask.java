@@ -64,12 +64,17 @@ class ReadSnapshotTask extends AsyncTask<Void, Void, Snapshot> {
 			owner.callback.saveSnapshot(null, null, 0);
 		}
 		else {
+			// The opened snapshot is discarded and closed once read, before the callback, which may
+			// write it again.
 			try {
 				byte[] data = snapshot.c().d();
 				long progressValue = snapshot.b().m();
+				Games.s.a(owner.apiClient, snapshot);
 				owner.callback.saveSnapshot(snapshotName, data, progressValue);
 			} catch (IOException e) {
-				// unreadable contents are skipped
+				// Unreadable contents are reported as no snapshot, as a failed open is.
+				Games.s.a(owner.apiClient, snapshot);
+				owner.callback.saveSnapshot(null, null, 0);
 			}
 		}
 	}

@@ -361,6 +361,11 @@ public class Board {
 						session.applyPenalty(1);
 					}
 
+					// As for the breaker, crates above are lowered before the broken crate leaves
+					// the list.
+					for (int i = r2 + 1; i < grid.getColumnSize(c2); i++) {
+						setTargetRow(grid.getCrate(c2, i), i - 1);
+					}
 					grid.removeCrate(c2, r2-1);
 					setTargetRow(b, r2-1);
 					b.shouldFall = true;

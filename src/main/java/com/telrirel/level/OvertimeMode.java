@@ -99,13 +99,14 @@ public class OvertimeMode extends GameWorldBase {
 	private void addTime(float val) {		
 		if(val <= 0)
 			return;
-		// Crossing a threshold upwards switches to the colour of the range above it
-		if(timer < 5.0f && timer + val >= 5.0f)
-			pulseColor(15);
+		// Crossing a threshold upwards switches to the colour of the range above the highest one
+		// crossed
+		if(timer < 30.0f && timer + val >= 30.0f)
+			pulseColor(31);
 		else if(timer < 15.0f && timer + val >= 15.0f)
 			pulseColor(30);
-		else if(timer < 30.0f && timer + val >= 30.0f)
-			pulseColor(31);
+		else if(timer < 5.0f && timer + val >= 5.0f)
+			pulseColor(15);
 		
 		timer += val;
 		board.showPopup(560, timerY - 5, "+" + val);

@@ -414,6 +414,7 @@ public class SpinMode extends GameWorldBase{
 		this.prefs.putInteger("countdownValue", this.countdown);
 		this.prefs.putBoolean("isSpinningSpinner", spinnerSpinning);
 		this.prefs.putBoolean("isSpinningGrid", gridSpinning);  
+		this.prefs.putBoolean("delayCratePopup", gameOver);
 		this.prefs.flush();
 	}
 

@@ -139,12 +139,14 @@ public class GameScreen implements com.badlogic.gdx.t {
         modeSuffix = modeSuffix.equals(GameMode.BASIC.toString()) ? "" : "_" + modeSuffix;
         int currentVersion = 2;
         // Saves written under any other version, including ones with no version key (read as 0),
-        // are treated as absent, and version 2 is recorded in their place.
+        // are treated as absent in every mode, and version 2 is recorded in their place.
         if (prefs.b(saveVersionKey, 0) == currentVersion) {
             hasSavedGame = prefs.b(activeGameKey + modeSuffix, false);
         } else {
             hasSavedGame = false;
-            prefs.a(activeGameKey + modeSuffix, false);
+            for (GameMode oldMode : GameMode.values()) {
+                prefs.a(activeGameKey + (oldMode == GameMode.BASIC ? "" : "_" + oldMode), false);
+            }
             prefs.a(saveVersionKey, currentVersion);
             prefs.b();
         }
@@ -879,7 +881,7 @@ public class GameScreen implements com.badlogic.gdx.t {
             } else if (shelfCrateStored) {
                 dragState.setAllowed(false);
                 moveToShelf();
-            } else if (!playerCrateLanded && playerCrate.getBounds().getX() != playerCrate.getPosX() && playerCrate.getBounds().getY() != playerCrate.getPosY() && !game.tweenManager.a(playerCrate.getSprite())) {
+            } else if (!playerCrateLanded && (playerCrate.getBounds().getX() != playerCrate.getPosX() || playerCrate.getBounds().getY() != playerCrate.getPosY()) && !game.tweenManager.a(playerCrate.getSprite())) {
                 ((a.a.i) a.a.i.a(playerCrate.getSprite(), 1, 0.2f)
                         .a(94f, Layout.bottomY)
                         .a(a.a.o.t)
@@ -899,7 +901,7 @@ public class GameScreen implements com.badlogic.gdx.t {
                     dragState.recordShelfDrop(json.a(grid.getGrid(), Grid.class), shelfCrate.getBlockType());
                 }
                 placeCrateOnGrid(columnAt((int) shelfCrate.getBounds().getX()), shelfCrate);
-            } else if (shelfCrate.getBounds().getX() != shelfCrate.getPosX() && shelfCrate.getBounds().getY() != shelfCrate.getPosY() && !game.tweenManager.a(shelfCrate.getSprite())) {
+            } else if ((shelfCrate.getBounds().getX() != shelfCrate.getPosX() || shelfCrate.getBounds().getY() != shelfCrate.getPosY()) && !game.tweenManager.a(shelfCrate.getSprite())) {
                 ((a.a.i) a.a.i.a(shelfCrate.getSprite(), 1, 0.2f)
                         .a(shelfCrate.getPosX(), shelfCrate.getPosY())
                         .a(a.a.o.t)

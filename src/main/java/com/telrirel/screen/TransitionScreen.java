@@ -13,6 +13,7 @@ public class TransitionScreen implements com.badlogic.gdx.t {
     com.badlogic.gdx.t toScreen;
     private com.badlogic.gdx.graphics.g2d.v fromSprite;
     private com.badlogic.gdx.graphics.g2d.v toSprite;
+    private com.badlogic.gdx.graphics.glutils.d fromBuffer, toBuffer;
 
     /** Screen for transition between states/screens */
     public TransitionScreen(Game game) {
@@ -21,7 +22,8 @@ public class TransitionScreen implements com.badlogic.gdx.t {
 
     /**
      * setScreens must be called first, because fromScreen and toScreen are null until then. Each
-     * screen is drawn once into a game-sized fbo and kept as a still sprite.
+     * screen is drawn once into a game-sized fbo and kept as a still sprite; d() releases both
+     * fbos.
      */
     @Override
     public void a() {
@@ -34,6 +36,7 @@ public class TransitionScreen implements com.badlogic.gdx.t {
         toScreen.a(com.badlogic.gdx.h.b.c());
         fbo.h();
         toSprite = new com.badlogic.gdx.graphics.g2d.v(fbo.i());
+        toBuffer = fbo;
 
         Random rand = new Random();
         // nextInt(3) picks 0 to 2, so the default branch is never taken. The slide from below
@@ -65,6 +68,7 @@ public class TransitionScreen implements com.badlogic.gdx.t {
         fromScreen.a(com.badlogic.gdx.h.b.c());
         fbo.h();
         this.fromSprite = new com.badlogic.gdx.graphics.g2d.v(fbo.i());
+        fromBuffer = fbo;
         // The outgoing image stays at the origin, while toSprite starts one screen size away and
         // the tween targets 0, 0.
         this.fromSprite.b(0, 0);
@@ -103,5 +107,8 @@ public class TransitionScreen implements com.badlogic.gdx.t {
     public void c() { }
 
     @Override
-    public void d() {}
+    public void d() {
+        fromBuffer.c();
+        toBuffer.c();
+    }
 }

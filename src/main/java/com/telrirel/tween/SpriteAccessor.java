@@ -26,14 +26,14 @@ public class SpriteAccessor implements l<v> {
 			
 		case ALPHA:
 			returnValues[0] = target.j();
-			i = 2;
+			i = 1;
 			break;
 			
 		case COLOR:
 			returnValues[0] = target.l().I;
 			returnValues[1] = target.l().J;
 			returnValues[2] = target.l().K;
-			i = 4;
+			i = 3;
 			break;
 						
 		case SPRITE_ALPHA:

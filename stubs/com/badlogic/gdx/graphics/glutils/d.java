@@ -1,5 +1,5 @@
 // Stands in for libGDX's glutils.FrameBuffer under its renamed name
-// (f() begin, h() end, i() getColorBufferTexture, j() getHeight, k() getWidth).
+// (f() begin, h() end, i() getColorBufferTexture, j() getHeight, k() getWidth, c() dispose).
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.graphics.Pixmap;
@@ -28,5 +28,9 @@ public class d extends FrameBuffer {
 
     public int k() {
         return getWidth();
+    }
+
+    public void c() {
+        dispose();
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class AvatarLoadTask extends AsyncTask<Void, Void, Drawable> {
@@ -17,9 +18,8 @@ class AvatarLoadTask extends AsyncTask<Void, Void, Drawable> {
     protected Drawable doInBackground(Void... p) {
         String imageUrl = launcher.gameHelper.getAvatarUrl();
         if (imageUrl != null) {
-            try {
-                return Drawable.createFromStream(
-                        new URL(imageUrl).openStream(), imageUrl);
+            try (InputStream stream = new URL(imageUrl).openStream()) {
+                return Drawable.createFromStream(stream, imageUrl);
             } catch (Exception ignored) {
             }
         }

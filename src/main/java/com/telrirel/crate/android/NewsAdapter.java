@@ -45,9 +45,12 @@ public class NewsAdapter extends ArrayAdapter<NewsItem> {
         TextView bodyView = rowView.findViewById(R.id.body);
         bodyView.setText(items.get(position).body);
 
-        // Items published before the last news check count as read and lose their marker.
+        // Items published before the last news check count as read and lose their marker; a
+        // recycled row shows it again for an unread item.
         if (items.get(position).pubTime < SaveData.getLastNewsCheck()) {
             rowView.findViewById(R.id.unreadAlert).setVisibility(View.INVISIBLE);
+        } else {
+            rowView.findViewById(R.id.unreadAlert).setVisibility(View.VISIBLE);
         }
         unreadAlertViews.add(rowView.findViewById(R.id.unreadAlert));
         // Tapping the body toggles it between three lines and full length.

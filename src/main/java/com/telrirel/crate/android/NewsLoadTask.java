@@ -3,6 +3,7 @@ package com.telrirel.crate.android;
 import android.os.AsyncTask;
 import android.widget.ListView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -40,8 +41,9 @@ class NewsLoadTask extends AsyncTask<Void, Void, ArrayList<NewsItem>> {
             xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             RssNewsHandler rssNewsHandler = new RssNewsHandler(launcher);
             xmlReader.setContentHandler(rssNewsHandler);
-            InputSource inputSource = new InputSource(url.openStream());
-            xmlReader.parse(inputSource);
+            try (InputStream stream = url.openStream()) {
+                xmlReader.parse(new InputSource(stream));
+            }
             result = rssNewsHandler.getItems();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -65,7 +67,7 @@ class NewsLoadTask extends AsyncTask<Void, Void, ArrayList<NewsItem>> {
             unread += (ni.pubTime > lastCheck ? 1 : 0);
         }
         // News has never been checked before: treat everything as read.
-        if(unread > 1 && lastCheck < 0) {
+        if(unread > 0 && lastCheck < 0) {
             unread = 0;
             SaveData.setLastNewsCheck();
         }

@@ -63,6 +63,10 @@ public class Snapshots {
         return new PendingResult<>(new CommitSnapshotResult(new Status(client.isConnected())));
     }
 
+    /** discardAndClose: nothing is held open by this store, so nothing is released. */
+    public void a(GoogleApiClient client, Snapshot snapshot) {
+    }
+
     /** The unique names of the stored saved games, oldest commit first. */
     public List<String> getNames(GoogleApiClient client) {
         String names = client.store().getString("snapshots", "");
