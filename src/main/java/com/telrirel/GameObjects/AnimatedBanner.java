@@ -7,6 +7,9 @@ import com.telrirel.level.Direction;
 import com.telrirel.level.SpinMode;
 
 import java.util.Random;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 public class AnimatedBanner
 {
@@ -68,15 +71,15 @@ public class AnimatedBanner
         // nextInt(51) yields 0..50, so ending is offset + 695..745. For RIGHT that is 755..805.
         float ending = offset + (720 - 25 + random.nextInt( 50 + 1 ));
         
-        ((a.a.d)a.a.d.n()
-        .a( a.a.i.a( leftSprite, 6, 0f ).d( 0f ) )
-        .a( a.a.i.a( leftSprite, 6, 1.4f + random.nextFloat()/4 )
-            .d( ending )
-            .a( a.a.o.l ) )
-        .a( a.a.i.a( leftSprite, 4, 0.4f )
-            .d( 1f ) )
-        .a( new BannerEndListener( this ) ))
-        .a( Game.getInstance().tweenManager );
+        ((Timeline)Timeline.createSequence()
+        .push( Tween.to( leftSprite, 6, 0f ).target( 0f ) )
+        .push( Tween.to( leftSprite, 6, 1.4f + random.nextFloat()/4 )
+            .target( ending )
+            .ease( TweenEquations.easeOutQuint ) )
+        .push( Tween.to( leftSprite, 4, 0.4f )
+            .target( 1f ) )
+        .setCallback( new BannerEndListener( this ) ))
+        .start( Game.getInstance().tweenManager );
     }
     
     public void draw (w sb)

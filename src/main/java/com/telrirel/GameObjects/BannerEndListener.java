@@ -1,6 +1,9 @@
 package com.telrirel.GameObjects;
 
-class BannerEndListener implements a.a.m
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class BannerEndListener implements TweenCallback
 {
     final AnimatedBanner banner;
 
@@ -13,7 +16,7 @@ class BannerEndListener implements a.a.m
      * Ignores type and source. It always hides the banner, then notifies the game.
      */
     @Override
-    public void a (int type, a.a.a_2<?> source)
+    public void onEvent (int type, BaseTween<?> source)
     {
         banner.active = false;
         banner.game.onSpinFinished();

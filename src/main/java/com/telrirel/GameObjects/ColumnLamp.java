@@ -2,6 +2,8 @@ package com.telrirel.GameObjects;
 
 import com.badlogic.gdx.graphics.g2d.ae;
 import com.telrirel.crate.Game;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 public class ColumnLamp {
 	// Indicator lamp shown above a board column
@@ -46,8 +48,8 @@ public class ColumnLamp {
             pending = true;
         }
 
-		a.a.i.a(onSprite, 4, 1f).d(0f).a(a.a.o.t).a(Game.getInstance().tweenManager);
-		a.a.i.a(offSprite, 4, 1f).d(1f).a(a.a.o.u_2).a(cb).a(8).a(Game.getInstance().tweenManager);
+		Tween.to(onSprite, 4, 1f).target(0f).ease(TweenEquations.easeInExpo).start(Game.getInstance().tweenManager);
+		Tween.to(offSprite, 4, 1f).target(1f).ease(TweenEquations.easeOutExpo).setCallback(cb).setCallbackTriggers(8).start(Game.getInstance().tweenManager);
 		
 	}
 
@@ -116,8 +118,8 @@ public class ColumnLamp {
 	}
 	
 	public void reset(){
-        Game.getInstance().tweenManager.b(onSprite);
-        Game.getInstance().tweenManager.b(offSprite);
+        Game.getInstance().tweenManager.killTarget(onSprite);
+        Game.getInstance().tweenManager.killTarget(offSprite);
 
         // Clearing both flags stops an animation still in flight from decrementing activeCount.
         pending = false;

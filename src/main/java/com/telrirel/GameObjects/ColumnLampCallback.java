@@ -1,8 +1,10 @@
 package com.telrirel.GameObjects;
 
 import com.badlogic.gdx.graphics.g2d.ae;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-class ColumnLampCallback implements a.a.m {
+class ColumnLampCallback implements TweenCallback {
     final ColumnLamp lamp;
     final ae batch;
 
@@ -12,7 +14,7 @@ class ColumnLampCallback implements a.a.m {
     }
 
     @Override
-    public void a(int type, a.a.a_2<?> source) {
+    public void onEvent(int type, BaseTween<?> source) {
         lamp.onSprite.a(batch);
         lamp.onSprite.g(1);
         lamp.offSprite.g(0);

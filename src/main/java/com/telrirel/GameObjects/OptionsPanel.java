@@ -1,7 +1,7 @@
 package com.telrirel.GameObjects;
 
-import a.a.i;
-import a.a.o;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.w;
@@ -109,10 +109,10 @@ public class OptionsPanel {
 		alpha = 0;
 		shown = true;
         animating = true;
-		i.a(this, 2, 0.2f).d(1f)
-			.a(o.u_2)
-			.a(openFinished)
-			.a(8).a(game.tweenManager);
+		Tween.to(this, 2, 0.2f).target(1f)
+			.ease(TweenEquations.easeOutExpo)
+			.setCallback(openFinished)
+			.setCallbackTriggers(8).start(game.tweenManager);
 	}
 
     public void setAlpha(float newAlpha) {
@@ -172,10 +172,10 @@ public class OptionsPanel {
         alpha = 1f;
 		shown = false;
         animating = true;
-		i.a(this, 2, 0.2f).d(0f)
-			.a(o.t)
-			.a(closeFinished)
-			.a(8).a(game.tweenManager);
+		Tween.to(this, 2, 0.2f).target(0f)
+			.ease(TweenEquations.easeInExpo)
+			.setCallback(closeFinished)
+			.setCallbackTriggers(8).start(game.tweenManager);
 	}
 
 	public void touchUp(int screenX, int screenY) {

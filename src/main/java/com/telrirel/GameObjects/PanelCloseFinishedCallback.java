@@ -1,13 +1,13 @@
 package com.telrirel.GameObjects;
 
-import a.a.a_2;
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Runs at the end of the hide() chain. Clearing settingsOpen means the next show starts on the
  * first page.
  */
-class PanelCloseFinishedCallback implements m {
+class PanelCloseFinishedCallback implements TweenCallback {
     final OptionsPanel panel;
 
     PanelCloseFinishedCallback(OptionsPanel opt) {
@@ -15,7 +15,7 @@ class PanelCloseFinishedCallback implements m {
     }
 
     @Override
-    public void a(int i, a_2<?> aAnim) {
+    public void onEvent(int i, BaseTween<?> aAnim) {
         panel.animating = false;
         panel.settingsOpen = false;
         panel.touchedOutside = false;

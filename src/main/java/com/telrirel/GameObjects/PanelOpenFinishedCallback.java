@@ -1,12 +1,12 @@
 package com.telrirel.GameObjects;
 
-import a.a.a_2;
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Runs at the end of the show() chain. It clears settingsOpen so the panel is on its first page.
  */
-class PanelOpenFinishedCallback implements m {
+class PanelOpenFinishedCallback implements TweenCallback {
     final OptionsPanel panel;
 
     PanelOpenFinishedCallback(OptionsPanel opt) {
@@ -14,7 +14,7 @@ class PanelOpenFinishedCallback implements m {
     }
 
     @Override
-    public void a(int i, a_2<?> aAnim) {
+    public void onEvent(int i, BaseTween<?> aAnim) {
         panel.animating = false;
         panel.settingsOpen = false;
         panel.touchedOutside = false;

@@ -1,12 +1,12 @@
 package com.telrirel.GameObjects;
 
-import a.a.a_2;
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Ends the hide() chain. The counts and slot sizes are left unchanged.
  */
-class ShopCloseFinishedCallback implements m {
+class ShopCloseFinishedCallback implements TweenCallback {
     final ShopPanel shop;
 
     ShopCloseFinishedCallback(ShopPanel panel) {
@@ -14,7 +14,7 @@ class ShopCloseFinishedCallback implements m {
     }
 
     @Override
-    public void a(int i, a_2<?> aAnim) {
+    public void onEvent(int i, BaseTween<?> aAnim) {
         shop.animating = false;
 
         shop.touchedOutside = false;

@@ -1,12 +1,12 @@
 package com.telrirel.GameObjects;
 
-import a.a.a_2;
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Ends the show() chain. opening stays as show() set it.
  */
-class ShopOpenFinishedCallback implements m {
+class ShopOpenFinishedCallback implements TweenCallback {
     final ShopPanel shop;
 
     ShopOpenFinishedCallback(ShopPanel panel) {
@@ -14,7 +14,7 @@ class ShopOpenFinishedCallback implements m {
     }
 
     @Override
-    public void a(int i, a_2<?> aAnim) {
+    public void onEvent(int i, BaseTween<?> aAnim) {
         shop.animating = false;
         shop.touchedOutside = false;
     }

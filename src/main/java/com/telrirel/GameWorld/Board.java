@@ -10,6 +10,10 @@ import com.telrirel.crate.Game;
 import com.telrirel.screen.GameScreen;
 
 import java.util.ArrayList;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquation;
+import aurelienribon.tweenengine.TweenEquations;
 
 public class Board {
 	// A class to hold the logic for the grid of items
@@ -39,7 +43,7 @@ public class Board {
 	private float fallLimit;
 	private float fallFloor;
 	
-	private a.a.n shiftAction;
+	private TweenEquation shiftAction;
 	private Game game = Game.getInstance();
 	private Crate lastCrate;
     private ScorePopups popups;
@@ -95,13 +99,13 @@ public class Board {
 
 		ClearColumnListener cl = new ClearColumnListener(this, blockCount);
 
-		a.a.d.o()
-				.a(a.a.i.a(flashSprite, 1, 0.4f).a(fallLimit, fallFloor).a(a.a.o.v))
-				.a(a.a.i.a(flashSprite, 2, 0.5f).a(0.7f, 0.7f))
-				.a(a.a.i.a(flashSprite, 6, 0.4f).d(35f))
-				.a(cl)
-				.a(8)
-				.a(game.tweenManager);
+		Timeline.createParallel()
+				.push(Tween.to(flashSprite, 1, 0.4f).target(fallLimit, fallFloor).ease(TweenEquations.easeInOutExpo))
+				.push(Tween.to(flashSprite, 2, 0.5f).target(0.7f, 0.7f))
+				.push(Tween.to(flashSprite, 6, 0.4f).target(35f))
+				.setCallback(cl)
+				.setCallbackTriggers(8)
+				.start(game.tweenManager);
 
 		flashing = true;
 	}
@@ -122,21 +126,21 @@ public class Board {
 		FallCompleteListener fcl = new FallCompleteListener(this, resetCrate, c);
 		RefillListener rl = new RefillListener(this, resetCrate);
 		
-		a.a.d.o()
-				.a(
-						a.a.i.a(c, 3, timeToFall)
-								.d(dy)
-								.a(shiftAction)
-								.a(fcl)
-								.a(8)
+		Timeline.createParallel()
+				.push(
+						Tween.to(c, 3, timeToFall)
+								.target(dy)
+								.ease(shiftAction)
+								.setCallback(fcl)
+								.setCallbackTriggers(8)
 				)
-				.a(
-						a.a.i.a(c, 2, timeToFall / 2.75f)
-								.d(c.x)
-								.a(rl)
-								.a(8)
+				.push(
+						Tween.to(c, 2, timeToFall / 2.75f)
+								.target(c.x)
+								.setCallback(rl)
+								.setCallbackTriggers(8)
 				)
-				.a(game.tweenManager);
+				.start(game.tweenManager);
 
 	}
 	

@@ -1,6 +1,8 @@
 package com.telrirel.GameWorld;
 
-class BounceOutInterpolation extends a.a.n {
+import aurelienribon.tweenengine.TweenEquation;
+
+class BounceOutInterpolation extends TweenEquation {
     final Board world;
 
     BounceOutInterpolation(Board world) {
@@ -11,7 +13,7 @@ class BounceOutInterpolation extends a.a.n {
      * Reaches 1 at t≈0.36, dips to 0.75 at t≈0.55, and is 1 from t≈0.73 on.
      */
     @Override
-    public float a(float t) {
+    public float compute(float t) {
         float result;
         if (t < (1 / 2.75)) {
             result = 7.5625f * t * t;

@@ -1,6 +1,9 @@
 package com.telrirel.GameWorld;
 
-class ClearColumnListener implements a.a.m {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class ClearColumnListener implements TweenCallback {
     final Board world;
     final int column;
 
@@ -13,7 +16,7 @@ class ClearColumnListener implements a.a.m {
      * flashing is cleared before the session is given the bomb.
      */
     @Override
-    public void a(int type, a.a.a_2<?> act) {
+    public void onEvent(int type, BaseTween<?> act) {
         world.flashing = false;
         world.session.addBombs(column);
     }

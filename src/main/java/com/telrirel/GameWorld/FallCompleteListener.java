@@ -1,8 +1,10 @@
 package com.telrirel.GameWorld;
 
 import com.telrirel.GameObjects.Crate;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-class FallCompleteListener implements a.a.m{
+class FallCompleteListener implements TweenCallback{
     final Board world;
     final boolean checkGameOver;
     final Crate crate;
@@ -18,7 +20,7 @@ class FallCompleteListener implements a.a.m{
      * falling.
      */
     @Override
-    public void a(int type, a.a.a_2<?> source) {
+    public void onEvent(int type, BaseTween<?> source) {
         if (checkGameOver) {
             world.session.playBounceTwoSound();
         }

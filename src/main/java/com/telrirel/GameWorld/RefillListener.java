@@ -1,6 +1,9 @@
 package com.telrirel.GameWorld;
 
-class RefillListener implements a.a.m{
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class RefillListener implements TweenCallback{
     final Board world;
     final boolean refill;
 
@@ -13,7 +16,7 @@ class RefillListener implements a.a.m{
      * Does nothing unless the listener was built with refill set.
      */
     @Override
-    public void a(int type, a.a.a_2<?> source) {
+    public void onEvent(int type, BaseTween<?> source) {
         if (refill) {
             world.session.playBounceOneSound();
         }

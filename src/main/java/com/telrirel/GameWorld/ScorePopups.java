@@ -4,6 +4,7 @@ import com.telrirel.GameObjects.Label;
 import com.telrirel.crate.Game;
 
 import java.util.Random;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Fixed pool of ten labels. When all ten are showing, a new popup is dropped.
@@ -64,9 +65,9 @@ public class ScorePopups {
                 popup.setColor(colors[colorIndex]);
                 // The label stays in use until its padding is back at 0f.
                 popup.setPadding(1f);
-                a.a.i.a(popup, 1, 0.75f)
-                        .a(y - 80f, 0f)
-                        .a(Game.getInstance().tweenManager);
+                Tween.to(popup, 1, 0.75f)
+                        .target(y - 80f, 0f)
+                        .start(Game.getInstance().tweenManager);
                 break;
             }
         }

@@ -31,6 +31,8 @@ import com.telrirel.tween.SpriteAccessor;
 import com.telrirel.tween.SpriteColorAccessor;
 
 import java.util.Map;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * The libGDX application and singleton: owns the batch, the art, the tween managers and the
@@ -171,9 +173,9 @@ public class Game implements ApplicationListener {
 
     public w batch;
     /** Gameplay tweens. */
-    public a.a.p tweenManager;
+    public TweenManager tweenManager;
     /** Tweens of the intro, the menu and the screen transition. */
-    public a.a.p stage;
+    public TweenManager stage;
 
     /** The UI art; assets is the same atlas. */
     public y atlas, assets;
@@ -241,15 +243,15 @@ public class Game implements ApplicationListener {
         clickSound = Gdx.audio.newSound(Gdx.files.internal("audio/click.ogg"));
         achievementMap = callbacks.getLabels();
 
-        a.a.i.a(v.class, new SpriteAccessor());
-        a.a.i.a(com.badlogic.gdx.graphics.g2d.h.class, new SpriteColorAccessor());
-        a.a.i.a(Crate.class, new CrateAccessor());
-        a.a.i.a(GameRect.class, new PositionAccessor());
-        a.a.i.a(Label.class, new SizeAccessor());
-        a.a.i.a(OptionsPanel.class, new AlphaAccessor());
-        a.a.i.a(ShopPanel.class, new OpacityAccessor());
-        tweenManager = new a.a.p();
-        stage = new a.a.p();
+        Tween.registerAccessor(v.class, new SpriteAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.h.class, new SpriteColorAccessor());
+        Tween.registerAccessor(Crate.class, new CrateAccessor());
+        Tween.registerAccessor(GameRect.class, new PositionAccessor());
+        Tween.registerAccessor(Label.class, new SizeAccessor());
+        Tween.registerAccessor(OptionsPanel.class, new AlphaAccessor());
+        Tween.registerAccessor(ShopPanel.class, new OpacityAccessor());
+        tweenManager = new TweenManager();
+        stage = new TweenManager();
 
         setScreen(new IntroScreen(this));
         setInputScale(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -319,8 +321,8 @@ public class Game implements ApplicationListener {
     @Override
     public void render() {
         float delta = Gdx.graphics.getDeltaTime();
-        tweenManager.a(delta);
-        stage.a(delta);
+        tweenManager.update(delta);
+        stage.update(delta);
         currentScreen.a(delta);
     }
 

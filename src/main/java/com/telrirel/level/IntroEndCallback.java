@@ -1,9 +1,12 @@
 package com.telrirel.level;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 /**
  * Fires when the intro ends, so the countdown can begin.
  */
-class IntroEndCallback implements a.a.m {
+class IntroEndCallback implements TweenCallback {
 	final OvertimeMode owner;
 	
 	IntroEndCallback(OvertimeMode owner) {
@@ -11,7 +14,7 @@ class IntroEndCallback implements a.a.m {
 	}
 
 	@Override
-	public void a(int type, a.a.a_2<?> source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		owner.introActive = false;
 		owner.introDone = true;
 	}

@@ -1,9 +1,12 @@
 package com.telrirel.level;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 /**
  * Fires after the end banner; clearing timerDone hides it.
  */
-class OutroEndCallback implements a.a.m {
+class OutroEndCallback implements TweenCallback {
 final OvertimeMode owner;
 	
 	OutroEndCallback(OvertimeMode owner) {
@@ -11,7 +14,7 @@ final OvertimeMode owner;
 	}
 
 	@Override
-	public void a(int type, a.a.a_2<?> source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		owner.notifyGameOver();
 		owner.timerDone = false;
 	}

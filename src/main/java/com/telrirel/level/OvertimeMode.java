@@ -22,6 +22,9 @@ import java.util.Map;
 import java.util.NavigableMap;
 import java.util.Random;
 import java.util.TreeMap;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 /**
  * Timed mode: a countdown starting at 30 seconds that clears and matches add to. When it reaches
@@ -127,8 +130,8 @@ public class OvertimeMode extends GameWorldBase {
 		default: color = fullColor; break;
 		}
 		
-		Game.getInstance().tweenManager.b(timerSprite);
-		a.a.i.a(timerSprite, 3, .3f).a(color.r, color.g, color.b).a(Game.getInstance().tweenManager);
+		Game.getInstance().tweenManager.killTarget(timerSprite);
+		Tween.to(timerSprite, 3, .3f).target(color.r, color.g, color.b).start(Game.getInstance().tweenManager);
 	}
 	
 	@Override
@@ -148,23 +151,23 @@ public class OvertimeMode extends GameWorldBase {
 				bottomFrame.i(0.9f);
 				bottomFrame.g(0.0f);
 				
-				a.a.d
-				.n().d(0.05f)
-				.a(a.a.d.o()
-						.a(a.a.i.a(topFrame, 4, 0.65f).d(1.0f))
-						.a(a.a.i.a(topFrame, 2, 1.0f).d(1.0f)))
-				.d(0.5f)
-				.a(a.a.d.o().a(a.a.i.a(topFrame, 4, 0.3f).d(0.0f)))
-				.d(0.1f)
-				.a(a.a.d.o()
-						.a(a.a.i.a(bottomFrame, 4, 0.2f).d(1.0f))
-						.a(a.a.i.a(bottomFrame, 2, 0.2f).d(1.0f)))
-				.d(0.5f)
-				.a(a.a.d.o().a(a.a.i.a(bottomFrame, 4, 0.07f).d(0.0f)))
-				.a(introCallback)
-				.a(4)
-				.a(1, 0.0f)
-				.a(Game.getInstance().tweenManager);
+				Timeline
+				.createSequence().pushPause(0.05f)
+				.push(Timeline.createParallel()
+						.push(Tween.to(topFrame, 4, 0.65f).target(1.0f))
+						.push(Tween.to(topFrame, 2, 1.0f).target(1.0f)))
+				.pushPause(0.5f)
+				.push(Timeline.createParallel().push(Tween.to(topFrame, 4, 0.3f).target(0.0f)))
+				.pushPause(0.1f)
+				.push(Timeline.createParallel()
+						.push(Tween.to(bottomFrame, 4, 0.2f).target(1.0f))
+						.push(Tween.to(bottomFrame, 2, 0.2f).target(1.0f)))
+				.pushPause(0.5f)
+				.push(Timeline.createParallel().push(Tween.to(bottomFrame, 4, 0.07f).target(0.0f)))
+				.setCallback(introCallback)
+				.setCallbackTriggers(4)
+				.repeat(1, 0.0f)
+				.start(Game.getInstance().tweenManager);
 			}
 		} else if(this.scoreLocked == false && !Game.getInstance().isPaused()) {			
 			if(timer > 0) {
@@ -188,13 +191,13 @@ public class OvertimeMode extends GameWorldBase {
 				if(flashPlayed == false) {
 					flashPlayed = true;
 					timer = 0.0f;
-					a.a.i s1, s2;
-					s1 = a.a.i.a(timerSprite, 3, 0.1f)
-							.a(alarmColor.r, alarmColor.g, alarmColor.b);
-					s2 = a.a.i.a(timerSprite, 3, 0.1f)
-							.a(lowColor.r, lowColor.g, lowColor.b);
+					Tween s1, s2;
+					s1 = Tween.to(timerSprite, 3, 0.1f)
+							.target(alarmColor.r, alarmColor.g, alarmColor.b);
+					s2 = Tween.to(timerSprite, 3, 0.1f)
+							.target(lowColor.r, lowColor.g, lowColor.b);
 					
-					a.a.d.n().a(s1).a(s2).a(Game.getInstance().tweenManager);
+					Timeline.createSequence().push(s1).push(s2).start(Game.getInstance().tweenManager);
 				}
 			}
 			else {
@@ -211,13 +214,13 @@ public class OvertimeMode extends GameWorldBase {
 					OutroEndCallback outroCallback = new OutroEndCallback(this);
 					endBanner.i(0.6f);
 					
-					a.a.d.n().a(a.a.i.a(endBanner, 2, 0.8f)
-							.d(1.0f)
-							.a(a.a.o.E))
-							.d(0.6f)
-							.a(4)
-							.a(outroCallback)
-							.a(Game.getInstance().tweenManager);
+					Timeline.createSequence().push(Tween.to(endBanner, 2, 0.8f)
+							.target(1.0f)
+							.ease(TweenEquations.easeInOutElastic))
+							.pushPause(0.6f)
+							.setCallbackTriggers(4)
+							.setCallback(outroCallback)
+							.start(Game.getInstance().tweenManager);
 				}
 			}
 		}
@@ -635,8 +638,8 @@ public class OvertimeMode extends GameWorldBase {
 	@Override
 	public void clearCombo() {
 		super.clearCombo();
-		Game.getInstance().tweenManager.b(topFrame);
-		Game.getInstance().tweenManager.b(bottomFrame);
+		Game.getInstance().tweenManager.killTarget(topFrame);
+		Game.getInstance().tweenManager.killTarget(bottomFrame);
 		
 		// Replays the intro on the next update and refills the timer, saving it so onStart does
 		// not restore the old value.
@@ -694,8 +697,8 @@ public class OvertimeMode extends GameWorldBase {
 
 	@Override
 	public void onPause() {
-		Game.getInstance().tweenManager.b(topFrame);
-		Game.getInstance().tweenManager.b(bottomFrame);
+		Game.getInstance().tweenManager.killTarget(topFrame);
+		Game.getInstance().tweenManager.killTarget(bottomFrame);
 		// With both flags cleared, the next update replays the intro from the start.
 		introDone = false;
 		introActive = false;
@@ -703,8 +706,8 @@ public class OvertimeMode extends GameWorldBase {
 
 	@Override
 	public void onResume() {
-		Game.getInstance().tweenManager.b(topFrame);
-		Game.getInstance().tweenManager.b(bottomFrame);
+		Game.getInstance().tweenManager.killTarget(topFrame);
+		Game.getInstance().tweenManager.killTarget(bottomFrame);
 		prefs.putFloat("timerValue", timer);
 		prefs.flush();
 	}

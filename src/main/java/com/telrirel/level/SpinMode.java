@@ -1,7 +1,7 @@
 package com.telrirel.level;
 
-import a.a.i;
-import a.a.m;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.ae;
@@ -45,7 +45,7 @@ public class SpinMode extends GameWorldBase{
 	boolean spinnerSpinning;
 	boolean gridSpinning;
 	Preferences prefs;
-	private m spinListener;
+	private TweenCallback spinListener;
 	private AnimatedBanner effects;
 
 	public SpinMode(GameScreen screen, Board board) {
@@ -167,14 +167,14 @@ public class SpinMode extends GameWorldBase{
 	private void startSpin(){
 		switch(direction){
 		case LEFT:
-			i.a(spinner, 6, 0.8f).d(-90f).a(spinListener).a(Game.getInstance().tweenManager);
+			Tween.to(spinner, 6, 0.8f).target(-90f).setCallback(spinListener).start(Game.getInstance().tweenManager);
 			break;
 		case RIGHT:
-			i.a(spinner, 6, 0.8f).d(90f).a(spinListener).a(Game.getInstance().tweenManager);
+			Tween.to(spinner, 6, 0.8f).target(90f).setCallback(spinListener).start(Game.getInstance().tweenManager);
 			break;
 		case FLIP:
 		default:
-			i.a(spinner, 2, 0.8f).a(1f, -1f).a(spinListener).a(Game.getInstance().tweenManager);
+			Tween.to(spinner, 2, 0.8f).target(1f, -1f).setCallback(spinListener).start(Game.getInstance().tweenManager);
 			break;
 		}
 		this.gridSpinning = true;
@@ -433,7 +433,7 @@ public class SpinMode extends GameWorldBase{
 			// The grid was already rotated and saved, but the tween was lost, so the reset is run
 			// directly.
 			if(this.gridSpinning){
-				this.spinListener.a(0, null);
+				this.spinListener.onEvent(0, null);
 			}else if(gameOver){
 				this.hasWon=true;
 			}

@@ -1,9 +1,9 @@
 package com.telrirel.level;
 
-import a.a.a_2;
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-class SpinResetListener implements m{
+class SpinResetListener implements TweenCallback{
 	final SpinMode owner;
 	
 	
@@ -15,7 +15,7 @@ class SpinResetListener implements m{
 	 * false stops a restart from resuming game over.
 	 */
 	@Override
-	public void a(int type, a_2<?> source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		owner.spinner=null;
 		owner.spinnerShown=false;
 		owner.spinnerSpinning = false;

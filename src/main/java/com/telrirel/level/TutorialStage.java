@@ -1,8 +1,8 @@
 package com.telrirel.level;
 
-import a.a.d;
-import a.a.i;
-import a.a.o;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.v;
 import com.badlogic.gdx.graphics.g2d.w;
@@ -157,11 +157,11 @@ public class TutorialStage extends GameWorldBase {
 				showPointer = false;
 
 				TweenListener listener = new TweenListener(this);
-				i.a(mascot, 1, 0.6f).a(
+				Tween.to(mascot, 1, 0.6f).target(
 					10.0f,
-					assets.height - mascot.g()).a(
-					o.f).a(
-					listener).a(8).a(assets.tweenManager);
+					assets.height - mascot.g()).ease(
+					TweenEquations.easeOutCubic).setCallback(
+					listener).setCallbackTriggers(8).start(assets.tweenManager);
                 // Skips to 3; TweenListener adds the last step to 4 when the mascot tween reports
                 // back.
                 stage += 2;
@@ -203,15 +203,15 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = false;
 				showPointer = true;
 				gameOver = false;
-				assets.tweenManager.b(pointer);
+				assets.tweenManager.killTarget(pointer);
 				// The bob target is pointer.e() - 15, read at this point, so any move of the
 				// pointer has to come before this call, as in case 11.
-				i.a(pointer,
+				Tween.to(pointer,
                     8,
-                    0.4f).a(0.5f).d(
+                    0.4f).delay(0.5f).target(
                     pointer.e() - 15
-					).a(o.B).b(
-						-1, 0).a(assets.tweenManager);
+					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
+						-1, 0).start(assets.tweenManager);
 				dialogueText = Dialogue.firstCrateText;
 				bubbleBounds.b(
 					bubbleStartX + bubbleSpacing * 7);
@@ -227,15 +227,15 @@ public class TutorialStage extends GameWorldBase {
 				showPointer = true;
 				gameOver = false;
 				showBubble = true;
-				assets.tweenManager.b(pointer);
+				assets.tweenManager.killTarget(pointer);
 				pointer.c(702);
 				pointer.f(15);
-				i.a(pointer,
+				Tween.to(pointer,
                     8,
-                    0.4f).a(0.5f).d(
+                    0.4f).delay(0.5f).target(
                     pointer.e() - 15
-					).a(o.B).b(
-						-1, 0).a(assets.tweenManager);
+					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
+						-1, 0).start(assets.tweenManager);
 				dialogueText = Dialogue.firstCrateText;
 				bubbleBounds.b(
 					bubbleStartX + bubbleSpacing * 7);
@@ -250,7 +250,7 @@ public class TutorialStage extends GameWorldBase {
 				showPointer = false;
 				showBubble = true;
 				gameOver = false;
-				assets.tweenManager.b(pointer);
+				assets.tweenManager.killTarget(pointer);
 				dialogueText = Dialogue.newCratesText;
 				bubbleBounds.b(
 					bubbleStartX + bubbleSpacing * 7);
@@ -394,13 +394,13 @@ public class TutorialStage extends GameWorldBase {
 					675,
 					assets.height - 1023);
 				pointer.h(180);
-                assets.tweenManager.b(pointer);
-				i.a(pointer,
+                assets.tweenManager.killTarget(pointer);
+				Tween.to(pointer,
                     8,
-                    0.4f).a(0.5f).d(
+                    0.4f).delay(0.5f).target(
                     pointer.e() - 15
-					).a(o.B).b(
-						-1, 0).a(assets.tweenManager);
+					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
+						-1, 0).start(assets.tweenManager);
 				// Goes straight to 36, which then runs every frame.
 				stage = 36;
 				break;
@@ -424,30 +424,30 @@ public class TutorialStage extends GameWorldBase {
 				// Point at the warehouse item while it is open, otherwise back at the warehouse button
 				if (!coinsReached
 						&& screen.isWarehouseVisible()) {
-					assets.tweenManager.b(pointer);
+					assets.tweenManager.killTarget(pointer);
 					pointer.c(150, assets.height - 1103);
 					pointer.h(0);
-					i.a(pointer,
+					Tween.to(pointer,
                         8,
-                        0.4f).d(
+                        0.4f).target(
                         pointer.e() - 15
-						).a(o.B).b(
-							-1, 0).a(assets.tweenManager);
+						).ease(TweenEquations.easeInOutBounce).repeatYoyo(
+							-1, 0).start(assets.tweenManager);
 					showPointer = true;
 					coinsReached = true;
 				}
                 else if(coinsReached
                         && GameStats.getDisplayScore() > 0
                         && ! screen.isWarehouseVisible()){
-                    assets.tweenManager.b(pointer);
+                    assets.tweenManager.killTarget(pointer);
                     pointer.c(675, assets.height - 1023);
                     pointer.h(180);
-                    i.a(pointer,
+                    Tween.to(pointer,
                         8,
-                        0.4f).d(
+                        0.4f).target(
                         pointer.e() - 15
-                        ).a(o.B).b(
-                        -1, 0).a(assets.tweenManager);
+                        ).ease(TweenEquations.easeInOutBounce).repeatYoyo(
+                        -1, 0).start(assets.tweenManager);
                     showPointer = true;
                     coinsReached = false;
                 }
@@ -487,13 +487,13 @@ public class TutorialStage extends GameWorldBase {
 					914,
 					assets.height - 1323);
 				pointer.h(0);
-				assets.tweenManager.b(pointer);
-				i.a(pointer,
+				assets.tweenManager.killTarget(pointer);
+				Tween.to(pointer,
                     8,
-                    0.4f).a(0.5f).d(
+                    0.4f).delay(0.5f).target(
                     pointer.e() - 15
-				).a(o.B).b(
-					-1, 0).a(assets.tweenManager);
+				).ease(TweenEquations.easeInOutBounce).repeatYoyo(
+					-1, 0).start(assets.tweenManager);
 				gameOver = true;
 				dialogueText = Dialogue.niceWorkText;
 				bubbleBounds.b(
@@ -509,7 +509,7 @@ public class TutorialStage extends GameWorldBase {
 				showBubble = true;
 				showPointer = false;
 				gameOver = true;
-                assets.tweenManager.b(pointer);
+                assets.tweenManager.killTarget(pointer);
 				dialogueText = Dialogue.bombText;
 				bubbleBounds.b(
 					bubbleStartX + bubbleSpacing * 5);
@@ -537,10 +537,10 @@ public class TutorialStage extends GameWorldBase {
 				// twice.
 				if (mascot.e() == assets.height
 						- mascot.g()) {
-					i.a(mascot, 1, 0.6f).a(
+					Tween.to(mascot, 1, 0.6f).target(
 						10.0f,
-						assets.height).a(
-						o.e_2).a(assets.tweenManager);
+						assets.height).ease(
+						TweenEquations.easeInCubic).start(assets.tweenManager);
 				}
 				stage++;
 				// notifyGameOver sets stage to 47, which overrides the increment above.
@@ -594,12 +594,12 @@ public class TutorialStage extends GameWorldBase {
 		// At stage 1, case 1 runs its own mascot tween with the listener. Later stages only bring
 		// the mascot into view here.
 		if (stage > 1) {
-			i.a(mascot,
+			Tween.to(mascot,
                 1,
-                0.6f).a(
+                0.6f).target(
 				10.0f,
-				assets.height - mascot.g()).a(
-				o.f).a(assets.tweenManager);
+				assets.height - mascot.g()).ease(
+				TweenEquations.easeOutCubic).start(assets.tweenManager);
 		}
         // nextCrate saves the count left after each draw. A saved 8 drops the first 3 queued
         // crates; a saved -1 drops all of them.
@@ -729,12 +729,12 @@ public class TutorialStage extends GameWorldBase {
 				- mascot.g()) {
 			// Opening the menu sends the mascot back to screenHeight and hides the overlays. The
 			// position check keeps this from restarting each frame.
-			i.a(mascot,
+			Tween.to(mascot,
                 1,
-                0.6f).a(
+                0.6f).target(
 				10.0f,
-				assets.height).a(
-				o.e_2).a(assets.tweenManager);
+				assets.height).ease(
+				TweenEquations.easeInCubic).start(assets.tweenManager);
 			showButtons = false;
 			showPointer = false;
 			showBubble = false;
@@ -881,37 +881,37 @@ public class TutorialStage extends GameWorldBase {
 	public void spinCrates() {
 		// Three pairs chained into an endless loop: left then middle, middle then right, right
 		// then left.
-		d seq =
-                d.o().a(
-						i.a(crateLeft,
+		Timeline seq =
+                Timeline.createParallel().push(
+						Tween.to(crateLeft,
                             4, 0.4f)
-								.d(0.5f)).a(
-						i.a(crateMiddle,
+								.target(0.5f)).push(
+						Tween.to(crateMiddle,
                             4, 0.4f)
-								.d(1.0f));
-		d seq2 =
-                d.o().a(
-						i.a(crateMiddle,
+								.target(1.0f));
+		Timeline seq2 =
+                Timeline.createParallel().push(
+						Tween.to(crateMiddle,
                             4, 0.4f)
-								.d(0.5f)).a(
-						i.a(crateRight,
+								.target(0.5f)).push(
+						Tween.to(crateRight,
                             4, 0.4f)
-								.d(1.0f));
-		d seq3 =
-                d.o().a(
-						i.a(crateRight,
+								.target(1.0f));
+		Timeline seq3 =
+                Timeline.createParallel().push(
+						Tween.to(crateRight,
                             4, 0.4f)
-								.d(0.5f)).a(
-						i.a(crateLeft,
+								.target(0.5f)).push(
+						Tween.to(crateLeft,
                             4, 0.4f)
-								.d(1.0f));
-        d.n().a(seq).a(seq2).a(seq3).a(-1, 0.0f).a(assets.tweenManager);
+								.target(1.0f));
+        Timeline.createSequence().push(seq).push(seq2).push(seq3).repeat(-1, 0.0f).start(assets.tweenManager);
 	}
 
 	public void removeCrates() {
-        assets.tweenManager.b(crateLeft);
-        assets.tweenManager.b(crateMiddle);
-        assets.tweenManager.b(crateRight);
+        assets.tweenManager.killTarget(crateLeft);
+        assets.tweenManager.killTarget(crateMiddle);
+        assets.tweenManager.killTarget(crateRight);
 	}
 
 	@Override

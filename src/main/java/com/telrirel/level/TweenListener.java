@@ -1,12 +1,12 @@
 package com.telrirel.level;
 
-import a.a.a_2;
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Each call adds one to stage, which case 1 relies on to move from 3 to 4.
  */
-class TweenListener implements m {
+class TweenListener implements TweenCallback {
 	
 	final TutorialStage tutorial;
 	
@@ -15,7 +15,7 @@ class TweenListener implements m {
 	}
 
 	@Override
-	public void a(int type, a_2<?> source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		tutorial.stage++;
 	}
 }

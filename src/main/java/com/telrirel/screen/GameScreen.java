@@ -27,6 +27,9 @@ import com.telrirel.level.TutorialStage;
 import com.telrirel.ui.ImageButton;
 
 import java.util.ArrayList;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 public class GameScreen implements com.badlogic.gdx.t {
 
@@ -597,12 +600,12 @@ public class GameScreen implements com.badlogic.gdx.t {
                 playerCrate.getSprite().h(-70f);
 
                 // drop the new crate in with a bounce while it spins a full turn
-                ((a.a.d) a.a.d.o()
-                        .a(a.a.d.n()
-                                .a(a.a.i.a(playerCrate.getSprite(), 1, 0.25f).a(94f, Layout.bottomY - 150f).a(a.a.o.c))
-                                .a(((a.a.i) a.a.i.a(playerCrate.getSprite(), 1, 0.1f).a(0.1f)).a(94f, Layout.bottomY).a(a.a.o.e_2)))
-                        .a(a.a.i.a(playerCrate.getSprite(), 6, 0.44f).d(360f).a(a.a.o.f))
-                        .a(new PlayerDropTween(this))).a(Game.getInstance().tweenManager);
+                ((Timeline) Timeline.createParallel()
+                        .push(Timeline.createSequence()
+                                .push(Tween.to(playerCrate.getSprite(), 1, 0.25f).target(94f, Layout.bottomY - 150f).ease(TweenEquations.easeOutQuad))
+                                .push(((Tween) Tween.to(playerCrate.getSprite(), 1, 0.1f).delay(0.1f)).target(94f, Layout.bottomY).ease(TweenEquations.easeInCubic)))
+                        .push(Tween.to(playerCrate.getSprite(), 6, 0.44f).target(360f).ease(TweenEquations.easeOutCubic))
+                        .setCallback(new PlayerDropTween(this))).start(Game.getInstance().tweenManager);
 
                 saveProgress();
                 savePlayerCrate();
@@ -881,11 +884,11 @@ public class GameScreen implements com.badlogic.gdx.t {
             } else if (shelfCrateStored) {
                 dragState.setAllowed(false);
                 moveToShelf();
-            } else if (!playerCrateLanded && (playerCrate.getBounds().getX() != playerCrate.getPosX() || playerCrate.getBounds().getY() != playerCrate.getPosY()) && !game.tweenManager.a(playerCrate.getSprite())) {
-                ((a.a.i) a.a.i.a(playerCrate.getSprite(), 1, 0.2f)
-                        .a(94f, Layout.bottomY)
-                        .a(a.a.o.t)
-                        .a(new PlayerSettleListener(this))).a(Game.getInstance().tweenManager);
+            } else if (!playerCrateLanded && (playerCrate.getBounds().getX() != playerCrate.getPosX() || playerCrate.getBounds().getY() != playerCrate.getPosY()) && !game.tweenManager.containsTarget(playerCrate.getSprite())) {
+                ((Tween) Tween.to(playerCrate.getSprite(), 1, 0.2f)
+                        .target(94f, Layout.bottomY)
+                        .ease(TweenEquations.easeInExpo)
+                        .setCallback(new PlayerSettleListener(this))).start(Game.getInstance().tweenManager);
             }
         } else {
             playerCrateLanded = false;
@@ -901,11 +904,11 @@ public class GameScreen implements com.badlogic.gdx.t {
                     dragState.recordShelfDrop(json.a(grid.getGrid(), Grid.class), shelfCrate.getBlockType());
                 }
                 placeCrateOnGrid(columnAt((int) shelfCrate.getBounds().getX()), shelfCrate);
-            } else if ((shelfCrate.getBounds().getX() != shelfCrate.getPosX() || shelfCrate.getBounds().getY() != shelfCrate.getPosY()) && !game.tweenManager.a(shelfCrate.getSprite())) {
-                ((a.a.i) a.a.i.a(shelfCrate.getSprite(), 1, 0.2f)
-                        .a(shelfCrate.getPosX(), shelfCrate.getPosY())
-                        .a(a.a.o.t)
-                        .a(new ShelfSettleListener(this))).a(Game.getInstance().tweenManager);
+            } else if ((shelfCrate.getBounds().getX() != shelfCrate.getPosX() || shelfCrate.getBounds().getY() != shelfCrate.getPosY()) && !game.tweenManager.containsTarget(shelfCrate.getSprite())) {
+                ((Tween) Tween.to(shelfCrate.getSprite(), 1, 0.2f)
+                        .target(shelfCrate.getPosX(), shelfCrate.getPosY())
+                        .ease(TweenEquations.easeInExpo)
+                        .setCallback(new ShelfSettleListener(this))).start(Game.getInstance().tweenManager);
             }
         }
     }

@@ -1,8 +1,10 @@
 package com.telrirel.screen;
 
 import com.telrirel.crate.GameState;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-class IntroFinishedListener implements a.a.m {
+class IntroFinishedListener implements TweenCallback {
 
     final IntroScreen screen;
 
@@ -14,7 +16,7 @@ class IntroFinishedListener implements a.a.m {
      * The state is set to game.introState first and then to MENU, in that order.
      */
     @Override
-    public void a(int i1, a.a.a_2<?> baseTween) {
+    public void onEvent(int i1, BaseTween<?> baseTween) {
         screen.game.setState(screen.game.introState);
         screen.game.setState(GameState.MENU);
     }

@@ -1,6 +1,7 @@
 package com.telrirel.screen;
 
 import com.telrirel.crate.Game;
+import aurelienribon.tweenengine.Tween;
 
 public class IntroScreen implements com.badlogic.gdx.t {
 
@@ -67,12 +68,12 @@ public class IntroScreen implements com.badlogic.gdx.t {
         game.loadAssets();
         IntroFinishedListener listener = new IntroFinishedListener(this);
 
-        a.a.i.a(logo, 4, 1f)
-                .d(0)
-                .a(2.5f)
-                .a(listener)
-                .a(8)
-                .a(game.stage);
+        Tween.to(logo, 4, 1f)
+                .target(0)
+                .delay(2.5f)
+                .setCallback(listener)
+                .setCallbackTriggers(8)
+                .start(game.stage);
     }
 
     @Override

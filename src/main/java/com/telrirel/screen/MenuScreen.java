@@ -5,6 +5,8 @@ import com.telrirel.crate.Game;
 import com.telrirel.ui.Button2;
 import java.util.ArrayList;
 import java.util.List;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 public class MenuScreen implements com.badlogic.gdx.t {
 
@@ -297,12 +299,12 @@ public class MenuScreen implements com.badlogic.gdx.t {
 
         // The targets are origin + 400 and 100 by 100, the badge's resting values from the
         // constructor. The sequence runs on game.stage.
-        a.a.d.o()
-            .a(a.a.i.a(countBadge, 7, 0.2f)
-            .d(buttons.get(4).getOriginX() + 400))
-            .a(a.a.i.a(countBadge, 5, 0.2f)
-            .a(100f, 100f))
-            .a(game.stage);
+        Timeline.createParallel()
+            .push(Tween.to(countBadge, 7, 0.2f)
+            .target(buttons.get(4).getOriginX() + 400))
+            .push(Tween.to(countBadge, 5, 0.2f)
+            .target(100f, 100f))
+            .start(game.stage);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.telrirel.screen;
 
-class PlayerDropTween implements a.a.m {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class PlayerDropTween implements TweenCallback {
 
     final GameScreen screen;
 
@@ -12,7 +15,7 @@ class PlayerDropTween implements a.a.m {
      * Puts the player crate back at x 94 on Layout.bottomY and clears playerCrateLanded.
      */
     @Override
-    public void a(int i1, a.a.a_2<?> baseTween) {
+    public void onEvent(int i1, BaseTween<?> baseTween) {
         screen.playerCrateLanded = false;
         screen.playerCrate.setPosition(94f, Layout.bottomY);
         screen.playerCrate.getSprite().h(0f);

@@ -1,6 +1,9 @@
 package com.telrirel.screen;
 
-class PlayerSettleListener implements a.a.m {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class PlayerSettleListener implements TweenCallback {
 
     final GameScreen screen;
 
@@ -12,7 +15,7 @@ class PlayerSettleListener implements a.a.m {
      * Snaps the player crate to x 94 on Layout.bottomY, the same spot PlayerDropTween uses.
      */
     @Override
-    public void a(int i1, a.a.a_2<?> baseTween) {
+    public void onEvent(int i1, BaseTween<?> baseTween) {
         screen.playerCrate.setPosition(94f, Layout.bottomY);
     }
 }

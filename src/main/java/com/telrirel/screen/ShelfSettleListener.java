@@ -1,6 +1,9 @@
 package com.telrirel.screen;
 
-class ShelfSettleListener implements a.a.m {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class ShelfSettleListener implements TweenCallback {
 
     final GameScreen screen;
 
@@ -9,7 +12,7 @@ class ShelfSettleListener implements a.a.m {
     }
 
     @Override
-    public void a(int i1, a.a.a_2<?> baseTween) {
+    public void onEvent(int i1, BaseTween<?> baseTween) {
         // The crate is snapped to its own rest position, the target of the settle tween.
         screen.shelfCrate.setPosition(screen.shelfCrate.getPosX(), screen.shelfCrate.getPosY());
     }

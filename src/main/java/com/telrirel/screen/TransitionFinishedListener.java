@@ -1,6 +1,9 @@
 package com.telrirel.screen;
 
-class TransitionFinishedListener implements a.a.m {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class TransitionFinishedListener implements TweenCallback {
 
     final TransitionScreen screen;
 
@@ -12,7 +15,7 @@ class TransitionFinishedListener implements a.a.m {
      * Hands control to the toScreen that was passed to setScreens.
      */
     @Override
-    public void a(int i1, a.a.a_2<?> baseTween) {
+    public void onEvent(int i1, BaseTween<?> baseTween) {
         screen.game.setScreen(screen.toScreen);
     }
 }

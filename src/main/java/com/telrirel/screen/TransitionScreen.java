@@ -2,6 +2,8 @@ package com.telrirel.screen;
 
 import com.telrirel.crate.Game;
 import java.util.Random;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 public class TransitionScreen implements com.badlogic.gdx.t {
 
@@ -73,10 +75,10 @@ public class TransitionScreen implements com.badlogic.gdx.t {
         // the tween targets 0, 0.
         this.fromSprite.b(0, 0);
 
-        a.a.i.a(toSprite, 1, duration)
-                .a(0f, 0).a(a.a.o.A)
-                .a(listener).a(8)
-                .a(game.stage);
+        Tween.to(toSprite, 1, duration)
+                .target(0f, 0).ease(TweenEquations.easeOutBounce)
+                .setCallback(listener).setCallbackTriggers(8)
+                .start(game.stage);
 
     }
 

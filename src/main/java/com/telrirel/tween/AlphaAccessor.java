@@ -1,6 +1,6 @@
 package com.telrirel.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.telrirel.GameObjects.OptionsPanel;
 
@@ -8,12 +8,12 @@ import com.telrirel.GameObjects.OptionsPanel;
  * Exposes an options panel's alpha as one value under ALPHA. Other types return -1 and change
  * nothing.
  */
-public class AlphaAccessor implements l<OptionsPanel> {
+public class AlphaAccessor implements TweenAccessor<OptionsPanel> {
 	
 	public static final int ALPHA = 2;
 
 	@Override
-	public int a(OptionsPanel target, int type, float[] returnValues) {
+	public int getValues(OptionsPanel target, int type, float[] returnValues) {
 		int i;
 		switch (type) {
 		case ALPHA:
@@ -29,7 +29,7 @@ public class AlphaAccessor implements l<OptionsPanel> {
 	}
 
 	@Override
-	public void b(OptionsPanel target, int type, float[] newValues) {
+	public void setValues(OptionsPanel target, int type, float[] newValues) {
 		switch (type) {
 		case ALPHA:
 			target.setAlpha(newValues[0]);

@@ -1,6 +1,6 @@
 package com.telrirel.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.telrirel.GameObjects.Crate;
 
@@ -8,12 +8,12 @@ import com.telrirel.GameObjects.Crate;
  * Reads and writes a crate's x, y or both by type constant. The return value is how many array
  * slots were used, and XY_ACC needs two.
  */
-public class CrateAccessor implements l<Crate>{
+public class CrateAccessor implements TweenAccessor<Crate>{
 
 	public static final int X_ACC = 2, XY_ACC = 1, Y_ACC = 3;
 
 	@Override
-	public int a(Crate crate, int type, float[] returnValues) {
+	public int getValues(Crate crate, int type, float[] returnValues) {
 		int i = 1;
 		switch (type) {
 		case X_ACC:
@@ -39,7 +39,7 @@ public class CrateAccessor implements l<Crate>{
 	}
 
 	@Override
-	public void b(Crate crate, int type, float[] newValues) {
+	public void setValues(Crate crate, int type, float[] newValues) {
 		switch (type) {
 		case X_ACC:
 			crate.x = newValues[0];

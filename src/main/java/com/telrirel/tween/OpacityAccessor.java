@@ -1,6 +1,6 @@
 package com.telrirel.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.telrirel.GameObjects.ShopPanel;
 
@@ -8,12 +8,12 @@ import com.telrirel.GameObjects.ShopPanel;
  * Exposes a shop panel's alpha as one value under ALPHA. Any other type returns -1 and leaves the
  * panel as it is.
  */
-public class OpacityAccessor implements l<ShopPanel> {
+public class OpacityAccessor implements TweenAccessor<ShopPanel> {
 
 	public static final int ALPHA = 2;
 
 	@Override
-	public int a(ShopPanel target, int type, float[] returnValues) {
+	public int getValues(ShopPanel target, int type, float[] returnValues) {
 		int i;
 		switch (type) {
 
@@ -30,7 +30,7 @@ public class OpacityAccessor implements l<ShopPanel> {
 	}
 
 	@Override
-	public void b(ShopPanel target, int type, float[] newValues) {
+	public void setValues(ShopPanel target, int type, float[] newValues) {
 		switch (type) {
 
 		case ALPHA:

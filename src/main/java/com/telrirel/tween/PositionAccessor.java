@@ -1,18 +1,18 @@
 package com.telrirel.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.telrirel.GameObjects.GameRect;
 
 /**
  * Only XY is handled, through the rect's getters and setPosition. The array must hold two floats.
  */
-public class PositionAccessor implements l<GameRect> {
+public class PositionAccessor implements TweenAccessor<GameRect> {
 
 	public static final int XY = 1;
 
 	@Override
-	public int a(GameRect target, int type, float[] returnValues) {
+	public int getValues(GameRect target, int type, float[] returnValues) {
 		int i;
 		switch (type) {
 		case XY:
@@ -30,7 +30,7 @@ public class PositionAccessor implements l<GameRect> {
 	}
 
 	@Override
-	public void b(GameRect target, int type, float[] newValues) {
+	public void setValues(GameRect target, int type, float[] newValues) {
 		switch (type) {
 		case XY:
 			target.setPosition(newValues[0], newValues[1]);

@@ -1,6 +1,6 @@
 package com.telrirel.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.telrirel.GameObjects.Label;
 
@@ -8,12 +8,12 @@ import com.telrirel.GameObjects.Label;
  * SIZE packs two values, spacing then padding. Reads and writes must keep that order, or the two
  * get swapped.
  */
-public class SizeAccessor implements l<Label> {
+public class SizeAccessor implements TweenAccessor<Label> {
 
 	public static final int SIZE = 1;
 	
 	@Override
-	public int a(Label target, int type, float[] returnValues) {
+	public int getValues(Label target, int type, float[] returnValues) {
 		int i;
 		switch (type) {
 		case SIZE:
@@ -30,7 +30,7 @@ public class SizeAccessor implements l<Label> {
 	}
 
 	@Override
-	public void b(Label target, int type, float[] newValues) {
+	public void setValues(Label target, int type, float[] newValues) {
 		switch (type) {
 		case SIZE:
 			target.setSpacing(newValues[0]);

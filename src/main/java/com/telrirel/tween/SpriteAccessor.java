@@ -1,11 +1,11 @@
 package com.telrirel.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.graphics.b;
 import com.badlogic.gdx.graphics.g2d.v;
 
-public class SpriteAccessor implements l<v> {
+public class SpriteAccessor implements TweenAccessor<v> {
 	
 	/**
 	 * Each constant selects which sprite values are read and written. Callers must size the array
@@ -15,7 +15,7 @@ public class SpriteAccessor implements l<v> {
 			ROTATION = 6, FLIP_X = 7, FLIP_Y = 8;
 
 	@Override
-	public int a(v target, int type, float[] returnValues) {
+	public int getValues(v target, int type, float[] returnValues) {
 		int i;
 		switch (type) {
 		case POSITION:
@@ -73,7 +73,7 @@ public class SpriteAccessor implements l<v> {
 	}
 
 	@Override
-	public void b(v target, int type, float[] newValues) {
+	public void setValues(v target, int type, float[] newValues) {
 		switch (type) {
 		case POSITION:
 			target.b(newValues[0], newValues[1]);

@@ -1,16 +1,16 @@
 package com.telrirel.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.graphics.b;
 import com.badlogic.gdx.graphics.g2d.h;
 
-public class SpriteColorAccessor implements l<h> {
+public class SpriteColorAccessor implements TweenAccessor<h> {
 
 	public static final int RGB = 3;
 
 	@Override
-	public int a(h target, int type, float[] returnValues) {
+	public int getValues(h target, int type, float[] returnValues) {
 		// Starting at -1 makes every type but RGB report failure without a default branch.
 		int i = -1;
 		switch (type) {
@@ -26,7 +26,7 @@ public class SpriteColorAccessor implements l<h> {
 	}
 
 	@Override
-	public void b(h target, int type, float[] newValues) {
+	public void setValues(h target, int type, float[] newValues) {
 		switch (type) {
 		case RGB:
 			// The fourth argument is always 1f, so any earlier fourth value is replaced on each

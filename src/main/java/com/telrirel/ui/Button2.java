@@ -1,8 +1,8 @@
 package com.telrirel.ui;
 
-import a.a.d;
-import a.a.i;
-import a.a.o;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 import com.badlogic.gdx.graphics.b;
 import com.badlogic.gdx.graphics.g2d.ae;
@@ -61,27 +61,27 @@ public class Button2 {
 		rightSprite.b(originX+width-4, originY);
 		rightSprite.g(1f);
 		
-		d.o()
-		.a(i.a(leftSprite, SpriteAccessor.FLIP_X, 0.1f)
-				.d(leftSprite.d()-10f)
-				.a(o.e_2))
-		.a(i.a(rightSprite, SpriteAccessor.FLIP_X, 0.1f)
-				.d(rightSprite.d()+10f)
-				.a(o.e_2))
-		.a(Game.getInstance().tweenManager);
+		Timeline.createParallel()
+		.push(Tween.to(leftSprite, SpriteAccessor.FLIP_X, 0.1f)
+				.target(leftSprite.d()-10f)
+				.ease(TweenEquations.easeInCubic))
+		.push(Tween.to(rightSprite, SpriteAccessor.FLIP_X, 0.1f)
+				.target(rightSprite.d()+10f)
+				.ease(TweenEquations.easeInCubic))
+		.start(Game.getInstance().tweenManager);
 		
 	}
 	
 	// fades the side bars out
 	private void hideHighlight() {
-		d.o()
-		.a(i.a(leftSprite, SpriteAccessor.SPRITE_ALPHA, 0.1f)
-				.d(0)
-				.a(o.f))
-		.a(i.a(rightSprite, SpriteAccessor.SPRITE_ALPHA, 0.1f)
-				.d(0)
-				.a(o.f))
-		.a(Game.getInstance().tweenManager);	
+		Timeline.createParallel()
+		.push(Tween.to(leftSprite, SpriteAccessor.SPRITE_ALPHA, 0.1f)
+				.target(0)
+				.ease(TweenEquations.easeOutCubic))
+		.push(Tween.to(rightSprite, SpriteAccessor.SPRITE_ALPHA, 0.1f)
+				.target(0)
+				.ease(TweenEquations.easeOutCubic))
+		.start(Game.getInstance().tweenManager);	
 	}
 	
 	public void notifyListener() {
