@@ -1,7 +1,7 @@
 package com.telrirel.GameObjects;
 
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.telrirel.crate.Game;
 import com.telrirel.level.Direction;
 import com.telrirel.level.SpinMode;
@@ -19,8 +19,8 @@ public class AnimatedBanner
     float height;
     float centerX;
     float baseY;
-    v leftSprite;
-    v rightSprite;
+    Sprite leftSprite;
+    Sprite rightSprite;
     Random random;
     
     boolean active;
@@ -34,16 +34,16 @@ public class AnimatedBanner
         // baseY is 1000 below the world height.
         baseY = Game.getInstance().height - 1000;
         
-        leftSprite = new v(
-                Game.getInstance().atlas.a( Game.BANNER_LEFT ) );
+        leftSprite = new Sprite(
+                Game.getInstance().atlas.findRegion( Game.BANNER_LEFT ) );
         // The left sprite is 33 wide and sits 240 right of centerX.
-        leftSprite.a( 33, height );
-        leftSprite.b( centerX + 240, baseY );
+        leftSprite.setSize( 33, height );
+        leftSprite.setPosition( centerX + 240, baseY );
         
-        rightSprite = new v(
-                Game.getInstance().atlas.a( Game.BANNER_RIGHT ) );
-        rightSprite.a( width, height );
-        rightSprite.b( centerX, baseY );
+        rightSprite = new Sprite(
+                Game.getInstance().atlas.findRegion( Game.BANNER_RIGHT ) );
+        rightSprite.setSize( width, height );
+        rightSprite.setPosition( centerX, baseY );
         
         active = false;
         
@@ -82,13 +82,13 @@ public class AnimatedBanner
         .start( Game.getInstance().tweenManager );
     }
     
-    public void draw (w sb)
+    public void draw (SpriteBatch sb)
     {
         if (active)
         {
             // The right sprite is drawn first, so the left one appears on top.
-            rightSprite.a( sb );
-            leftSprite.a( sb );
+            rightSprite.draw( sb );
+            leftSprite.draw( sb );
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.telrirel.GameObjects;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.telrirel.crate.Game;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
@@ -15,30 +16,30 @@ public class ColumnLamp {
 	 */
 	public static boolean needsReset = false;
 
-	com.badlogic.gdx.graphics.g2d.v onSprite;
-	com.badlogic.gdx.graphics.g2d.v offSprite;
+	Sprite onSprite;
+	Sprite offSprite;
 	Boolean lit;
 	private int phase;
 
     Boolean pending;
 
 	public ColumnLamp(float x, float y){
-		onSprite = new com.badlogic.gdx.graphics.g2d.v(Game.getInstance().assets.a(Game.LAMP_IDLE));
-		offSprite = new com.badlogic.gdx.graphics.g2d.v(Game.getInstance().assets.a(Game.LAMP_IDLE));
-		onSprite.g(1);
-		offSprite.g(0);
-		onSprite.b(x,y);
-		onSprite.a(60, 60);
-		offSprite.b(x,y);
-		offSprite.a(60, 60);
+		onSprite = new Sprite(Game.getInstance().assets.findRegion(Game.LAMP_IDLE));
+		offSprite = new Sprite(Game.getInstance().assets.findRegion(Game.LAMP_IDLE));
+		onSprite.setAlpha(1);
+		offSprite.setAlpha(0);
+		onSprite.setPosition(x,y);
+		onSprite.setSize(60, 60);
+		offSprite.setPosition(x,y);
+		offSprite.setSize(60, 60);
 		lit = false;
 		pending = false;
 		phase = 0;
 	}
 	
-	private void animateWith(final ae batch){
+	private void animateWith(final TextureRegion batch){
 		// Create a new tween
-		offSprite.a(batch);
+		offSprite.setRegion(batch);
 
 		ColumnLampCallback cb = new ColumnLampCallback(this, batch);
         // Only lit lamps join the count. pending marks that this lamp's callback owes one
@@ -61,17 +62,17 @@ public class ColumnLamp {
 	//Behavior functions
 	private void showIdle(){
         lit = false;
-		animateWith(Game.getInstance().assets.a(Game.LAMP_IDLE));
+		animateWith(Game.getInstance().assets.findRegion(Game.LAMP_IDLE));
 	}
 	
 	private void showRed(){
         lit = false;
-		animateWith(Game.getInstance().assets.a(Game.LAMP_RED));
+		animateWith(Game.getInstance().assets.findRegion(Game.LAMP_RED));
 	}
 	
 	private void showAlert(){
         lit = false;
-    	animateWith(Game.getInstance().assets.a(Game.LAMP_ALERT));
+    	animateWith(Game.getInstance().assets.findRegion(Game.LAMP_ALERT));
 	}
 	
 	private void turnOn(){
@@ -81,13 +82,13 @@ public class ColumnLamp {
             lit = true;
             pending = false;
             phase = 1;
-            animateWith(Game.getInstance().assets.a(Game.LAMP_IDLE));
+            animateWith(Game.getInstance().assets.findRegion(Game.LAMP_IDLE));
         }
 	}
 
 	private void showDim(){
         lit = false;
-        animateWith(Game.getInstance().assets.a(Game.LAMP_DIM));
+        animateWith(Game.getInstance().assets.findRegion(Game.LAMP_DIM));
 	}
 	
 	public void blink(){
@@ -96,7 +97,7 @@ public class ColumnLamp {
             if (phase == 0) {
                 phase = 1;
             }
-            animateWith(phase == 1 ? Game.getInstance().assets.a(Game.LAMP_ALERT):Game.getInstance().assets.a(Game.LAMP_IDLE));
+            animateWith(phase == 1 ? Game.getInstance().assets.findRegion(Game.LAMP_ALERT):Game.getInstance().assets.findRegion(Game.LAMP_IDLE));
             // phase alternates between 1 and -1, switching between the alert and idle textures. 0
             // means blinking has not started.
             phase *= -1;
@@ -126,12 +127,12 @@ public class ColumnLamp {
         lit = false;
         phase = 0;
 
-		onSprite.g(1);
-		offSprite.g(0);
+		onSprite.setAlpha(1);
+		offSprite.setAlpha(0);
 	}
 
     public void applyTint(){
-        onSprite.a(Game.getInstance().lampTint);
-        offSprite.a(Game.getInstance().lampTint);
+        onSprite.setColor(Game.getInstance().lampTint);
+        offSprite.setColor(Game.getInstance().lampTint);
     }
 }

@@ -1,23 +1,23 @@
 package com.telrirel.GameObjects;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 class ColumnLampCallback implements TweenCallback {
     final ColumnLamp lamp;
-    final ae batch;
+    final TextureRegion batch;
 
-    ColumnLampCallback(ColumnLamp l, ae b){
+    ColumnLampCallback(ColumnLamp l, TextureRegion b){
         lamp = l;
         batch = b;
     }
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        lamp.onSprite.a(batch);
-        lamp.onSprite.g(1);
-        lamp.offSprite.g(0);
+        lamp.onSprite.setRegion(batch);
+        lamp.onSprite.setAlpha(1);
+        lamp.offSprite.setAlpha(0);
 
         // Only lamps counted in by animateWith decrement. The last one to finish raises
         // needsReset.

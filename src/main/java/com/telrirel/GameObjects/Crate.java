@@ -1,9 +1,9 @@
 package com.telrirel.GameObjects;
 
-import com.badlogic.gdx.utils.ar;
+import com.badlogic.gdx.utils.Pool.Poolable;
 import com.telrirel.board.TileType;
 
-public class Crate implements ar
+public class Crate implements Poolable
 {
     public float x;
     public float y;
@@ -48,7 +48,7 @@ public class Crate implements ar
      * or targetRow.
      */
     @Override
-	public void a ()
+	public void reset ()
     {
     	this.highlighted = false;
     	this.searchHighlighted = false;

@@ -1,7 +1,7 @@
 package com.telrirel.GameObjects;
 
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.telrirel.board.Pair;
 import com.telrirel.board.TileMapper;
 import com.telrirel.board.TileType;
@@ -15,7 +15,7 @@ public class CrateSprite {
 	private float posX;
 	private float posY;
 	private GameRect bounds;
-	private v sprite;
+	private Sprite sprite;
 	private Crate crate;
 	private boolean flagged;
 	
@@ -28,11 +28,11 @@ public class CrateSprite {
 		
 		// Despite their names, worldX and worldY are the width and height here. The bounds start
 		// at (0,0); reset or setPosition places them.
-		bounds = new GameRect(0, 0, worldX, worldY, Game.getInstance().atlas.a(Game.CRATE));
-		sprite = new v(Game.getInstance().tileAtlas.a(Game.CRATE));
-		sprite.b(0, 0);
-		sprite.a(worldX, worldY);
-		sprite.a();
+		bounds = new GameRect(0, 0, worldX, worldY, Game.getInstance().atlas.findRegion(Game.CRATE));
+		sprite = new Sprite(Game.getInstance().tileAtlas.findRegion(Game.CRATE));
+		sprite.setPosition(0, 0);
+		sprite.setSize(worldX, worldY);
+		sprite.setOriginCenter();
 		
 		this.crate = crate;
 		// Stays hidden until reset supplies a crate and a texture.
@@ -53,7 +53,7 @@ public class CrateSprite {
 	public void move(float dx, float dy)
 	{
 		bounds.translate(dx, dy);
-		sprite.b(sprite.d()+dx, sprite.e()+dy);
+		sprite.setPosition(sprite.getX()+dx, sprite.getY()+dy);
 		
 	}
 	
@@ -66,7 +66,7 @@ public class CrateSprite {
 		// setPosition moves the hit rectangle by the difference, keeping it aligned with the
 		// sprite.
 		bounds.setPosition(worldX, worldY);
-		sprite.b(worldX, worldY);
+		sprite.setPosition(worldX, worldY);
 		
 		posX = worldX;
 		posY = worldY;
@@ -74,11 +74,11 @@ public class CrateSprite {
 		// The flagged texture takes priority over the tile type's texture.
 		if(flagged)
 		{
-			sprite.a(Game.getInstance().tileAtlas.a(Game.FLAGGED_CRATE));
+			sprite.setRegion(Game.getInstance().tileAtlas.findRegion(Game.FLAGGED_CRATE));
 		}
 		else
 		{
-			sprite.a(TileMapper.toTileTexture(type));
+			sprite.setRegion(TileMapper.toTileTexture(type));
 		}
 		
 		
@@ -92,10 +92,10 @@ public class CrateSprite {
 	}
 	
 	//Draws block on screen//
-	public void draw(w sb) {
+	public void draw(SpriteBatch sb) {
 		if(visible)
 		{
-			sprite.a(sb);
+			sprite.draw(sb);
 		}
 	}
 	
@@ -110,7 +110,7 @@ public class CrateSprite {
 	public void setPosition(float x, float y)
 	{
 		bounds.setPosition(x,  y);
-		sprite.b(x,  y);
+		sprite.setPosition(x,  y);
 	}
 
 	public float getPosX()
@@ -127,7 +127,7 @@ public class CrateSprite {
 		return bounds;
 	}
 	
-	public v getSprite()
+	public Sprite getSprite()
 	{
 		return sprite;
 	}
@@ -151,11 +151,11 @@ public class CrateSprite {
 	{
 		if(flagged)
 		{
-			sprite.a(Game.getInstance().tileAtlas.a(Game.FLAGGED_CRATE));
+			sprite.setRegion(Game.getInstance().tileAtlas.findRegion(Game.FLAGGED_CRATE));
 		}
 		else if(crate.blockType != null)
 		{
-			sprite.a(TileMapper.toTileTexture(crate.blockType));
+			sprite.setRegion(TileMapper.toTileTexture(crate.blockType));
 		}
 	}
 }

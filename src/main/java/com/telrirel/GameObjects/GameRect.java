@@ -1,8 +1,8 @@
 package com.telrirel.GameObjects;
 
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 
 public class GameRect
 {
@@ -11,25 +11,25 @@ public class GameRect
 	protected float width;
 	protected float height;
 
-	protected ae texture;
+	protected TextureRegion texture;
 	/**
 	 * May differ from the drawn area after resize. The no-argument constructor leaves it null, so
 	 * translate, setPosition and contains need it set first.
 	 */
-	protected g hitRect;
+	protected Rectangle hitRect;
 
 	public GameRect ()
 	{
 	}
 
-	public GameRect (float x, float y, float width, float height, ae texture)
+	public GameRect (float x, float y, float width, float height, TextureRegion texture)
 	{
 		this.x = x;
 		this.y = y;
 		this.width = width;
 		this.height = height;
 		this.texture = texture;
-		this.hitRect = new g( x, y, width, height );
+		this.hitRect = new Rectangle( x, y, width, height );
 	}
 
 	public float getX ()
@@ -49,8 +49,8 @@ public class GameRect
 	{
 		this.x += dx;
 		this.y += dy;
-		this.hitRect.c += dx;
-		this.hitRect.d += dy;
+		this.hitRect.x += dx;
+		this.hitRect.y += dy;
 	}
 
 	/**
@@ -60,17 +60,17 @@ public class GameRect
 	 */
 	public void resize (float dx1, float dy1, float dx2, float dy2)
 	{
-		this.hitRect = new g( x + dx1, y + dy1, width + dx2 - dx1, height + dy2 - dy1 );
+		this.hitRect = new Rectangle( x + dx1, y + dy1, width + dx2 - dx1, height + dy2 - dy1 );
 	}
 
-	public void setTexture (ae texture)
+	public void setTexture (TextureRegion texture)
 	{
 		this.texture = texture;
 	}
 
-	public void draw (w sb)
+	public void draw (SpriteBatch sb)
 	{
-		sb.a( texture, x, y, width, height );
+		sb.draw( texture, x, y, width, height );
 	}
 
 	public float getY ()
@@ -90,13 +90,13 @@ public class GameRect
 		final float dy = y - this.y;
 		this.x = x;
 		this.y = y;
-		this.hitRect.c += dx;
-		this.hitRect.d += dy;
+		this.hitRect.x += dx;
+		this.hitRect.y += dy;
 	}
 
 	public boolean contains (float x, float y)
 	{
-		return hitRect.a( x, y );
+		return hitRect.contains( x, y );
 	}
 
 }

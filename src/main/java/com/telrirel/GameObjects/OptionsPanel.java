@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.telrirel.crate.Game;
 import com.telrirel.ui.Button2;
 
@@ -23,7 +23,7 @@ public class OptionsPanel {
 	private float buttonSize, width, height, x, y;
 	private float alpha;
 	Game game;
-	com.badlogic.gdx.graphics.g2d.v background;
+	Sprite background;
     boolean animating, settingsOpen, touchedOutside;
 
     public OptionsPanel(Game g,float bsize,float x,float y) {
@@ -36,56 +36,56 @@ public class OptionsPanel {
         height = 200f+bsize;
 		this.x = x;
 		this.y = y;
-        background = new com.badlogic.gdx.graphics.g2d.v(game.pixelTexture);
-		background.b(x, y);
-		background.a(width,height);
+        background = new Sprite(game.pixelTexture);
+		background.setPosition(x, y);
+		background.setSize(width,height);
 		shown = settingsOpen = touchedOutside = false;
 		initButtons();
 	}
 
     private void initButtons() {
 		settingsButton = new Button2(x+40,y+40,buttonSize,buttonSize,
-				game.assets.a(Game.buttonTexture),
-				game.assets.a(Game.buttonPressedTexture),
+				game.assets.findRegion(Game.buttonTexture),
+				game.assets.findRegion(Game.buttonPressedTexture),
 				new OpenSettingsListener(this));
 		settingsIcon = new GameRect(settingsButton.getOriginX(),settingsButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.a(Game.settingsTexture));
+				buttonSize,buttonSize,game.assets.findRegion(Game.settingsTexture));
 		settingsButton.setColor(Color.valueOf(Game.activeColor));
 		pauseButton = new Button2(x+160,y+40,buttonSize,buttonSize,
-				game.assets.a(Game.buttonTexture),
-				game.assets.a(Game.buttonPressedTexture),
+				game.assets.findRegion(Game.buttonTexture),
+				game.assets.findRegion(Game.buttonPressedTexture),
 				new PauseListener(this));
 		pauseIcon = new GameRect(pauseButton.getOriginX(),pauseButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.a(Game.pauseTexture));
+				buttonSize,buttonSize,game.assets.findRegion(Game.pauseTexture));
 		pauseButton.setColor(Color.valueOf(Game.pauseColor));
 		soundButton = new Button2(x+40,y+160,buttonSize,buttonSize,
-				game.assets.a(Game.buttonTexture),
-				game.assets.a(Game.buttonPressedTexture),
+				game.assets.findRegion(Game.buttonTexture),
+				game.assets.findRegion(Game.buttonPressedTexture),
 				new SoundToggleListener(this));
 		soundIcon = new GameRect(soundButton.getOriginX(),soundButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.a(Game.soundTexture));
+				buttonSize,buttonSize,game.assets.findRegion(Game.soundTexture));
 		musicButton = new Button2(x+160,y+160,buttonSize,buttonSize,
-				game.assets.a(Game.buttonTexture),
-				game.assets.a(Game.buttonPressedTexture),
+				game.assets.findRegion(Game.buttonTexture),
+				game.assets.findRegion(Game.buttonPressedTexture),
 				new MusicToggleListener(this));
 		musicIcon = new GameRect(musicButton.getOriginX(),musicButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.a(Game.musicTexture));
+				buttonSize,buttonSize,game.assets.findRegion(Game.musicTexture));
 		//intitialize but dont turn on quite yet
 		restartButton = new Button2(pauseButton.getOriginX(),pauseButton.getOriginY(),
 				buttonSize,buttonSize,
-				game.assets.a(Game.buttonTexture),
-				game.assets.a(Game.buttonPressedTexture),
+				game.assets.findRegion(Game.buttonTexture),
+				game.assets.findRegion(Game.buttonPressedTexture),
 				new ResetListener(this));
 		restartIcon = new GameRect(restartButton.getOriginX(),restartButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.a(Game.restartTexture));
+				buttonSize,buttonSize,game.assets.findRegion(Game.restartTexture));
 		restartButton.setColor(Color.valueOf(Game.activeColor));
 		backButton = new Button2(settingsButton.getOriginX(),settingsButton.getOriginY(),
 				buttonSize,buttonSize,
-				game.assets.a(Game.buttonTexture),
-				game.assets.a(Game.buttonPressedTexture),
+				game.assets.findRegion(Game.buttonTexture),
+				game.assets.findRegion(Game.buttonPressedTexture),
 				new CloseSettingsListener(this));
 		backIcon = new GameRect(backButton.getOriginX(),backButton.getOriginY(),
-				buttonSize,buttonSize,game.assets.a(Game.settingsTexture));
+				buttonSize,buttonSize,game.assets.findRegion(Game.settingsTexture));
 		backButton.setColor(Color.valueOf(Game.inactiveColor));
 	}
 
@@ -137,12 +137,12 @@ public class OptionsPanel {
 		soundButton.touchDown(screenX, screenY);
 
 	}
-	public void draw(w batch){
+	public void draw(SpriteBatch batch){
         // The alpha only reaches the batch while animating. Once a finish callback clears the
         // flag, the panel draws without it.
         if (animating)
-			batch.a(1f, 1f, 1f, alpha);
-		background.a(batch);
+			batch.setColor(1f, 1f, 1f, alpha);
+		background.draw(batch);
 		game.fillRect(x+20,y+20,width-40,height-40);
 		if(settingsOpen){
 			backButton.draw(batch);
@@ -160,7 +160,7 @@ public class OptionsPanel {
 		musicIcon.draw(batch);
 		soundButton.draw(batch);
 		soundIcon.draw(batch);
-		batch.a(Color.WHITE);
+		batch.setColor(Color.WHITE);
 	}
 
     /**

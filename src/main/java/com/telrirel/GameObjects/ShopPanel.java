@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.telrirel.board.TileMapper;
 import com.telrirel.board.TileType;
 import com.telrirel.crate.Game;
@@ -38,7 +38,7 @@ public class ShopPanel {
             bulldozerWidth; // the bulldozer slot is wider than the tile slots
 
     private TextureRegion coinIcon;
-    com.badlogic.gdx.graphics.g2d.v background;
+    Sprite background;
 
     boolean touchedOutside;
     private float originX, originY, panelWidth, panelHeight;
@@ -57,9 +57,9 @@ public class ShopPanel {
         panelWidth += bulldozerWidth - slotSize;
         originX = g.width / 2 - panelWidth / 2;
         originY = top;
-        background = new com.badlogic.gdx.graphics.g2d.v(game.pixelTexture);
-        background.b(originX, originY);
-        background.a(panelWidth, panelHeight);
+        background = new Sprite(game.pixelTexture);
+        background.setPosition(originX, originY);
+        background.setSize(panelWidth, panelHeight);
         opening = touchedOutside = false;
         coinIcon = new TextureRegion(game.coinTexture);
         initSlots();
@@ -73,14 +73,14 @@ public class ShopPanel {
         tier2Slot = new GameRect(originX + 90 + (slotSize), originY + 150, slotSize, slotSize, TileMapper.toTileTexture(TileType.TIER_2));
         tier3Slot = new GameRect(originX + 130 + (slotSize * 2), originY + 150, slotSize, slotSize, TileMapper.toTileTexture(TileType.TIER_3));
         breakerSlot = new GameRect(originX + 170 + (slotSize * 3), originY + 150, slotSize, slotSize, TileMapper.toTileTexture(TileType.BREAKER));
-        bulldozerSlot = new GameRect(originX + 210 + (slotSize * 4), originY + 150, bulldozerWidth, slotSize, game.assets.a(Game.bulldozerTexture));
+        bulldozerSlot = new GameRect(originX + 210 + (slotSize * 4), originY + 150, bulldozerWidth, slotSize, game.assets.findRegion(Game.bulldozerTexture));
 
         // Centred about the bulldozer slot: 96.2 - 52 puts its left edge 44.2 into the slot. It is
         // taller than the slot and starts 58 below it.
         bulldozerButton = new Button2(bulldozerSlot.getX() + bulldozerWidth / 2 - 52, originY + 92,
                 120, 178,
-                game.assets.a(Game.unlockTexture),
-                game.assets.a(Game.unlockPressedTexture),
+                game.assets.findRegion(Game.unlockTexture),
+                game.assets.findRegion(Game.unlockPressedTexture),
                 new BulldozerListener(this));
 
     }
@@ -170,41 +170,41 @@ public class ShopPanel {
         bulldozerCount = newCountDoz;
     }
 
-    public void draw(w batch) {
+    public void draw(SpriteBatch batch) {
 
         if (animating)
-            batch.a(1f, 1f, 1f, alpha);
-        background.a(batch);
+            batch.setColor(1f, 1f, 1f, alpha);
+        background.draw(batch);
         game.fillRect(originX + 20, originY + 20, panelWidth - 40, panelHeight - 40);
-        game.getFont(0.7f).a(batch, hintText, originX + 20 + 110, originY + 20 + 10);
+        game.getFont(0.7f).draw(batch, hintText, originX + 20 + 110, originY + 20 + 10);
         tier1Slot.draw(batch);
         tier2Slot.draw(batch);
         tier3Slot.draw(batch);
         breakerSlot.draw(batch);
         bulldozerSlot.draw(batch);
-        batch.a(coinIcon, tier1Slot.getX() + 80, tier1Slot.getY() - 42, 30, 30);
-        game.getFont(0.6f).a(batch, tier1Price, tier1Slot.getX() + 6, tier1Slot.getY() - 45);
-        batch.a(coinIcon, tier2Slot.getX() + 80, tier2Slot.getY() - 42, 30, 30);
-        game.getFont(0.6f).a(batch, tier2Price, tier2Slot.getX() + 6, tier2Slot.getY() - 45);
-        batch.a(coinIcon, tier3Slot.getX() + 80, tier3Slot.getY() - 42, 30, 30);
-        game.getFont(0.6f).a(batch, tier3Price, tier3Slot.getX() + 6, tier3Slot.getY() - 45);
-        batch.a(coinIcon, breakerSlot.getX() + 80, breakerSlot.getY() - 42, 30, 30);
-        game.getFont(0.6f).a(batch, breakerPrice, breakerSlot.getX() + 6, breakerSlot.getY() - 45);
+        batch.draw(coinIcon, tier1Slot.getX() + 80, tier1Slot.getY() - 42, 30, 30);
+        game.getFont(0.6f).draw(batch, tier1Price, tier1Slot.getX() + 6, tier1Slot.getY() - 45);
+        batch.draw(coinIcon, tier2Slot.getX() + 80, tier2Slot.getY() - 42, 30, 30);
+        game.getFont(0.6f).draw(batch, tier2Price, tier2Slot.getX() + 6, tier2Slot.getY() - 45);
+        batch.draw(coinIcon, tier3Slot.getX() + 80, tier3Slot.getY() - 42, 30, 30);
+        game.getFont(0.6f).draw(batch, tier3Price, tier3Slot.getX() + 6, tier3Slot.getY() - 45);
+        batch.draw(coinIcon, breakerSlot.getX() + 80, breakerSlot.getY() - 42, 30, 30);
+        game.getFont(0.6f).draw(batch, breakerPrice, breakerSlot.getX() + 6, breakerSlot.getY() - 45);
 
-        game.getFont(0.5f).a(batch, "x" + tier1Count, tier1Slot.getX() + 40, tier1Slot.getY() + 125);
-        game.getFont(0.5f).a(batch, "x" + tier2Count, tier2Slot.getX() + 40, tier2Slot.getY() + 125);
-        game.getFont(0.5f).a(batch, "x" + tier3Count, tier3Slot.getX() + 40, tier3Slot.getY() + 125);
-        game.getFont(0.5f).a(batch, "x" + breakerCount, breakerSlot.getX() + 40, breakerSlot.getY() + 125);
+        game.getFont(0.5f).draw(batch, "x" + tier1Count, tier1Slot.getX() + 40, tier1Slot.getY() + 125);
+        game.getFont(0.5f).draw(batch, "x" + tier2Count, tier2Slot.getX() + 40, tier2Slot.getY() + 125);
+        game.getFont(0.5f).draw(batch, "x" + tier3Count, tier3Slot.getX() + 40, tier3Slot.getY() + 125);
+        game.getFont(0.5f).draw(batch, "x" + breakerCount, breakerSlot.getX() + 40, breakerSlot.getY() + 125);
         // When locked, the unlock button and "x0" take the place of price and count.
         if (!game.gameScreen.storeEnabled) {
             bulldozerButton.draw(batch);
-            game.getFont(0.5f).a(batch, "x0", bulldozerSlot.getX() + 95, bulldozerSlot.getY() + 125);
+            game.getFont(0.5f).draw(batch, "x0", bulldozerSlot.getX() + 95, bulldozerSlot.getY() + 125);
         } else {
-            batch.a(coinIcon, bulldozerSlot.getX() + 135, breakerSlot.getY() - 42, 30, 30);
-            game.getFont(0.6f).a(batch, bulldozerPrice, bulldozerSlot.getX() + 95, bulldozerSlot.getY() - 45);
-            game.getFont(0.5f).a(batch, "x" + bulldozerCount, bulldozerSlot.getX() + 59, bulldozerSlot.getY() + 125);
+            batch.draw(coinIcon, bulldozerSlot.getX() + 135, breakerSlot.getY() - 42, 30, 30);
+            game.getFont(0.6f).draw(batch, bulldozerPrice, bulldozerSlot.getX() + 95, bulldozerSlot.getY() - 45);
+            game.getFont(0.5f).draw(batch, "x" + bulldozerCount, bulldozerSlot.getX() + 59, bulldozerSlot.getY() + 125);
         }
-        batch.a(Color.WHITE);
+        batch.setColor(Color.WHITE);
 
 
     }

@@ -1,7 +1,7 @@
 package com.telrirel.GameObjects;
 
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 import com.telrirel.crate.Game;
 
 public class TogglePanel extends GameRect
@@ -33,29 +33,29 @@ public class TogglePanel extends GameRect
         Game game = Game.getInstance();
         x = 0;
         
-        texture = game.atlas.a( Game.PANEL );
+        texture = game.atlas.findRegion( Game.PANEL );
         // The drawn height comes from the texture, not from the height argument, which is kept in
         // height2.
-        this.height = texture.s();
+        this.height = texture.getRegionHeight();
         
         shown = true;
         
         // Arrow and panel rects are placed once from the arguments, not from yPos. Moving the
         // panel does not move them.
-        leftArrow = new GameRect( width/2-410, height-1380, 300, 80, game.atlas.a( Game.LEFT_ARROW ));
-        leftArrowPressed = new GameRect( width/2-410, height-1380, 300, 80, game.atlas.a( Game.LEFT_ARROW_PRESSED ));
-        leftPanel = new GameRect( width/2-410, height-1380, 300, 80, game.atlas.a( Game.LEFT_PANEL ));
+        leftArrow = new GameRect( width/2-410, height-1380, 300, 80, game.atlas.findRegion( Game.LEFT_ARROW ));
+        leftArrowPressed = new GameRect( width/2-410, height-1380, 300, 80, game.atlas.findRegion( Game.LEFT_ARROW_PRESSED ));
+        leftPanel = new GameRect( width/2-410, height-1380, 300, 80, game.atlas.findRegion( Game.LEFT_PANEL ));
         
-        rightArrow = new GameRect( width/2-30, height-1380, 300, 80, game.atlas.a( Game.RIGHT_ARROW ));
-        rightArrowPressed = new GameRect( width/2-30, height-1380, 300, 80, game.atlas.a( Game.RIGHT_ARROW_PRESSED ));
-        rightPanel = new GameRect( width/2-30, height-1380, 300, 80, game.atlas.a( Game.RIGHT_PANEL ));
+        rightArrow = new GameRect( width/2-30, height-1380, 300, 80, game.atlas.findRegion( Game.RIGHT_ARROW ));
+        rightArrowPressed = new GameRect( width/2-30, height-1380, 300, 80, game.atlas.findRegion( Game.RIGHT_ARROW_PRESSED ));
+        rightPanel = new GameRect( width/2-30, height-1380, 300, 80, game.atlas.findRegion( Game.RIGHT_PANEL ));
         
         // The hit area covers the full doubled width, starting at yPos.
-        hitRect = new g(x, yPos, this.width, this.height);
+        hitRect = new Rectangle(x, yPos, this.width, this.height);
     }
     
     @Override
-    public void draw(w sb)
+    public void draw(SpriteBatch sb)
     {
         super.draw( sb );
         
@@ -86,7 +86,7 @@ public class TogglePanel extends GameRect
     @Override
     public boolean contains (float context_x, float context_y)
     {
-        return hitRect.a( context_x, context_y );
+        return hitRect.contains( context_x, context_y );
     }
     
     public void touchDown(float context_x, float context_y)

@@ -14,6 +14,13 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquation;
 import aurelienribon.tweenengine.TweenEquations;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 
 public class Board {
 	// A class to hold the logic for the grid of items
@@ -21,8 +28,8 @@ public class Board {
 	GameScreen session;
 
 	private int columns;
-	private com.badlogic.gdx.graphics.glutils.d fbo;
-	private com.badlogic.gdx.graphics.g2d.w fboBatch;
+	private FrameBuffer fbo;
+	private SpriteBatch fboBatch;
 	
 	private float columnWidth;
 	private float rowHeight;
@@ -39,7 +46,7 @@ public class Board {
     private Grid grid;
 	private CrateMatcher comboChecker;
 	private int combo;
-	private com.badlogic.gdx.graphics.g2d.v flashSprite;
+	private Sprite flashSprite;
 	private float fallLimit;
 	private float fallFloor;
 	
@@ -71,7 +78,7 @@ public class Board {
 		grid = new Grid(columns);
 		comboChecker = new CrateMatcher(this, columns);
 
-		flashSprite = new com.badlogic.gdx.graphics.g2d.v(game.assets.a(Game.FLASH_TEXTURE));
+		flashSprite = new Sprite(game.assets.findRegion(Game.FLASH_TEXTURE));
 
 		fallFloor = session.getHudProgress() - 30f;
 		fallLimit = 800f;
@@ -82,20 +89,20 @@ public class Board {
 
         game = Game.getInstance();
 
-        fboBatch = new com.badlogic.gdx.graphics.g2d.w();
+        fboBatch = new SpriteBatch();
         // The board is square because rowHeight equals columnWidth, so both sides are columnWidth
         // * columns.
-        fbo = new com.badlogic.gdx.graphics.glutils.d(com.badlogic.gdx.graphics.p.RGBA8888, (int) (columnWidth * columns), (int) (rowHeight * columns), false);
-        com.badlogic.gdx.graphics.m m = new com.badlogic.gdx.graphics.m(fbo.k(), fbo.j());
-        m.a(true, fbo.k(), fbo.j());
-        m.a();
-        fboBatch.a(m.f);
+        fbo = new FrameBuffer(Pixmap.Format.RGBA8888, (int) (columnWidth * columns), (int) (rowHeight * columns), false);
+        OrthographicCamera m = new OrthographicCamera(fbo.getWidth(), fbo.getHeight());
+        m.setToOrtho(true, fbo.getWidth(), fbo.getHeight());
+        m.update();
+        fboBatch.setProjectionMatrix(m.combined);
         enabled = true;
 	}
 
 	private void flashColumn(int blockCount, float x, float y){
-		flashSprite.b(x, y);
-		flashSprite.i(1f);
+		flashSprite.setPosition(x, y);
+		flashSprite.setScale(1f);
 
 		ClearColumnListener cl = new ClearColumnListener(this, blockCount);
 
@@ -255,7 +262,7 @@ public class Board {
 		}
 	}
 	
-	public void render(com.badlogic.gdx.graphics.g2d.w batch, com.badlogic.gdx.graphics.g2d.b font){
+	public void render(SpriteBatch batch, BitmapFont font){
 
         for (ColumnLamp l: lamps){
             l.applyTint();
@@ -273,27 +280,27 @@ public class Board {
 		}
 
 		if (flashing)
-			flashSprite.a(batch);
+			flashSprite.draw(batch);
 
         popups.render(batch, font);
 	}
 	
-	public void drawCrate(com.badlogic.gdx.graphics.g2d.w batch, Crate c){
+	public void drawCrate(SpriteBatch batch, Crate c){
 		// New crates are drawn hidden until they have aged
 		if (!(hideNew && c.age < 1)){
-			batch.a(TileMapper.toTileTexture(c.blockType), c.x, c.y, columnWidth, rowHeight);
+			batch.draw(TileMapper.toTileTexture(c.blockType), c.x, c.y, columnWidth, rowHeight);
 		} else {
-			batch.a(TileMapper.toTileTexture(TileType.HIDDEN),c.x, c.y, columnWidth, rowHeight);
+			batch.draw(TileMapper.toTileTexture(TileType.HIDDEN),c.x, c.y, columnWidth, rowHeight);
 		}
 		
 		if (c.highlighted){
 			// Additive blending (GL_ONE, GL_ONE)
-			batch.a(1, 1);
+			batch.setBlendFunction(1, 1);
 
-            batch.a(game.assets.a(Game.HIGHLIGHT_TEXTURE), c.x, c.y, columnWidth, rowHeight);
+            batch.draw(game.assets.findRegion(Game.HIGHLIGHT_TEXTURE), c.x, c.y, columnWidth, rowHeight);
 
 			// Back to GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-			batch.a(770, 771);
+			batch.setBlendFunction(770, 771);
 		}
 	}
 	
@@ -633,13 +640,13 @@ public class Board {
 		return boardTop + (columns-(row+1))*rowHeight;
 	}
 
-    public com.badlogic.gdx.graphics.g2d.v renderToTexture(){
+    public Sprite renderToTexture(){
         // Create a clear frame buffer
-        fbo.f();
-        fboBatch.d();
-        com.badlogic.gdx.h.g.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+        fbo.begin();
+        fboBatch.begin();
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
-        com.badlogic.gdx.h.g.glClear(16640);
+        Gdx.gl.glClear(16640);
 
         // Draw the crates
         ArrayList<Crate>[] crates = grid.getCrates();
@@ -647,17 +654,17 @@ public class Board {
             for (Crate c : crates[i]) {
                 // Crates are drawn relative to the board origin so that they land inside the
                 // buffer.
-                fboBatch.a(TileMapper.toTileTexture(c.blockType), c.x - boardLeft, c.y - boardTop, columnWidth, rowHeight);
+                fboBatch.draw(TileMapper.toTileTexture(c.blockType), c.x - boardLeft, c.y - boardTop, columnWidth, rowHeight);
             }
         }
 
         // Return the area as a texture
-        fboBatch.e();
-        fbo.h();
-        com.badlogic.gdx.graphics.g2d.v temp = new com.badlogic.gdx.graphics.g2d.v(fbo.i());
-        temp.b(boardLeft, boardTop);
+        fboBatch.end();
+        fbo.end();
+        Sprite temp = new Sprite(fbo.getColorBufferTexture());
+        temp.setPosition(boardLeft, boardTop);
         // The returned sprite is always 720 by 720, whatever the buffer size.
-        temp.a(720f, 720f);
+        temp.setSize(720f, 720f);
 
         return temp;
     }

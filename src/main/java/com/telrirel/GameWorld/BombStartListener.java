@@ -1,6 +1,7 @@
 package com.telrirel.GameWorld;
 
 import com.telrirel.ui.Listener;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Attached to helpButton; it turns on bomb mode, which swaps in soundToggleButton.
@@ -15,6 +16,6 @@ class BombStartListener implements Listener {
     @Override
     public void onEvent() {
         world.player.setBombMode(true);
-        com.badlogic.gdx.h.a.a("bomb", "bomb start");
+        Gdx.app.log("bomb", "bomb start");
     }
 }

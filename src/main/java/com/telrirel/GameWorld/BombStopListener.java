@@ -1,6 +1,7 @@
 package com.telrirel.GameWorld;
 
 import com.telrirel.ui.Listener;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Attached to soundToggleButton; it turns off bomb mode, which shows helpButton again.
@@ -15,6 +16,6 @@ class BombStopListener implements Listener {
     @Override
     public void onEvent() {
         world.player.setBombMode(false);
-        com.badlogic.gdx.h.a.a("bomb", "bomb stop");
+        Gdx.app.log("bomb", "bomb stop");
     }
 }

@@ -1,7 +1,7 @@
 package com.telrirel.GameWorld;
 
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.telrirel.GameObjects.GameRect;
 import com.telrirel.crate.Game;
 
@@ -10,14 +10,14 @@ import com.telrirel.crate.Game;
  */
 public class ChainMeter {
     private int barCount;
-    private ae fullTexture;
-    private ae emptyTexture;
+    private TextureRegion fullTexture;
+    private TextureRegion emptyTexture;
     private GameRect[] bars;
 
     public ChainMeter(float x, float y) {
         barCount = 5;
-        fullTexture = Game.getInstance().assets.a(Game.BAR_FULL);
-        emptyTexture = Game.getInstance().assets.a(Game.BAR_EMPTY);
+        fullTexture = Game.getInstance().assets.findRegion(Game.BAR_FULL);
+        emptyTexture = Game.getInstance().assets.findRegion(Game.BAR_EMPTY);
         bars = new GameRect[barCount];
         for (int i = 0; i < barCount; i++) {
             bars[i] = new GameRect(x + (i * 115), y, 90f, 90f, emptyTexture);
@@ -36,7 +36,7 @@ public class ChainMeter {
         }
     }
 
-    public void draw(w g) {
+    public void draw(SpriteBatch g) {
         for (GameRect bar : bars)
             bar.draw(g);
     }

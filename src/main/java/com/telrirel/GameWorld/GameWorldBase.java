@@ -5,6 +5,7 @@ import com.telrirel.board.Pair;
 import com.telrirel.board.TileType;
 import com.telrirel.screen.GameScreen;
 import java.util.ArrayList;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Base for game sessions. Hooks do nothing and queries return fixed defaults until a subclass
@@ -36,7 +37,7 @@ public abstract class GameWorldBase {
     
     public void onTierCleared(int tier, MatchType matchType) {}
 
-    public void draw(com.badlogic.gdx.graphics.g2d.w b) {}
+    public void draw(SpriteBatch b) {}
 
     public void onCrateDropped(TileType type) {}
 

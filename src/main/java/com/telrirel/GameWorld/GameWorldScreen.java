@@ -15,6 +15,7 @@ import com.telrirel.ui.Button2;
 import com.telrirel.board.Pair;
 
 import java.util.ArrayList;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * In-game HUD, game-over panel and help view. Each touch handler repeats render's visibility
@@ -52,7 +53,7 @@ public class GameWorldScreen {
 
     Button2 helpButton, soundToggleButton, menuButton, pauseButton, fireButton, playButton, bombButton;
 
-    com.badlogic.gdx.graphics.g2d.v upSprite, downSprite;
+    Sprite upSprite, downSprite;
 
     public GameWorldScreen(Game game, final GameScreen player, float width) {
         this.game = game;
@@ -81,69 +82,69 @@ public class GameWorldScreen {
         bottomY = panelOffset - buttonSize;
 
         background = new NinePatch(game.ninePatchTexture, 1, 38, 38, 37);
-        soundIcon = new GameRect(50, bottomY + 16, buttonSize - 32, buttonSize - 32, new com.badlogic.gdx.graphics.g2d.ae(game.soundIconTexture));
-        scrollBar = new GameRect(0, bottomY + buttonSize - 5, 0, 5, new com.badlogic.gdx.graphics.g2d.ae(game.barTexture));
+        soundIcon = new GameRect(50, bottomY + 16, buttonSize - 32, buttonSize - 32, new TextureRegion(game.soundIconTexture));
+        scrollBar = new GameRect(0, bottomY + buttonSize - 5, 0, 5, new TextureRegion(game.barTexture));
 
-        shieldIcon = new GameRect(leftOffset - 15 - buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.SHIELD_REGION));
+        shieldIcon = new GameRect(leftOffset - 15 - buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.findRegion(Game.SHIELD_REGION));
 
-        panel = new GameRect(48, panelOffset, panelWidth, panelHeight, game.atlas.a(Game.PANEL_REGION));
-        upButton = new Button2(leftOffset, arrowOffset, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ResumeListener(this));
+        panel = new GameRect(48, panelOffset, panelWidth, panelHeight, game.atlas.findRegion(Game.PANEL_REGION));
+        upButton = new Button2(leftOffset, arrowOffset, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ResumeListener(this));
         upButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
-        upIcon = new GameRect(leftOffset, arrowOffset, buttonSize, buttonSize, game.atlas.a(Game.UP_REGION));
-        downButton = new Button2(rightOffset, arrowOffset, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new MenuListener(this));
+        upIcon = new GameRect(leftOffset, arrowOffset, buttonSize, buttonSize, game.atlas.findRegion(Game.UP_REGION));
+        downButton = new Button2(rightOffset, arrowOffset, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new MenuListener(this));
         downButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
-        downIcon = new GameRect(rightOffset, arrowOffset, buttonSize, buttonSize, game.atlas.a(Game.DOWN_REGION));
-        leftButton = new Button2(leftOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new PauseListener(this));
+        downIcon = new GameRect(rightOffset, arrowOffset, buttonSize, buttonSize, game.atlas.findRegion(Game.DOWN_REGION));
+        leftButton = new Button2(leftOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new PauseListener(this));
         leftButton.setColor(Color.valueOf(Game.SECONDARY_COLOR));
-        leftIcon = new GameRect(leftOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.LEFT_REGION));
-        rightButton = new Button2(rightOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ResumeGameListener(this));
+        leftIcon = new GameRect(leftOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.findRegion(Game.LEFT_REGION));
+        rightButton = new Button2(rightOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ResumeGameListener(this));
         rightButton.setColor(Color.valueOf(Game.SECONDARY_COLOR));
-        rightIcon = new GameRect(rightOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.RIGHT_REGION));
+        rightIcon = new GameRect(rightOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.findRegion(Game.RIGHT_REGION));
 
         // top of the upper button row, converted to screen units
         float bullY = ((arrowOffset + buttonSize + 15) * (game.screenWidth / game.width));
         // Computed after arrowOffset, and passed in screen units rather than game units.
         game.actionResolver.setOffsetY(bullY);
 
-        fireButton = new Button2(750, bottomY, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new MenuButtonListener(this));
+        fireButton = new Button2(750, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new MenuButtonListener(this));
         fireButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
-        fireIcon = new GameRect(750, bottomY, buttonSize, buttonSize, game.atlas.a(Game.DOWN_REGION));
+        fireIcon = new GameRect(750, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.DOWN_REGION));
 
         // Shown only in the help view. menuIcon copies its origin, so the icon moves with the
         // button.
-        menuButton = new Button2(863, game.height - 1380, 80, 80, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new PlayListener(this));
-        menuIcon = new GameRect(menuButton.getOriginX(), menuButton.getOriginY(), 80, 80, game.atlas.a(Game.MENU_REGION));
+        menuButton = new Button2(863, game.height - 1380, 80, 80, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new PlayListener(this));
+        menuIcon = new GameRect(menuButton.getOriginX(), menuButton.getOriginY(), 80, 80, game.atlas.findRegion(Game.MENU_REGION));
 
-        playButton = new Button2(870, bottomY, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ToggleHelpListener(this));
+        playButton = new Button2(870, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ToggleHelpListener(this));
         playButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
-        playIcon = new GameRect(870, bottomY, buttonSize, buttonSize, game.atlas.a(Game.PLAY_REGION));
+        playIcon = new GameRect(870, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.PLAY_REGION));
 
-        pauseButton = new Button2(630, bottomY, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ToggleSoundListener(this));
+        pauseButton = new Button2(630, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ToggleSoundListener(this));
         pauseButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
-        pauseIcon = new GameRect(630, bottomY, buttonSize, buttonSize, game.atlas.a(Game.PAUSE_REGION));
+        pauseIcon = new GameRect(630, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.PAUSE_REGION));
 
-        bombButton = new Button2(510, bottomY, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ShowStatsListener(this));
+        bombButton = new Button2(510, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ShowStatsListener(this));
         bombButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
         // negative width mirrors the icon horizontally
-        bombIcon = new GameRect(510 + buttonSize, bottomY, -buttonSize, buttonSize, game.atlas.a(Game.UP_REGION));
+        bombIcon = new GameRect(510 + buttonSize, bottomY, -buttonSize, buttonSize, game.atlas.findRegion(Game.UP_REGION));
 
-        upSprite = new com.badlogic.gdx.graphics.g2d.v(game.atlas.a(Game.BUTTON_PRESSED_REGION));
+        upSprite = new Sprite(game.atlas.findRegion(Game.BUTTON_PRESSED_REGION));
         upSprite.setColor(Color.GRAY);
-        upSprite.a(buttonSize, buttonSize);
+        upSprite.setSize(buttonSize, buttonSize);
         // Both fill sprites take bombButton's origin, so they must be built after bombButton and
         // will not follow it if it moves later.
-        upSprite.b(bombButton.getOriginX(), bombButton.getOriginY());
+        upSprite.setPosition(bombButton.getOriginX(), bombButton.getOriginY());
 
-        downSprite = new com.badlogic.gdx.graphics.g2d.v(game.atlas.a(Game.BUTTON_PRESSED_REGION));
+        downSprite = new Sprite(game.atlas.findRegion(Game.BUTTON_PRESSED_REGION));
         downSprite.setColor(Color.valueOf(Game.PROGRESS_COLOR));
-        downSprite.a(buttonSize, buttonSize);
-        downSprite.b(bombButton.getOriginX(), bombButton.getOriginY());
+        downSprite.setSize(buttonSize, buttonSize);
+        downSprite.setPosition(bombButton.getOriginX(), bombButton.getOriginY());
 
         // helpButton and soundToggleButton share one rect. isBombMode decides which one is drawn
         // and touchable, so they never both respond.
-        helpButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.a(Game.BOMB_REGION), game.atlas.a(Game.BOMB_PRESSED_REGION), new BombStartListener(this));
+        helpButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.findRegion(Game.BOMB_REGION), game.atlas.findRegion(Game.BOMB_PRESSED_REGION), new BombStartListener(this));
 
-        soundToggleButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.a(Game.BOMB_STOP_REGION), game.atlas.a(Game.BOMB_STOP_PRESSED_REGION), new BombStopListener(this));
+        soundToggleButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.findRegion(Game.BOMB_STOP_REGION), game.atlas.findRegion(Game.BOMB_STOP_PRESSED_REGION), new BombStopListener(this));
 
         // Anchored 40 left of and 20 above fireButton, so it must be built after fireButton.
         crateBar = new OptionsPanel(game, buttonSize, fireButton.getOriginX() - 40, fireButton.getOriginY() + buttonSize + 20);
@@ -153,17 +154,17 @@ public class GameWorldScreen {
         statLines = new ArrayList<Pair<String, Float>>();
         font = new GlyphLayout();
 
-        statsButton = new Button2(830, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.a(Game.BUTTON_REGION), game.atlas.a(Game.BUTTON_PRESSED_REGION), new ChooserListener(this));
+        statsButton = new Button2(830, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ChooserListener(this));
         statsButton.setColor(Color.valueOf(Game.SHARE_COLOR));
         // Icon region from a 512×512 cell of socialTexture. backButton uses one cell for both
         // states, so pressing it gives no visual change.
-        statsIcon = new GameRect(statsButton.getOriginX(), statsButton.getOriginY(), buttonSize, buttonSize, new com.badlogic.gdx.graphics.g2d.ae(game.socialTexture, 0, 1024, 512, 512));
+        statsIcon = new GameRect(statsButton.getOriginX(), statsButton.getOriginY(), buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 1024, 512, 512));
 
-        backButton = new Button2(830, arrowOffset, buttonSize, buttonSize, new com.badlogic.gdx.graphics.g2d.ae(game.socialTexture, 0, 512, 512, 512), new com.badlogic.gdx.graphics.g2d.ae(game.socialTexture, 0, 512, 512, 512), new TwitterListener(this));
+        backButton = new Button2(830, arrowOffset, buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TwitterListener(this));
 
     }
 
-    public void render(com.badlogic.gdx.graphics.g2d.w batch) {
+    public void render(SpriteBatch batch) {
 
         // Draws a strip at x = 0, with height buttonSize and width centerX.
         background.draw(batch, offsetY, bottomY, centerX, buttonSize);
@@ -171,7 +172,7 @@ public class GameWorldScreen {
         // The text is measured first so the score ends exactly at centerX, right-aligned, 18 units
         // above bottomY.
         font.setText(game.getFont(1), GameStats.getScoreText());
-        game.getFont(1).a(batch, GameStats.getScoreText(), centerX - font.width, bottomY + buttonSize / 5);
+        game.getFont(1).draw(batch, GameStats.getScoreText(), centerX - font.width, bottomY + buttonSize / 5);
         soundIcon.draw(batch);
         scrollBar.draw(batch);
 
@@ -205,12 +206,12 @@ public class GameWorldScreen {
             // These lines need updateStats to have run; with an empty list get(0) throws. Centring
             // uses the width measured in updateStats, so the font scales here (1.4 and 0.7) must
             // match the ones used there.
-            game.getFont(1.4f).a(batch, statLines.get(0).getFirst(), (game.width / 2) - statLines.get(0).getSecond() / 2, panel.getY() + 86);
-            game.getFont(0.7f).a(batch, statLines.get(1).getFirst(), (game.width / 2) - statLines.get(1).getSecond() / 2, panel.getY() + 330);
-            game.getFont(0.7f).a(batch, statLines.get(2).getFirst(), (game.width / 2) - statLines.get(2).getSecond() / 2, panel.getY() + 400);
-            game.getFont(0.7f).a(batch, statLines.get(3).getFirst(), (game.width / 2) - statLines.get(3).getSecond() / 2, panel.getY() + 470);
-            game.getFont(0.7f).a(batch, statLines.get(4).getFirst(), (game.width / 2) - statLines.get(4).getSecond() / 2, panel.getY() + 540);
-            game.getFont(0.7f).a(batch, statLines.get(5).getFirst(), (game.width / 2) - statLines.get(5).getSecond() / 2, panel.getY() + 610);
+            game.getFont(1.4f).draw(batch, statLines.get(0).getFirst(), (game.width / 2) - statLines.get(0).getSecond() / 2, panel.getY() + 86);
+            game.getFont(0.7f).draw(batch, statLines.get(1).getFirst(), (game.width / 2) - statLines.get(1).getSecond() / 2, panel.getY() + 330);
+            game.getFont(0.7f).draw(batch, statLines.get(2).getFirst(), (game.width / 2) - statLines.get(2).getSecond() / 2, panel.getY() + 400);
+            game.getFont(0.7f).draw(batch, statLines.get(3).getFirst(), (game.width / 2) - statLines.get(3).getSecond() / 2, panel.getY() + 470);
+            game.getFont(0.7f).draw(batch, statLines.get(4).getFirst(), (game.width / 2) - statLines.get(4).getSecond() / 2, panel.getY() + 540);
+            game.getFont(0.7f).draw(batch, statLines.get(5).getFirst(), (game.width / 2) - statLines.get(5).getSecond() / 2, panel.getY() + 610);
 
         } else if (game.isRunning() || game.isGameEnding()) {
 
@@ -226,28 +227,28 @@ public class GameWorldScreen {
 
                     // fill the button from the bottom up according to the drag progress
                     upSprite.draw(batch);
-                    batch.a(downSprite.l());
-                    Texture sourceImage = downSprite.o();
-                    float originX = downSprite.d();
+                    batch.setColor(downSprite.getColor());
+                    Texture sourceImage = downSprite.getTexture();
+                    float originX = downSprite.getX();
                     // Only the filled part is drawn. The y is moved up by the unfilled part, and
                     // the drawn height is getDragProgress() * height, so progress 0 draws nothing
                     // and 1 draws the full button. Progress outside 0..1 gives a negative height
                     // or overflows the button.
-                    float originY = downSprite.e() + downSprite.g() - downSprite.g() * player.getDragProgress();
-                    float scaleX = downSprite.f() / 2f;
-                    float scaleY = downSprite.g() / 2f;
-                    float width2 = downSprite.f();
-                    float height = downSprite.g();
+                    float originY = downSprite.getY() + downSprite.getHeight() - downSprite.getHeight() * player.getDragProgress();
+                    float scaleX = downSprite.getWidth() / 2f;
+                    float scaleY = downSprite.getHeight() / 2f;
+                    float width2 = downSprite.getWidth();
+                    float height = downSprite.getHeight();
                     float scaleY2 = player.getDragProgress() * height;
-                    float rotation = downSprite.j();
-                    float scaleX2 = downSprite.k();
+                    float rotation = downSprite.getScaleX();
+                    float scaleX2 = downSprite.getScaleY();
                     float rotation2 = 0;
-                    int srcX = downSprite.p();
-                    int srcY = downSprite.q();
-                    int srcWidth = downSprite.r();
-                    float drawY = downSprite.s() * player.getDragProgress();
-                    batch.a(sourceImage, originX, originY, scaleX, scaleY, width2, scaleY2, rotation, scaleX2, rotation2, srcX, srcY, srcWidth, -(int)drawY, false, false);
-                    batch.a(Color.WHITE);
+                    int srcX = downSprite.getRegionX();
+                    int srcY = downSprite.getRegionY();
+                    int srcWidth = downSprite.getRegionWidth();
+                    float drawY = downSprite.getRegionHeight() * player.getDragProgress();
+                    batch.draw(sourceImage, originX, originY, scaleX, scaleY, width2, scaleY2, rotation, scaleX2, rotation2, srcX, srcY, srcWidth, -(int)drawY, false, false);
+                    batch.setColor(Color.WHITE);
 
                 }
 
@@ -265,10 +266,10 @@ public class GameWorldScreen {
                 soundToggleButton.draw(batch);
                 // The count is placed off helpButton's origin in both branches because the two
                 // bomb buttons share a position.
-                game.getFont(0.5f).a(batch, "" + player.getBombCount(), helpButton.getOriginX() + 105, helpButton.getOriginY() + 50);
+                game.getFont(0.5f).draw(batch, "" + player.getBombCount(), helpButton.getOriginX() + 105, helpButton.getOriginY() + 50);
             } else if (player.getBombCount() > 0 && !crateBar.isShown()) {
                 helpButton.draw(batch);
-                game.getFont(0.5f).a(batch, "" + player.getBombCount(), helpButton.getOriginX() + 105, helpButton.getOriginY() + 50);
+                game.getFont(0.5f).draw(batch, "" + player.getBombCount(), helpButton.getOriginX() + 105, helpButton.getOriginY() + 50);
             }
 
             // The bar is still drawn while animating so its hide animation plays, but it takes

@@ -5,13 +5,16 @@ import com.telrirel.crate.Game;
 
 import java.util.Random;
 import aurelienribon.tweenengine.Tween;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Fixed pool of ten labels. When all ten are showing, a new popup is dropped.
  */
 public class ScorePopups {
     private String[] messages;
-    private com.badlogic.gdx.graphics.b[] colors;
+    private Color[] colors;
     private Label[] popups;
     private Random random;
 
@@ -25,17 +28,17 @@ public class ScorePopups {
                 "Sweet!"
         };
 
-        colors = new com.badlogic.gdx.graphics.b[] {
-                com.badlogic.gdx.graphics.b.g,
-                com.badlogic.gdx.graphics.b.v,
-                com.badlogic.gdx.graphics.b.s,
-                com.badlogic.gdx.graphics.b.z_2,
-                com.badlogic.gdx.graphics.b.F,
-                com.badlogic.gdx.graphics.b.n,
-                com.badlogic.gdx.graphics.b.m,
-                com.badlogic.gdx.graphics.b.l,
-                com.badlogic.gdx.graphics.b.E,
-                com.badlogic.gdx.graphics.b.h
+        colors = new Color[] {
+                Color.BLUE,
+                Color.ORANGE,
+                Color.YELLOW,
+                Color.RED,
+                Color.PURPLE,
+                Color.GREEN,
+                Color.TEAL,
+                Color.CYAN,
+                Color.MAGENTA,
+                Color.NAVY
         };
 
         popups = new Label[10];
@@ -73,13 +76,13 @@ public class ScorePopups {
         }
     }
 
-    public void render(com.badlogic.gdx.graphics.g2d.w g, com.badlogic.gdx.graphics.g2d.b font) {
+    public void render(SpriteBatch g, BitmapFont font) {
         for (Label popup : popups) {
             if (popup.getPadding() > 0f) {
                 com.badlogic.gdx.graphics.Color color = popup.getColor();
                 // The padding is passed as the fourth colour component.
-                font.a(color.r, color.g, color.b, popup.getPadding());
-                font.a(g, popup.getText(), popup.getScale(), popup.getSpacing());
+                font.setColor(color.r, color.g, color.b, popup.getPadding());
+                font.draw(g, popup.getText(), popup.getScale(), popup.getSpacing());
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.telrirel.board;
 
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * A fixed set of pooled particle effects in three sizes (small, medium, large).
@@ -11,8 +11,8 @@ import com.badlogic.gdx.graphics.g2d.w;
  */
 public class EffectPool {
     private PooledEffect[] smallParticles, mediumParticles, largeParticles;
-    private j smallAnim, mediumAnim, largeAnim;
-    private w atlas;
+    private ParticleEffectPool smallAnim, mediumAnim, largeAnim;
+    private SpriteBatch atlas;
 
     /**
      * Offset added to spawn positions. spawnCentered adds half of it to each axis (120 / 2 = 60).
@@ -27,13 +27,13 @@ public class EffectPool {
      * @param mediumAnimationFile Template for the medium effects
      * @param largeAnimationFile  Template for the large effects
      */
-    public EffectPool(w atlas, i smallAnimationFile,
-                      i mediumAnimationFile,
-                      i largeAnimationFile) {
+    public EffectPool(SpriteBatch atlas, ParticleEffect smallAnimationFile,
+                      ParticleEffect mediumAnimationFile,
+                      ParticleEffect largeAnimationFile) {
         this.atlas = atlas;
-        smallAnim = new j(smallAnimationFile, 20, 20);
-        mediumAnim = new j(mediumAnimationFile, 8, 8);
-        largeAnim = new j(largeAnimationFile, 1, 3);
+        smallAnim = new ParticleEffectPool(smallAnimationFile, 20, 20);
+        mediumAnim = new ParticleEffectPool(mediumAnimationFile, 8, 8);
+        largeAnim = new ParticleEffectPool(largeAnimationFile, 1, 3);
 
         // Slot counts are fixed at 20, 8 and 3 and the arrays never grow. A spawn made while every
         // slot of its size is active is silently dropped.
@@ -41,61 +41,61 @@ public class EffectPool {
         for (int i = 0; i < 20; i++) {
             smallParticles[i] = new PooledEffect(this);
             smallParticles[i].active = false;
-            smallParticles[i].effect = smallAnim.c();
+            smallParticles[i].effect = smallAnim.obtain();
         }
 
         mediumParticles = new PooledEffect[8];
         for (int i = 0; i < 8; i++) {
             mediumParticles[i] = new PooledEffect(this);
             mediumParticles[i].active = false;
-            mediumParticles[i].effect = mediumAnim.c();
+            mediumParticles[i].effect = mediumAnim.obtain();
         }
 
         largeParticles = new PooledEffect[3];
         for (int i = 0; i < 3; i++) {
             largeParticles[i] = new PooledEffect(this);
             largeParticles[i].active = false;
-            largeParticles[i].effect = largeAnim.c();
+            largeParticles[i].effect = largeAnim.obtain();
         }
     }
 
     public void dispose() {
-        smallAnim.e();
-        mediumAnim.e();
-        largeAnim.e();
+        smallAnim.clear();
+        mediumAnim.clear();
+        largeAnim.clear();
     }
 
     /**
-     * A slot becomes free in the same update in which its effect's b() returns true, so the next
+     * A slot becomes free in the same update in which its effect's isComplete() returns true, so the next
      * spawn call can reuse it.
      */
     public void update(float deltaTime) {
         for (PooledEffect effect : smallParticles) {
             if (effect.active) {
-                effect.effect.a(atlas, deltaTime);
-                if (effect.effect.b()) {
+                effect.effect.draw(atlas, deltaTime);
+                if (effect.effect.isComplete()) {
                     effect.active = false;
-                    effect.effect.a();
+                    effect.effect.reset();
                 }
             }
         }
 
         for (PooledEffect effect : mediumParticles) {
             if (effect.active) {
-                effect.effect.a(atlas, deltaTime);
-                if (effect.effect.b()) {
+                effect.effect.draw(atlas, deltaTime);
+                if (effect.effect.isComplete()) {
                     effect.active = false;
-                    effect.effect.a();
+                    effect.effect.reset();
                 }
             }
         }
 
         for (PooledEffect effect : largeParticles) {
             if (effect.active) {
-                effect.effect.a(atlas, deltaTime);
-                if (effect.effect.b()) {
+                effect.effect.draw(atlas, deltaTime);
+                if (effect.effect.isComplete()) {
                     effect.active = false;
-                    effect.effect.a();
+                    effect.effect.reset();
                 }
             }
         }
@@ -108,7 +108,7 @@ public class EffectPool {
         for (PooledEffect effect : smallParticles) {
             if (!effect.active) {
                 effect.active = true;
-                effect.effect.a(x, y + spacing);
+                effect.effect.setPosition(x, y + spacing);
                 break;
             }
         }
@@ -118,7 +118,7 @@ public class EffectPool {
         for (PooledEffect effect : mediumParticles) {
             if (!effect.active) {
                 effect.active = true;
-                effect.effect.a(x, y + spacing);
+                effect.effect.setPosition(x, y + spacing);
                 break;
             }
         }
@@ -132,7 +132,7 @@ public class EffectPool {
         for (PooledEffect effect : largeParticles) {
             if (!effect.active) {
                 effect.active = true;
-                effect.effect.a(x + spacing / 2, y + spacing / 2);
+                effect.effect.setPosition(x + spacing / 2, y + spacing / 2);
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package com.telrirel.board;
 
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.InputAdapter;
 import com.telrirel.crate.Game;
 import com.telrirel.crate.GameState;
 
@@ -8,7 +8,7 @@ import com.telrirel.crate.GameState;
  * Converts touch positions into cell coordinates and routes touches and the
  * back key to the screen matching the current game state.
  */
-public class InputHandler extends o {
+public class InputHandler extends InputAdapter {
     private Game game;
 
     private float cellWidth;
@@ -36,7 +36,7 @@ public class InputHandler extends o {
      * event as unhandled.
      */
     @Override
-    public boolean a(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
         x = toCellX(x);
         y = toCellY(y);
 
@@ -52,7 +52,7 @@ public class InputHandler extends o {
      * branch acts but still returns false.
      */
     @Override
-    public boolean b(int keycode) {
+    public boolean keyDown(int keycode) {
         // 4 is the back key
         if(keycode == 4) {
             if (game.isRunning()) {
@@ -79,7 +79,7 @@ public class InputHandler extends o {
      * over, touches still go to the game screen. This always reports the touch as handled.
      */
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         x = toCellX(x);
         y = toCellY(y);
 
@@ -100,7 +100,7 @@ public class InputHandler extends o {
      * Routes the same way as touch down, but always reports the event as unhandled.
      */
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         x = toCellX(x);
         y = toCellY(y);
 

@@ -1,13 +1,13 @@
 package com.telrirel.board;
 
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 
 /**
  * A slot of an EffectPool: one pooled particle effect and whether it is in use.
  */
 class PooledEffect {
     /** The effect held by this slot **/
-    public k effect;
+    public ParticleEffectPool.PooledEffect effect;
     /** The pool this slot belongs to **/
     final EffectPool owner;
     /** Whether or not this effect is in use **/

@@ -1,6 +1,7 @@
 package com.telrirel.board;
 
-import com.badlogic.gdx.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.telrirel.GameWorld.GameMode;
 import com.telrirel.GameWorld.UndoManager;
 import com.telrirel.crate.Game;
@@ -18,8 +19,8 @@ import java.util.UUID;
 public class SaveData {
 
     private Date startDate;
-    s playerData;
-    s playerPrefs;
+    Preferences playerData;
+    Preferences playerPrefs;
 
     /**
      * Built when the class is first used, so Gdx.app must already be available by then. The game is
@@ -30,8 +31,8 @@ public class SaveData {
     public SaveData() {
         startDate = new Date();
 
-        playerData = com.badlogic.gdx.h.a.a("playerData");
-        playerPrefs = com.badlogic.gdx.h.a.a("playerPrefs");
+        playerData = Gdx.app.getPreferences("playerData");
+        playerPrefs = Gdx.app.getPreferences("playerPrefs");
     }
 
     /**
@@ -40,84 +41,84 @@ public class SaveData {
      * and scoreSum is 50.
      */
     public static void addSavings(int amount) {
-        instance.playerData.a("currentSavings", getCurrentSavings() + amount);
-        instance.playerData.a("scoreSum", getScoreSum() + amount);
-        instance.playerData.a("dateTime", instance.startDate.getTime());
-        instance.playerData.b();
+        instance.playerData.putInteger("currentSavings", getCurrentSavings() + amount);
+        instance.playerData.putInteger("scoreSum", getScoreSum() + amount);
+        instance.playerData.putLong("dateTime", instance.startDate.getTime());
+        instance.playerData.flush();
 
         uploadSave();
     }
 
     public static void spendSavings(int amount) {
-        instance.playerData.a("currentSavings", getCurrentSavings() - amount);
-        instance.playerData.a("dateTime", instance.startDate.getTime());
-        instance.playerData.b();
+        instance.playerData.putInteger("currentSavings", getCurrentSavings() - amount);
+        instance.playerData.putLong("dateTime", instance.startDate.getTime());
+        instance.playerData.flush();
 
         uploadSave();
     }
 
     public static void upgradeBombStorage() {
-        instance.playerData.a("bombStorageCapacity", getBombStorageCapacity() + 1);
-        instance.playerData.a("dateTime", instance.startDate.getTime());
-        instance.playerData.b();
+        instance.playerData.putInteger("bombStorageCapacity", getBombStorageCapacity() + 1);
+        instance.playerData.putLong("dateTime", instance.startDate.getTime());
+        instance.playerData.flush();
 
         uploadSave();
     }
 
     public static void unlockShelf() {
-        instance.playerData.a("isShelfUnlocked", true);
-        instance.playerData.a("dateTime", instance.startDate.getTime());
-        instance.playerData.b();
+        instance.playerData.putBoolean("isShelfUnlocked", true);
+        instance.playerData.putLong("dateTime", instance.startDate.getTime());
+        instance.playerData.flush();
 
         uploadSave();
     }
 
     public static void unlockBulldozer() {
-        instance.playerData.a("isBulldozerUnlocked", true);
-        instance.playerData.a("dateTime", instance.startDate.getTime());
-        instance.playerData.b();
+        instance.playerData.putBoolean("isBulldozerUnlocked", true);
+        instance.playerData.putLong("dateTime", instance.startDate.getTime());
+        instance.playerData.flush();
 
         uploadSave();
     }
 
     public static int getHighScore(String id) {
-        return instance.playerData.b("highScore"+id, 0);
+        return instance.playerData.getInteger("highScore"+id, 0);
     }
 
     public static int getScoreSum() {
-        return instance.playerData.b("scoreSum", 0);
+        return instance.playerData.getInteger("scoreSum", 0);
     }
 
     public static int getCurrentSavings() {
-        return instance.playerData.b("currentSavings", 0);
+        return instance.playerData.getInteger("currentSavings", 0);
     }
 
     public static int getGamesPlayed(String id) {
-        return instance.playerData.b("gamesPlayed"+id, 0);
+        return instance.playerData.getInteger("gamesPlayed"+id, 0);
     }
 
     public static int getHighCombo() {
-        return instance.playerData.b("highCombo", 0);
+        return instance.playerData.getInteger("highCombo", 0);
     }
 
     public static int getHighMatch() {
-        return instance.playerData.b("highMatch", 0);
+        return instance.playerData.getInteger("highMatch", 0);
     }
 
     public static int getBombStorageCapacity() {
-        return instance.playerData.b("bombStorageCapacity", 0);
+        return instance.playerData.getInteger("bombStorageCapacity", 0);
     }
 
     public static boolean isShelfUnlocked() {
-        return instance.playerData.b("isShelfUnlocked", false);
+        return instance.playerData.getBoolean("isShelfUnlocked", false);
     }
 
     public static boolean isBulldozerUnlocked() {
-        return instance.playerData.b("isBulldozerUnlocked", false);
+        return instance.playerData.getBoolean("isBulldozerUnlocked", false);
     }
 
     public static long getLastDateTime() {
-        return instance.playerData.b("dateTime");
+        return instance.playerData.getLong("dateTime");
     }
 
     /**
@@ -125,10 +126,10 @@ public class SaveData {
      * that same id.
      */
     public static String getUniqueSave() {
-        String str = instance.playerData.b("uniqueSave", "");
+        String str = instance.playerData.getString("uniqueSave", "");
         if(str.isEmpty()) {
             createUniqueSave();
-            str = instance.playerData.c("uniqueSave");
+            str = instance.playerData.getString("uniqueSave");
         }
         return str;
     }
@@ -139,39 +140,39 @@ public class SaveData {
      */
     public static void recordHighScore(int score, String id) {
         Game.getInstance().callbacks.setHighScore(score, id);
-        if(score > instance.playerData.b("highScore"+id, 0)) {
-            instance.playerData.a("highScore"+id, score);
-            instance.playerData.a("dateTime", instance.startDate.getTime());
-            instance.playerData.b();
+        if(score > instance.playerData.getInteger("highScore"+id, 0)) {
+            instance.playerData.putInteger("highScore"+id, score);
+            instance.playerData.putLong("dateTime", instance.startDate.getTime());
+            instance.playerData.flush();
 
             uploadSave();
         }
     }
 
     public static void recordHighCombo(int combo) {
-        if(combo > instance.playerData.b("highCombo", 0)) {
-            instance.playerData.a("highCombo", combo);
-            instance.playerData.a("dateTime", instance.startDate.getTime());
-            instance.playerData.b();
+        if(combo > instance.playerData.getInteger("highCombo", 0)) {
+            instance.playerData.putInteger("highCombo", combo);
+            instance.playerData.putLong("dateTime", instance.startDate.getTime());
+            instance.playerData.flush();
 
             uploadSave();
         }
     }
 
     public static void recordHighMatch(int match) {
-        if(match > instance.playerData.b("highMatch", 0)) {
-            instance.playerData.a("highMatch", match);
-            instance.playerData.a("dateTime", instance.startDate.getTime());
-            instance.playerData.b();
+        if(match > instance.playerData.getInteger("highMatch", 0)) {
+            instance.playerData.putInteger("highMatch", match);
+            instance.playerData.putLong("dateTime", instance.startDate.getTime());
+            instance.playerData.flush();
 
             uploadSave();
         }
     }
 
     public static void incrementGamesPlayed(String id) {
-        instance.playerData.a("gamesPlayed"+id, getGamesPlayed(id) + 1);
-        instance.playerData.a("dateTime", instance.startDate.getTime());
-        instance.playerData.b();
+        instance.playerData.putInteger("gamesPlayed"+id, getGamesPlayed(id) + 1);
+        instance.playerData.putLong("dateTime", instance.startDate.getTime());
+        instance.playerData.flush();
 
         uploadSave();
     }
@@ -182,70 +183,70 @@ public class SaveData {
      * entries, and 15 to 16 only when it has 17. Shorter lists leave those mode keys unchanged.
      */
     public static void restoreSave(String uniqueSave, ArrayList<Integer> list, long dateTime) {
-        instance.playerData.a("uniqueSave", uniqueSave);
+        instance.playerData.putString("uniqueSave", uniqueSave);
         // Keys without a suffix are the same keys that getHighScore("") and getGamesPlayed("")
         // read.
-        instance.playerData.a("highScore", list.get(0).intValue());
-        instance.playerData.a("scoreSum", list.get(1).intValue());
-        instance.playerData.a("currentSavings", list.get(2).intValue());
-        instance.playerData.a("gamesPlayed", list.get(3).intValue());
-        instance.playerData.a("highCombo", list.get(4).intValue());
-        instance.playerData.a("highMatch", list.get(5).intValue());
-        instance.playerData.a("bombStorageCapacity", list.get(6).intValue());
-        if(list.size() > 7) instance.playerData.a("isShelfUnlocked", list.get(7).intValue() == 1);
-        else instance.playerData.a("isShelfUnlocked", false);
-        if(list.size() > 8) instance.playerData.a("isBulldozerUnlocked", list.get(8).intValue() == 1);
-        else instance.playerData.a("isBulldozerUnlocked", false);
+        instance.playerData.putInteger("highScore", list.get(0).intValue());
+        instance.playerData.putInteger("scoreSum", list.get(1).intValue());
+        instance.playerData.putInteger("currentSavings", list.get(2).intValue());
+        instance.playerData.putInteger("gamesPlayed", list.get(3).intValue());
+        instance.playerData.putInteger("highCombo", list.get(4).intValue());
+        instance.playerData.putInteger("highMatch", list.get(5).intValue());
+        instance.playerData.putInteger("bombStorageCapacity", list.get(6).intValue());
+        if(list.size() > 7) instance.playerData.putBoolean("isShelfUnlocked", list.get(7).intValue() == 1);
+        else instance.playerData.putBoolean("isShelfUnlocked", false);
+        if(list.size() > 8) instance.playerData.putBoolean("isBulldozerUnlocked", list.get(8).intValue() == 1);
+        else instance.playerData.putBoolean("isBulldozerUnlocked", false);
         if(list.size() > 14) {
-            instance.playerData.a("gamesPlayed_"+GameMode.HARD_MODE, list.get(9).intValue());
-            instance.playerData.a("highScore_"+GameMode.HARD_MODE, list.get(10).intValue());
+            instance.playerData.putInteger("gamesPlayed_"+GameMode.HARD_MODE, list.get(9).intValue());
+            instance.playerData.putInteger("highScore_"+GameMode.HARD_MODE, list.get(10).intValue());
 
-            instance.playerData.a("gamesPlayed_"+GameMode.DOUBLE_TROUBLE, list.get(11).intValue());
-            instance.playerData.a("highScore_"+GameMode.DOUBLE_TROUBLE, list.get(12).intValue());
+            instance.playerData.putInteger("gamesPlayed_"+GameMode.DOUBLE_TROUBLE, list.get(11).intValue());
+            instance.playerData.putInteger("highScore_"+GameMode.DOUBLE_TROUBLE, list.get(12).intValue());
 
-            instance.playerData.a("gamesPlayed_"+GameMode.SPIN_MODE, list.get(13).intValue());
-            instance.playerData.a("highScore_"+GameMode.SPIN_MODE, list.get(14).intValue());
+            instance.playerData.putInteger("gamesPlayed_"+GameMode.SPIN_MODE, list.get(13).intValue());
+            instance.playerData.putInteger("highScore_"+GameMode.SPIN_MODE, list.get(14).intValue());
 
             if(list.size() > 16) {
-                instance.playerData.a("gamesPlayed_"+GameMode.OVERTIME_MODE, list.get(15).intValue());
-                instance.playerData.a("highScore_"+GameMode.OVERTIME_MODE, list.get(16).intValue());
+                instance.playerData.putInteger("gamesPlayed_"+GameMode.OVERTIME_MODE, list.get(15).intValue());
+                instance.playerData.putInteger("highScore_"+GameMode.OVERTIME_MODE, list.get(16).intValue());
             }
         }
         // Uses the given dateTime instead of startDate, and does not call uploadSave.
-        instance.playerData.a("dateTime", dateTime);
-        instance.playerData.b();
+        instance.playerData.putLong("dateTime", dateTime);
+        instance.playerData.flush();
     }
 
     public static void setMusicOn(boolean isMusicOn) {
-        instance.playerPrefs.a("isMusicOn", isMusicOn);
-        instance.playerPrefs.b();
+        instance.playerPrefs.putBoolean("isMusicOn", isMusicOn);
+        instance.playerPrefs.flush();
     }
 
     public static void setSoundOn(boolean isSoundOn) {
-        instance.playerPrefs.a("isSoundOn", isSoundOn);
-        instance.playerPrefs.b();
+        instance.playerPrefs.putBoolean("isSoundOn", isSoundOn);
+        instance.playerPrefs.flush();
     }
 
     public static void setAutoSignIn(boolean autoSignIn) {
-        instance.playerPrefs.a("autoSignIn", autoSignIn);
-        instance.playerPrefs.b();
+        instance.playerPrefs.putBoolean("autoSignIn", autoSignIn);
+        instance.playerPrefs.flush();
     }
 
     public static void setStartTutorial(boolean startTutorial) {
-        instance.playerPrefs.a("startTutorial", startTutorial);
-        instance.playerPrefs.b();
+        instance.playerPrefs.putBoolean("startTutorial", startTutorial);
+        instance.playerPrefs.flush();
     }
 
     public static boolean isMusicOn() {
-        return instance.playerPrefs.b("isMusicOn", true);
+        return instance.playerPrefs.getBoolean("isMusicOn", true);
     }
 
     public static boolean isSoundOn() {
-        return instance.playerPrefs.b("isSoundOn", true);
+        return instance.playerPrefs.getBoolean("isSoundOn", true);
     }
 
     public static boolean isAutoSignIn() {
-        return instance.playerPrefs.b("autoSignIn", true);
+        return instance.playerPrefs.getBoolean("autoSignIn", true);
     }
 
     /*
@@ -254,11 +255,11 @@ public class SaveData {
         @return the time of the last news check, or -1 if the news was never checked
      */
     public static long getLastNewsCheck() {
-        return instance.playerPrefs.b("lastNewsCheck", -1L);
+        return instance.playerPrefs.getLong("lastNewsCheck", -1L);
     }
 
     public static boolean isStartTutorial() {
-        return instance.playerPrefs.b("startTutorial", true);
+        return instance.playerPrefs.getBoolean("startTutorial", true);
     }
 
     /**
@@ -266,8 +267,8 @@ public class SaveData {
      * value.
      */
     public static void setLastNewsCheck() {
-        instance.playerPrefs.a("lastNewsCheck", instance.startDate.getTime());
-        instance.playerPrefs.b();
+        instance.playerPrefs.putLong("lastNewsCheck", instance.startDate.getTime());
+        instance.playerPrefs.flush();
     }
 
     /**
@@ -297,12 +298,12 @@ public class SaveData {
     }
 
     public static String getSelectedTheme() {
-        return instance.playerPrefs.b("selectedTheme", "00-default");
+        return instance.playerPrefs.getString("selectedTheme", "00-default");
     }
 
     public static void setSelectedTheme(String theme) {
-        instance.playerPrefs.a("selectedTheme", theme);
-        instance.playerPrefs.b();
+        instance.playerPrefs.putString("selectedTheme", theme);
+        instance.playerPrefs.flush();
     }
 
     /**
@@ -310,8 +311,8 @@ public class SaveData {
      * afterwards, and it is not part of the uploaded list anyway.
      */
     public static void resetSave() {
-        instance.playerData.a();
-        instance.playerData.b();
+        instance.playerData.clear();
+        instance.playerData.flush();
 
         UndoManager.clearSavedUndo();
 
@@ -357,8 +358,8 @@ public class SaveData {
 
     private static void createUniqueSave() {
         String id = UUID.randomUUID().toString();
-        instance.playerData.a("uniqueSave", id);
-        instance.playerData.a("dateTime", instance.startDate.getTime());
-        instance.playerData.b();
+        instance.playerData.putString("uniqueSave", id);
+        instance.playerData.putLong("dateTime", instance.startDate.getTime());
+        instance.playerData.flush();
     }
 }

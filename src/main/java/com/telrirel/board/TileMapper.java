@@ -1,6 +1,6 @@
 package com.telrirel.board;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.telrirel.crate.Game;
 
 public class TileMapper {
@@ -10,61 +10,61 @@ public class TileMapper {
      * constants but read them from tierBAtlas. A null tileType throws NullPointerException at the
      * switch.
      */
-    public static ae toTileTexture(TileType tileType) {
-        ae tile;
+    public static TextureRegion toTileTexture(TileType tileType) {
+        TextureRegion tile;
         switch (tileType) {
             case TIER_1:
-                tile = Game.getInstance().tileAtlas.a(Game.TILE_1_REGION);
+                tile = Game.getInstance().tileAtlas.findRegion(Game.TILE_1_REGION);
                 break;
             case TIER_2:
-                tile = Game.getInstance().tileAtlas.a(Game.TILE_2_REGION);
+                tile = Game.getInstance().tileAtlas.findRegion(Game.TILE_2_REGION);
                 break;
             case TIER_3:
-                tile = Game.getInstance().tileAtlas.a(Game.TILE_3_REGION);
+                tile = Game.getInstance().tileAtlas.findRegion(Game.TILE_3_REGION);
                 break;
             case TIER_4:
-                tile = Game.getInstance().tileAtlas.a(Game.TILE_4_REGION);
+                tile = Game.getInstance().tileAtlas.findRegion(Game.TILE_4_REGION);
                 break;
             case TIER_5:
-                tile = Game.getInstance().tileAtlas.a(Game.TILE_5_REGION);
+                tile = Game.getInstance().tileAtlas.findRegion(Game.TILE_5_REGION);
                 break;
             case TIER_B1:
-                tile = Game.getInstance().tierBAtlas.a(Game.TILE_1_REGION);
+                tile = Game.getInstance().tierBAtlas.findRegion(Game.TILE_1_REGION);
                 break;
             case TIER_B2:
-                tile = Game.getInstance().tierBAtlas.a(Game.TILE_2_REGION);
+                tile = Game.getInstance().tierBAtlas.findRegion(Game.TILE_2_REGION);
                 break;
             case TIER_B3:
-                tile = Game.getInstance().tierBAtlas.a(Game.TILE_3_REGION);
+                tile = Game.getInstance().tierBAtlas.findRegion(Game.TILE_3_REGION);
                 break;
             case TIER_B4:
-                tile = Game.getInstance().tierBAtlas.a(Game.TILE_4_REGION);
+                tile = Game.getInstance().tierBAtlas.findRegion(Game.TILE_4_REGION);
                 break;
             case TIER_B5:
-                tile = Game.getInstance().tierBAtlas.a(Game.TILE_5_REGION);
+                tile = Game.getInstance().tierBAtlas.findRegion(Game.TILE_5_REGION);
                 break;
             case BREAKER:
-                tile = Game.getInstance().tileAtlas.a(Game.BREAKER_REGION);
+                tile = Game.getInstance().tileAtlas.findRegion(Game.BREAKER_REGION);
                 break;
             case MATCHER:
-                tile = Game.getInstance().tileAtlas.a(Game.MATCHER_REGION);
+                tile = Game.getInstance().tileAtlas.findRegion(Game.MATCHER_REGION);
                 break;
             case COL_BREAK:
-                tile = Game.getInstance().tileAtlas.a(Game.COL_BREAK_REGION);
+                tile = Game.getInstance().tileAtlas.findRegion(Game.COL_BREAK_REGION);
                 break;
             case BLOCK:
-                tile = Game.getInstance().tileAtlas.a(Game.BLOCK_REGION);
+                tile = Game.getInstance().tileAtlas.findRegion(Game.BLOCK_REGION);
                 break;
             case UNBREAKABLE:
-                tile = Game.getInstance().tileAtlas.a(Game.UNBREAKABLE_REGION);
+                tile = Game.getInstance().tileAtlas.findRegion(Game.UNBREAKABLE_REGION);
                 break;
             case HIDDEN:
-                tile = Game.getInstance().tileAtlas.a(Game.HIDDEN_REGION);
+                tile = Game.getInstance().tileAtlas.findRegion(Game.HIDDEN_REGION);
                 break;
             // Every current TileType has a case above, so this branch only runs for a value added
             // later.
             default:
-                tile = Game.getInstance().defaultAtlas.a(Game.TILE_1_REGION);
+                tile = Game.getInstance().defaultAtlas.findRegion(Game.TILE_1_REGION);
         }
 
         return tile;

@@ -6,9 +6,13 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.telrirel.GameObjects.Crate;
 import com.telrirel.GameObjects.GameRect;
 import com.telrirel.GameObjects.Label;
@@ -171,18 +175,18 @@ public class Game implements ApplicationListener {
     /** Play Games achievement id of each Achievement, from callbacks.getLabels(). */
     public Map<Enum, String> achievementMap;
 
-    public w batch;
+    public SpriteBatch batch;
     /** Gameplay tweens. */
     public TweenManager tweenManager;
     /** Tweens of the intro, the menu and the screen transition. */
     public TweenManager stage;
 
     /** The UI art; assets is the same atlas. */
-    public y atlas, assets;
+    public TextureAtlas atlas, assets;
     /** Crate tiles and theme graphics of the selected theme. */
-    public y tileAtlas, themeAtlas;
+    public TextureAtlas tileAtlas, themeAtlas;
     /** Tiles of the Double Trouble "B" crates, and the default theme's tiles. */
-    public y tierBAtlas, defaultAtlas;
+    public TextureAtlas tierBAtlas, defaultAtlas;
 
     public Texture logoTexture, pixelTexture, coinTexture, bubbleTexture, ninePatchTexture, socialTexture,
             soundIconTexture, barTexture;
@@ -197,16 +201,16 @@ public class Game implements ApplicationListener {
     public float screenWidth;
 
     /** Tint of the column lamps. */
-    public com.badlogic.gdx.graphics.b lampTint = new com.badlogic.gdx.graphics.b(1f, 1f, 1f, 1f);
+    public Color lampTint = new Color(1f, 1f, 1f, 1f);
     /** Placed by the tutorial over the column to drop on. */
-    public v dropIndicator;
+    public Sprite dropIndicator;
     /** The state set when the intro ends, just before MENU. */
     public GameState introState = GameState.INTRO;
 
     private GameState state = GameState.INTRO;
-    private com.badlogic.gdx.t currentScreen;
+    private Screen currentScreen;
     private TransitionScreen transitionScreen;
-    private com.badlogic.gdx.graphics.g2d.b font;
+    private BitmapFont font;
     private Sound clickSound;
 
     public Game() {
@@ -234,7 +238,7 @@ public class Game implements ApplicationListener {
         width = WORLD_WIDTH;
         height = WORLD_WIDTH * Gdx.graphics.getHeight() / screenWidth;
 
-        batch = new w();
+        batch = new SpriteBatch();
         OrthographicCamera camera = new OrthographicCamera();
         camera.setToOrtho(true, width, height);
         batch.setProjectionMatrix(camera.combined);
@@ -243,8 +247,8 @@ public class Game implements ApplicationListener {
         clickSound = Gdx.audio.newSound(Gdx.files.internal("audio/click.ogg"));
         achievementMap = callbacks.getLabels();
 
-        Tween.registerAccessor(v.class, new SpriteAccessor());
-        Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.h.class, new SpriteColorAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(NinePatch.class, new SpriteColorAccessor());
         Tween.registerAccessor(Crate.class, new CrateAccessor());
         Tween.registerAccessor(GameRect.class, new PositionAccessor());
         Tween.registerAccessor(Label.class, new SizeAccessor());
@@ -264,9 +268,9 @@ public class Game implements ApplicationListener {
 
     /** Loads the rest of the art and builds the screens and the particle pools. */
     public void loadAssets() {
-        atlas = assets = new y("ui/ui.atlas");
-        tierBAtlas = new y("tiles/tier-b.atlas");
-        defaultAtlas = new y("themes/00-default/tiles.atlas");
+        atlas = assets = new TextureAtlas("ui/ui.atlas");
+        tierBAtlas = new TextureAtlas("tiles/tier-b.atlas");
+        defaultAtlas = new TextureAtlas("themes/00-default/tiles.atlas");
         reloadTheme(true);
 
         pixelTexture = new Texture(Gdx.files.internal("textures/pixel.png"));
@@ -277,8 +281,8 @@ public class Game implements ApplicationListener {
         soundIconTexture = new Texture(Gdx.files.internal("textures/sound-icon.png"));
         barTexture = new Texture(Gdx.files.internal("textures/bar.png"));
 
-        font = new com.badlogic.gdx.graphics.g2d.b(true);
-        dropIndicator = atlas.b(POINTER);
+        font = new BitmapFont(true);
+        dropIndicator = atlas.createSprite(POINTER);
         effects = new EffectPool(batch, loadEffect("effects/small.p"), loadEffect("effects/medium.p"),
                 loadEffect("effects/large.p"));
 
@@ -287,8 +291,8 @@ public class Game implements ApplicationListener {
         transitionScreen = new TransitionScreen(this);
     }
 
-    private com.badlogic.gdx.graphics.g2d.i loadEffect(String path) {
-        com.badlogic.gdx.graphics.g2d.i effect = new com.badlogic.gdx.graphics.g2d.i();
+    private ParticleEffect loadEffect(String path) {
+        ParticleEffect effect = new ParticleEffect();
         effect.load(Gdx.files.internal(path), atlas);
         return effect;
     }
@@ -298,11 +302,11 @@ public class Game implements ApplicationListener {
      * ones are disposed and the game screen is laid out again with the new ones.
      */
     public void reloadTheme(boolean first) {
-        y oldTiles = tileAtlas;
-        y oldTheme = themeAtlas;
+        TextureAtlas oldTiles = tileAtlas;
+        TextureAtlas oldTheme = themeAtlas;
         String folder = "themes/" + SaveData.getSelectedTheme() + "/";
-        tileAtlas = new y(folder + "tiles.atlas");
-        themeAtlas = new y(folder + "theme.atlas");
+        tileAtlas = new TextureAtlas(folder + "tiles.atlas");
+        themeAtlas = new TextureAtlas(folder + "theme.atlas");
         if (!first) {
             gameScreen.layoutBoard();
             oldTiles.dispose();
@@ -315,7 +319,7 @@ public class Game implements ApplicationListener {
     public void resize(int pixelWidth, int pixelHeight) {
         screenWidth = pixelWidth;
         setInputScale(pixelWidth, pixelHeight);
-        currentScreen.a(pixelWidth, pixelHeight);
+        currentScreen.resize(pixelWidth, pixelHeight);
     }
 
     @Override
@@ -323,17 +327,17 @@ public class Game implements ApplicationListener {
         float delta = Gdx.graphics.getDeltaTime();
         tweenManager.update(delta);
         stage.update(delta);
-        currentScreen.a(delta);
+        currentScreen.render(delta);
     }
 
     @Override
     public void pause() {
-        currentScreen.b();
+        currentScreen.pause();
     }
 
     @Override
     public void resume() {
-        currentScreen.c();
+        currentScreen.resume();
     }
 
     @Override
@@ -342,7 +346,7 @@ public class Game implements ApplicationListener {
         batch.dispose();
         font.dispose();
         clickSound.dispose();
-        for (y loaded : new y[]{atlas, tileAtlas, themeAtlas, tierBAtlas, defaultAtlas}) {
+        for (TextureAtlas loaded : new TextureAtlas[]{atlas, tileAtlas, themeAtlas, tierBAtlas, defaultAtlas}) {
             loaded.dispose();
         }
         for (Texture loaded : new Texture[]{logoTexture, pixelTexture, coinTexture, bubbleTexture,
@@ -352,17 +356,17 @@ public class Game implements ApplicationListener {
     }
 
     /** Switches to the screen at once: the old one is hidden, the new one shown and sized. */
-    public void setScreen(com.badlogic.gdx.t screen) {
+    public void setScreen(Screen screen) {
         if (currentScreen != null) {
-            currentScreen.d();
+            currentScreen.hide();
         }
         currentScreen = screen;
-        screen.a();
-        screen.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        screen.show();
+        screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     /** Slides from the current screen to the given one through the transition screen. */
-    public void showScreen(com.badlogic.gdx.t screen) {
+    public void showScreen(Screen screen) {
         transitionScreen.setScreens(currentScreen, screen);
         setScreen(transitionScreen);
     }
@@ -418,7 +422,7 @@ public class Game implements ApplicationListener {
     }
 
     /** The built-in font at this scale, in white. */
-    public com.badlogic.gdx.graphics.g2d.b getFont(float scale) {
+    public BitmapFont getFont(float scale) {
         font.getData().setScale(scale * FONT_SCALE);
         font.setColor(Color.WHITE);
         return font;
@@ -426,7 +430,7 @@ public class Game implements ApplicationListener {
 
     /** Draws the theme background over the whole world. */
     public void drawBackground() {
-        batch.draw(themeAtlas.a(BACKGROUND), 0, 0, width, height);
+        batch.draw(themeAtlas.findRegion(BACKGROUND), 0, 0, width, height);
     }
 
     /** Fills the rectangle with FILL through the batch, keeping the batch's alpha. */

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.telrirel.GameWorld.GameMode;
 import com.telrirel.GameWorld.GameStats;
 import com.telrirel.GameWorld.GameWorldBase;
@@ -37,14 +37,14 @@ public class OvertimeMode extends GameWorldBase {
 	private DecimalFormat timerFormat;
 	boolean flashPlayed;
 	
-	com.badlogic.gdx.graphics.g2d.h timerSprite;
+	NinePatch timerSprite;
 	float timerX,timerY,timerWidth,timerHeight;
 	
 	Preferences prefs;
 	Color alarmColor, lowColor, midColor, highColor, fullColor;
 	
 	boolean introActive,introDone,timerDone;
-	com.badlogic.gdx.graphics.g2d.v topFrame,bottomFrame,endBanner;
+	Sprite topFrame,bottomFrame,endBanner;
 	
 	
 
@@ -68,9 +68,9 @@ public class OvertimeMode extends GameWorldBase {
 		flashPlayed = false;
 		
 		TextureRegion TextureHour;
-		TextureHour = new TextureRegion(Game.getInstance().assets.a(Game.TIMER_TEXTURE));
+		TextureHour = new TextureRegion(Game.getInstance().assets.findRegion(Game.TIMER_TEXTURE));
 		TextureHour.flip(false, true);
-		timerSprite = new com.badlogic.gdx.graphics.g2d.h(TextureHour, 60, 60, 60, 60);
+		timerSprite = new NinePatch(TextureHour, 60, 60, 60, 60);
 		timerSprite.scale(0.2f, 0.2f);
 		timerSprite.setColor(Color.valueOf(Game.FULL_COLOR));
 		timerX = 481; timerY = Game.getInstance().height - 1223; timerWidth = 200; timerHeight = 90;
@@ -88,12 +88,12 @@ public class OvertimeMode extends GameWorldBase {
 		introActive = false;
 		introDone = false;
 		
-		topFrame = new com.badlogic.gdx.graphics.g2d.v(Game.getInstance().atlas.a(Game.TOP_FRAME_REGION));
-		topFrame.c(512, timerY + timerHeight + 160);
-		bottomFrame = new com.badlogic.gdx.graphics.g2d.v(Game.getInstance().atlas.a(Game.BOTTOM_FRAME_REGION));
-		bottomFrame.c(512, timerY + timerHeight + 150);
-		endBanner = new com.badlogic.gdx.graphics.g2d.v(Game.getInstance().atlas.a(Game.END_BANNER_REGION));
-		endBanner.c(512, timerY + timerHeight + 170);
+		topFrame = new Sprite(Game.getInstance().atlas.findRegion(Game.TOP_FRAME_REGION));
+		topFrame.setCenter(512, timerY + timerHeight + 160);
+		bottomFrame = new Sprite(Game.getInstance().atlas.findRegion(Game.BOTTOM_FRAME_REGION));
+		bottomFrame.setCenter(512, timerY + timerHeight + 150);
+		endBanner = new Sprite(Game.getInstance().atlas.findRegion(Game.END_BANNER_REGION));
+		endBanner.setCenter(512, timerY + timerHeight + 170);
 	}
 	
 	/**
@@ -146,10 +146,10 @@ public class OvertimeMode extends GameWorldBase {
 				
 				IntroEndCallback introCallback = new IntroEndCallback(this);
 				
-				topFrame.i(0.6f);
-				topFrame.g(0.0f);
-				bottomFrame.i(0.9f);
-				bottomFrame.g(0.0f);
+				topFrame.setScale(0.6f);
+				topFrame.setAlpha(0.0f);
+				bottomFrame.setScale(0.9f);
+				bottomFrame.setAlpha(0.0f);
 				
 				Timeline
 				.createSequence().pushPause(0.05f)
@@ -212,7 +212,7 @@ public class OvertimeMode extends GameWorldBase {
 					timer = 0;
 					
 					OutroEndCallback outroCallback = new OutroEndCallback(this);
-					endBanner.i(0.6f);
+					endBanner.setScale(0.6f);
 					
 					Timeline.createSequence().push(Tween.to(endBanner, 2, 0.8f)
 							.target(1.0f)
@@ -249,7 +249,7 @@ public class OvertimeMode extends GameWorldBase {
 	}
 
 	@Override
-	public void draw(w w) {
+	public void draw(SpriteBatch w) {
 		super.draw(w);
 		
 		if(introActive)
@@ -264,7 +264,7 @@ public class OvertimeMode extends GameWorldBase {
 		timerSprite.draw(w, timerX, timerY, timerWidth, timerHeight);
 		
 		//Draw remaining time
-		Game.getInstance().getFont(1.0f).a(w, 
+		Game.getInstance().getFont(1.0f).draw(w, 
 				timerFormat.format(timer),
 				timerX + 15, timerY + 18);
 	}

@@ -4,9 +4,9 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.telrirel.GameObjects.AnimatedBanner;
 import com.telrirel.GameObjects.Crate;
 import com.telrirel.GameObjects.GameRect;
@@ -34,7 +34,7 @@ import java.util.TreeMap;
 public class SpinMode extends GameWorldBase{
 
 	
-	v spinner;
+	Sprite spinner;
 	private Direction direction;
 	Random random = new Random();
 	int countdown;
@@ -69,7 +69,7 @@ public class SpinMode extends GameWorldBase{
 		this.comboCount = 0;
 		this.countdown= 10;
 		this.countdownText= "10";
-		this.badge = new GameRect(625, Game.getInstance().height-1228f, 100, 100, new ae(Game.getInstance().atlas.a(Game.TIER_1)));
+		this.badge = new GameRect(625, Game.getInstance().height-1228f, 100, 100, new TextureRegion(Game.getInstance().atlas.findRegion(Game.TIER_1)));
 		this.spinnerShown=false;
 		this.spinRequested = false;
 		this.spinnerSpinning = false;
@@ -217,15 +217,15 @@ public class SpinMode extends GameWorldBase{
 	}
 	
 	@Override
-	public void draw(w batcher) {
+	public void draw(SpriteBatch batcher) {
 		if(!this.scoreLocked){
 		badge.draw(batcher);
 		// countdownText shows countdown+1, so countdown below 9 means one digit: countdown 8 draws
 		// "9" at offset 31.
 		int offset = countdown<9?31:11;
-		Game.getInstance().getFont(1f).a(batcher, countdownText, offset+badge.getX(), badge.getY()+22);
+		Game.getInstance().getFont(1f).draw(batcher, countdownText, offset+badge.getX(), badge.getY()+22);
 		if(this.spinnerShown){
-			spinner.a(batcher);
+			spinner.draw(batcher);
 		}
 		effects.draw(batcher);
 	

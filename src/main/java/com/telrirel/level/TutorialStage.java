@@ -3,12 +3,13 @@ package com.telrirel.level;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.Rectangle;
 import com.telrirel.GameWorld.Board;
 import com.telrirel.GameWorld.GameMode;
 import com.telrirel.GameWorld.GameStats;
@@ -32,15 +33,15 @@ public class TutorialStage extends GameWorldBase {
     private LinkedList<TileType> crateQueue;
 	private String dialogueText;
 	private Game assets;
-	private v mascot;
+	private Sprite mascot;
 	private Button2 skipButton, nextButton;
-	private v crateLeft, crateMiddle, crateRight;
+	private Sprite crateLeft, crateMiddle, crateRight;
 	private float textAlpha;
-	private h textBox;
-	private g bubbleBounds;
+	private NinePatch textBox;
+	private Rectangle bubbleBounds;
 	private float bubbleStartX, bubbleSpacing, bubbleY;
 	private boolean showBubble;
-	private v pointer;
+	private Sprite pointer;
 	private boolean showPointer;
 	/**
 	 * coinsReached true means the pointer is at the opened warehouse item, false means it waits at
@@ -48,7 +49,7 @@ public class TutorialStage extends GameWorldBase {
 	 * instead of every frame.
 	 */
 	private boolean coinsReached, showButtons;
-	private s prefs;
+	private Preferences prefs;
 	
 	/**
 	 * Package-private so the listeners can advance it.
@@ -60,13 +61,13 @@ public class TutorialStage extends GameWorldBase {
 		mode = GameMode.TUTORIAL;
 		assets = Game.getInstance();
         screen = s;
-		z textureRegion = assets.atlas.a(
+		AtlasRegion textureRegion = assets.atlas.findRegion(
 			Game.MASCOT);
-		mascot = new v(textureRegion);
-		mascot.a(mascot.f() / 2, mascot.g() / 2);
-		// Starts at screenHeight; case 1 moves it to screenHeight - mascot.g(). draw and case 46
+		mascot = new Sprite(textureRegion);
+		mascot.setSize(mascot.getWidth() / 2, mascot.getHeight() / 2);
+		// Starts at screenHeight; case 1 moves it to screenHeight - mascot.getHeight(). draw and case 46
 		// compare against exactly that value to know it is in place.
-		mascot.b(10, assets.height);
+		mascot.setPosition(10, assets.height);
 		clearing = false;
 		swapping = false;
 		dropping = false;
@@ -79,41 +80,41 @@ public class TutorialStage extends GameWorldBase {
 		board = b;
 
 		skipButton = new Button2(623, assets.height - 1325, 222, 75,
-				assets.atlas.a(Game.SKIP_BUTTON),
-				assets.atlas.a(Game.SKIP_BUTTON_PRESSED),
+				assets.atlas.findRegion(Game.SKIP_BUTTON),
+				assets.atlas.findRegion(Game.SKIP_BUTTON_PRESSED),
 				new com.telrirel.level.SkipListener(this));
 		nextButton = new Button2(320, assets.height - 300, 296, 100,
-				assets.atlas.a(Game.NEXT_BUTTON),
-				assets.atlas.a(Game.NEXT_BUTTON_PRESSED),
+				assets.atlas.findRegion(Game.NEXT_BUTTON),
+				assets.atlas.findRegion(Game.NEXT_BUTTON_PRESSED),
 				new com.telrirel.level.NextListener(this));
 
-		crateLeft = assets.atlas.b(Game.SMALL_CRATE);
-		crateLeft.a(crateLeft.f() * 0.4f, crateLeft.g() * 0.4f);
-		crateLeft.c(534, assets.height - 250);
-		crateMiddle = assets.atlas.b(Game.SMALL_CRATE);
-		crateMiddle.a(crateMiddle.f() * 0.4f, crateMiddle.g() * 0.4f);
-		crateMiddle.c(562, assets.height - 250);
-		crateMiddle.g(0.5f);
-		crateRight = assets.atlas.b(Game.SMALL_CRATE);
-		crateRight.a(crateRight.f() * 0.4f, crateRight.g() * 0.4f);
-		crateRight.c(590, assets.height - 250);
-		crateRight.g(0.5f);
+		crateLeft = assets.atlas.createSprite(Game.SMALL_CRATE);
+		crateLeft.setSize(crateLeft.getWidth() * 0.4f, crateLeft.getHeight() * 0.4f);
+		crateLeft.setCenter(534, assets.height - 250);
+		crateMiddle = assets.atlas.createSprite(Game.SMALL_CRATE);
+		crateMiddle.setSize(crateMiddle.getWidth() * 0.4f, crateMiddle.getHeight() * 0.4f);
+		crateMiddle.setCenter(562, assets.height - 250);
+		crateMiddle.setAlpha(0.5f);
+		crateRight = assets.atlas.createSprite(Game.SMALL_CRATE);
+		crateRight.setSize(crateRight.getWidth() * 0.4f, crateRight.getHeight() * 0.4f);
+		crateRight.setCenter(590, assets.height - 250);
+		crateRight.setAlpha(0.5f);
 
 		textAlpha = 0.51f;
-		textBox = new h(assets.bubbleTexture, 100, 50, 141, 22);
-		bubbleBounds = new g(10, 0, 620, 50);
+		textBox = new NinePatch(assets.bubbleTexture, 100, 50, 141, 22);
+		bubbleBounds = new Rectangle(10, 0, 620, 50);
 		bubbleStartX = 152;
 		bubbleSpacing = 52;
 		bubbleY = assets.height - 190;
 		showBubble = false;
-		pointer = assets.atlas.b(Game.POINTER);
-		pointer.c(154, Layout.bottomY - 100);
+		pointer = assets.atlas.createSprite(Game.POINTER);
+		pointer.setCenter(154, Layout.bottomY - 100);
 		showPointer = false;
 		coinsReached = true;
         showButtons = false;
         comboHistory = new ArrayList<>();
 
-        prefs = com.badlogic.gdx.h.a.a("tutorialSave");
+        prefs = Gdx.app.getPreferences("tutorialSave");
         stage = 1;
         // Starts true; the crate cases from 8 to 36 set it false, and case 21 and cases 40 to 44
         // set it true again.
@@ -149,8 +150,8 @@ public class TutorialStage extends GameWorldBase {
 			case 1:
 				// Each case saves before changing stage, so the saved value is the stage the case
 				// was entered at, and onStart replays that case after a reload.
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = false;
 				showBubble = false;
@@ -159,7 +160,7 @@ public class TutorialStage extends GameWorldBase {
 				TweenListener listener = new TweenListener(this);
 				Tween.to(mascot, 1, 0.6f).target(
 					10.0f,
-					assets.height - mascot.g()).ease(
+					assets.height - mascot.getHeight()).ease(
 					TweenEquations.easeOutCubic).setCallback(
 					listener).setCallbackTriggers(8).start(assets.tweenManager);
                 // Skips to 3; TweenListener adds the last step to 4 when the mascot tween reports
@@ -167,8 +168,8 @@ public class TutorialStage extends GameWorldBase {
                 stage += 2;
                 break;
 			case 4:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showBubble = true;
 				showButtons = true;
@@ -176,75 +177,75 @@ public class TutorialStage extends GameWorldBase {
 				dialogueText = Dialogue.welcomeText;
 				// The value grows by bubbleSpacing per step: 152 + 52 * 4 = 360 here, and 152 + 52
 				// * 7 = 516 for seven steps.
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 4);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				// Stage 5 waits for Next, which moves it to 6.
 				stage++;
 				break;
 			case 6:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showBubble = true;
 				showButtons = true;
 				showPointer = false;
 				dialogueText = Dialogue.apologyText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 4);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
 			case 8:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showBubble = true;
 				showButtons = false;
 				showPointer = true;
 				gameOver = false;
 				assets.tweenManager.killTarget(pointer);
-				// The bob target is pointer.e() - 15, read at this point, so any move of the
+				// The bob target is pointer.getY() - 15, read at this point, so any move of the
 				// pointer has to come before this call, as in case 11.
 				Tween.to(pointer,
                     8,
                     0.4f).delay(0.5f).target(
-                    pointer.e() - 15
+                    pointer.getY() - 15
 					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
 						-1, 0).start(assets.tweenManager);
 				dialogueText = Dialogue.firstCrateText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 7);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				// canPlaceAt is the only place that moves stage 10 on to 11.
 				stage++;
 				break;
 			case 11:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = false;
 				showPointer = true;
 				gameOver = false;
 				showBubble = true;
 				assets.tweenManager.killTarget(pointer);
-				pointer.c(702);
-				pointer.f(15);
+				pointer.setCenterX(702);
+				pointer.translateY(15);
 				Tween.to(pointer,
                     8,
                     0.4f).delay(0.5f).target(
-                    pointer.e() - 15
+                    pointer.getY() - 15
 					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
 						-1, 0).start(assets.tweenManager);
 				dialogueText = Dialogue.firstCrateText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 7);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
 			case 13:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = false;
 				showPointer = false;
@@ -252,14 +253,14 @@ public class TutorialStage extends GameWorldBase {
 				gameOver = false;
 				assets.tweenManager.killTarget(pointer);
 				dialogueText = Dialogue.newCratesText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 7);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
 			case 15:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = false;
 				showBubble = false;
@@ -272,26 +273,26 @@ public class TutorialStage extends GameWorldBase {
                 }
 				break;
 			case 18:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = false;
 				showBubble = true;
 				showPointer = false;
 				gameOver = false;
 				dialogueText = Dialogue.mergeText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 6);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
                 // Skips to 20; nextCrate adds the last step to 21.
                 stage += 2;
 				break;
 			case 21:
 				// This case stays active every frame until the count reaches 36, so the save is
 				// written only when the stored value differs. Cases 32 and 36 do the same.
-				if (prefs.a("stage") != stage) {
-					prefs.a("stage", stage);
-					prefs.b();
+				if (prefs.getInteger("stage") != stage) {
+					prefs.putInteger("stage", stage);
+					prefs.flush();
 				}
 
 				showButtons = false;
@@ -304,21 +305,21 @@ public class TutorialStage extends GameWorldBase {
                 }
 				break;
 			case 23:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = true;
 				showBubble = true;
 				showPointer = false;
 				dialogueText = Dialogue.gameOverText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 5);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
 			case 25:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = false;
 				showBubble = true;
@@ -326,43 +327,43 @@ public class TutorialStage extends GameWorldBase {
                 // Frees the cell at (4, 5) that gameOverText promises to clear, then goes straight
                 // to 27.
                 board.removeCrateAt(4, 5, false);
-				assets.dropIndicator.c(
+				assets.dropIndicator.setCenter(
 					762,
 					Layout.topY - 60);
 				stage = 27;
                 break;
 			case 27:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = false;
 				showPointer = false;
 				showBubble = true;
 				gameOver = false;
 				dialogueText = Dialogue.weightCrateText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 4);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
 			case 30:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = false;
 				showBubble = true;
 				showPointer = false;
 				gameOver = false;
 				dialogueText = Dialogue.breakBlocksText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 5);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
 			case 32:
-				if (prefs.a("stage") != stage) {
-					prefs.a("stage", stage);
-					prefs.b();
+				if (prefs.getInteger("stage") != stage) {
+					prefs.putInteger("stage", stage);
+					prefs.flush();
 				}
 
 				showButtons = false;
@@ -371,17 +372,17 @@ public class TutorialStage extends GameWorldBase {
 				gameOver = false;
 				break;
 			case 34:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = false;
 				showBubble = true;
 				showPointer = true;
 				gameOver = false;
 				dialogueText = Dialogue.warehouseText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 7);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				board.showPopup(
 					320,
 					assets.height - 1243,
@@ -390,24 +391,24 @@ public class TutorialStage extends GameWorldBase {
                 // player is sent to the warehouse.
                 GameStats.addScore(77);
                 screen.saveProgress();
-				pointer.c(
+				pointer.setCenter(
 					675,
 					assets.height - 1023);
-				pointer.h(180);
+				pointer.setRotation(180);
                 assets.tweenManager.killTarget(pointer);
 				Tween.to(pointer,
                     8,
                     0.4f).delay(0.5f).target(
-                    pointer.e() - 15
+                    pointer.getY() - 15
 					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
 						-1, 0).start(assets.tweenManager);
 				// Goes straight to 36, which then runs every frame.
 				stage = 36;
 				break;
 			case 36:
-				if (prefs.a("stage") != stage) {
-					prefs.a("stage", stage);
-					prefs.b();
+				if (prefs.getInteger("stage") != stage) {
+					prefs.putInteger("stage", stage);
+					prefs.flush();
 				}
 
 				gameOver = false;
@@ -417,20 +418,20 @@ public class TutorialStage extends GameWorldBase {
 				if (!showBubble) {
 					showBubble = true;
 					dialogueText = Dialogue.warehouseText;
-					bubbleBounds.b(
+					bubbleBounds.setHeight(
 						bubbleStartX + bubbleSpacing * 7);
-					bubbleBounds.a(bubbleY - bubbleBounds.d());
+					bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				}
 				// Point at the warehouse item while it is open, otherwise back at the warehouse button
 				if (!coinsReached
 						&& screen.isWarehouseVisible()) {
 					assets.tweenManager.killTarget(pointer);
-					pointer.c(150, assets.height - 1103);
-					pointer.h(0);
+					pointer.setCenter(150, assets.height - 1103);
+					pointer.setRotation(0);
 					Tween.to(pointer,
                         8,
                         0.4f).target(
-                        pointer.e() - 15
+                        pointer.getY() - 15
 						).ease(TweenEquations.easeInOutBounce).repeatYoyo(
 							-1, 0).start(assets.tweenManager);
 					showPointer = true;
@@ -440,12 +441,12 @@ public class TutorialStage extends GameWorldBase {
                         && GameStats.getDisplayScore() > 0
                         && ! screen.isWarehouseVisible()){
                     assets.tweenManager.killTarget(pointer);
-                    pointer.c(675, assets.height - 1023);
-                    pointer.h(180);
+                    pointer.setCenter(675, assets.height - 1023);
+                    pointer.setRotation(180);
                     Tween.to(pointer,
                         8,
                         0.4f).target(
-                        pointer.e() - 15
+                        pointer.getY() - 15
                         ).ease(TweenEquations.easeInOutBounce).repeatYoyo(
                         -1, 0).start(assets.tweenManager);
                     showPointer = true;
@@ -464,46 +465,46 @@ public class TutorialStage extends GameWorldBase {
                 }
 				break;
             case 37:
-                prefs.a("stage", stage);
-                prefs.b();
+                prefs.putInteger("stage", stage);
+                prefs.flush();
 
                 // Reached when nextCrate moves 36 to 37. It takes the crate back off (4, 5), puts
                 // a BLOCK back at the end of the queue and returns to 36.
                 board.removeCrateAt(4, 5, false);
-                assets.dropIndicator.c(
+                assets.dropIndicator.setCenter(
                     762,
                     Layout.topY - 60);
                 crateQueue.add(TileType.BLOCK);
                 stage = 36;
                 break;
 			case 40:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showPointer = true;
 				showButtons = true;
 				showBubble = true;
-				pointer.c(
+				pointer.setCenter(
 					914,
 					assets.height - 1323);
-				pointer.h(0);
+				pointer.setRotation(0);
 				assets.tweenManager.killTarget(pointer);
 				Tween.to(pointer,
                     8,
                     0.4f).delay(0.5f).target(
-                    pointer.e() - 15
+                    pointer.getY() - 15
 				).ease(TweenEquations.easeInOutBounce).repeatYoyo(
 					-1, 0).start(assets.tweenManager);
 				gameOver = true;
 				dialogueText = Dialogue.niceWorkText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 6);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
 			case 42:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = true;
 				showBubble = true;
@@ -511,23 +512,23 @@ public class TutorialStage extends GameWorldBase {
 				gameOver = true;
                 assets.tweenManager.killTarget(pointer);
 				dialogueText = Dialogue.bombText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 5);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
 			case 44:
-				prefs.a("stage", stage);
-				prefs.b();
+				prefs.putInteger("stage", stage);
+				prefs.flush();
 
 				showButtons = true;
 				showPointer = false;
 				showBubble = true;
 				gameOver = true;
 				dialogueText = Dialogue.finalText;
-				bubbleBounds.b(
+				bubbleBounds.setHeight(
 					bubbleStartX + bubbleSpacing * 5);
-				bubbleBounds.a(bubbleY - bubbleBounds.d());
+				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
 			case 46:
@@ -535,8 +536,8 @@ public class TutorialStage extends GameWorldBase {
 				showBubble = false;
 				// The mascot leaves only from its shown position, so the tween is not started
 				// twice.
-				if (mascot.e() == assets.height
-						- mascot.g()) {
+				if (mascot.getY() == assets.height
+						- mascot.getHeight()) {
 					Tween.to(mascot, 1, 0.6f).target(
 						10.0f,
 						assets.height).ease(
@@ -553,8 +554,8 @@ public class TutorialStage extends GameWorldBase {
 		// back. For example, a saved 9 runs case 8 and stays at 9.
 		if (!persistStage) {
 			stage = realStage;
-			prefs.a("stage", stage);
-			prefs.b();
+			prefs.putInteger("stage", stage);
+			prefs.flush();
 		}
 	}
 
@@ -583,14 +584,14 @@ public class TutorialStage extends GameWorldBase {
 
 	@Override
 	public void onReset() {
-        prefs.a();
-        prefs.b();
+        prefs.clear();
+        prefs.flush();
 	}
 
 	@Override
 	public void onStart() {
 		// A missing save starts at stage 1.
-		stage = prefs.b("stage", 1);
+		stage = prefs.getInteger("stage", 1);
 		// At stage 1, case 1 runs its own mascot tween with the listener. Later stages only bring
 		// the mascot into view here.
 		if (stage > 1) {
@@ -598,12 +599,12 @@ public class TutorialStage extends GameWorldBase {
                 1,
                 0.6f).target(
 				10.0f,
-				assets.height - mascot.g()).ease(
+				assets.height - mascot.getHeight()).ease(
 				TweenEquations.easeOutCubic).start(assets.tweenManager);
 		}
         // nextCrate saves the count left after each draw. A saved 8 drops the first 3 queued
         // crates; a saved -1 drops all of them.
-        int cratesLeft = prefs.b("cratesRemaining", 11);
+        int cratesLeft = prefs.getInteger("cratesRemaining", 11);
         while(cratesLeft < crateQueue.size()){
             crateQueue.remove();
         }
@@ -720,13 +721,13 @@ public class TutorialStage extends GameWorldBase {
 	}
 
 	@Override
-	public void draw(w spriteBatch) {
-		mascot.a(spriteBatch);
+	public void draw(SpriteBatch spriteBatch) {
+		mascot.draw(spriteBatch);
 		if (!assets.isMenuOpen()) {
 			// Skip button
 			skipButton.draw(spriteBatch);
-		} else if (mascot.e() == assets.height
-				- mascot.g()) {
+		} else if (mascot.getY() == assets.height
+				- mascot.getHeight()) {
 			// Opening the menu sends the mascot back to screenHeight and hides the overlays. The
 			// position check keeps this from restarting each frame.
 			Tween.to(mascot,
@@ -743,26 +744,26 @@ public class TutorialStage extends GameWorldBase {
 			// Next button
 			nextButton.draw(spriteBatch);
 			// Crates
-			crateLeft.a(spriteBatch);
-			crateMiddle.a(spriteBatch);
-			crateRight.a(spriteBatch);
+			crateLeft.draw(spriteBatch);
+			crateMiddle.draw(spriteBatch);
+			crateRight.draw(spriteBatch);
 		}
 		if (showPointer) {
-			pointer.a(spriteBatch);
+			pointer.draw(spriteBatch);
 		}
 		if (showBubble) {
 			// Text Box
-			textBox.a(spriteBatch,
-					bubbleBounds.a(), bubbleBounds.b(),
-					bubbleBounds.c(), bubbleBounds.d());
-			// Text sits 8 in from each side, so the wrap width is c() - 16, and it is offset 20
-			// from b().
-			assets.getFont(textAlpha).a(
+			textBox.draw(spriteBatch,
+					bubbleBounds.getX(), bubbleBounds.getY(),
+					bubbleBounds.getWidth(), bubbleBounds.getHeight());
+			// Text sits 8 in from each side, so the wrap width is getWidth() - 16, and it is offset 20
+			// from getY().
+			assets.getFont(textAlpha).draw(
 					spriteBatch,
                     dialogueText,
-                    bubbleBounds.a() + 8,
-                    bubbleBounds.b() + 20,
-                    bubbleBounds.c() - 16,
+                    bubbleBounds.getX() + 8,
+                    bubbleBounds.getY() + 20,
+                    bubbleBounds.getWidth() - 16,
 					1,
 					true);
 		}
@@ -801,9 +802,9 @@ public class TutorialStage extends GameWorldBase {
         // Each draw advances stage by one and saves it along with the count left after this
         // removal. An empty queue saves -1.
         stage++;
-        prefs.a("stage", stage);
-        prefs.a("cratesRemaining", crateQueue.size() - 1);
-        prefs.b();
+        prefs.putInteger("stage", stage);
+        prefs.putInteger("cratesRemaining", crateQueue.size() - 1);
+        prefs.flush();
         if(! crateQueue.isEmpty()){
             return new Pair<>(crateQueue.remove(), false);
         }

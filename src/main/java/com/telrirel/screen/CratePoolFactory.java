@@ -1,12 +1,12 @@
 package com.telrirel.screen;
 
-import com.badlogic.gdx.utils.aq;
+import com.badlogic.gdx.utils.Pool;
 import com.telrirel.GameObjects.Crate;
 
 /**
- * Every call to b() builds a brand new Crate through createCrate.
+ * Every call to newObject() builds a brand new Crate through createCrate.
  */
-class CratePoolFactory extends aq {
+class CratePoolFactory extends Pool {
 
     final GameScreen screen;
 
@@ -20,7 +20,7 @@ class CratePoolFactory extends aq {
     }
 
     @Override
-    protected Object b() {
+    protected Object newObject() {
         return createCrate();
     }
 }

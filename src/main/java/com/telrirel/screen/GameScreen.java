@@ -1,7 +1,15 @@
 package com.telrirel.screen;
 
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.utils.aq;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.Pool;
 import com.telrirel.GameObjects.Crate;
 import com.telrirel.GameObjects.CrateSprite;
 import com.telrirel.GameObjects.GameRect;
@@ -31,7 +39,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 
-public class GameScreen implements com.badlogic.gdx.t {
+public class GameScreen implements Screen {
 
     private static final String saveFileKey = "saveGame";
     private static final String saveVersionKey = "saveStateVersion";
@@ -58,14 +66,14 @@ public class GameScreen implements com.badlogic.gdx.t {
     private static final String brokenCratesKey = "brokenCrates";
     private static final String totalMatchesKey = "totalMatches";
 
-    private final aq<Crate> cratePool = new CratePoolFactory(this);
+    private final Pool<Crate> cratePool = new CratePoolFactory(this);
 
     com.telrirel.crate.Game game;
     private GameWorldBase mode;
 
     private boolean musicOn;
     private boolean soundOn;
-    private com.badlogic.gdx.s prefs;
+    private Preferences prefs;
     private String modeSuffix;
 
     public boolean hasSavedGame;
@@ -102,18 +110,18 @@ public class GameScreen implements com.badlogic.gdx.t {
     private boolean bombDragging;
     private int bombs;
     private boolean boardDirty;
-    private com.badlogic.gdx.b.a_2 music;
-    private com.badlogic.gdx.b.c matchSound;
-    private com.badlogic.gdx.b.c crushSound;
-    private com.badlogic.gdx.b.c popSound;
-    private com.badlogic.gdx.b.c bounceOneSound;
-    private com.badlogic.gdx.b.c bounceTwoSound;
+    private Music music;
+    private Sound matchSound;
+    private Sound crushSound;
+    private Sound popSound;
+    private Sound bounceOneSound;
+    private Sound bounceTwoSound;
 
     private float backgroundHeight;
     private GameRect bombPreview;
     private GameRect bulldozerPreview;
     private float backgroundY;
-    private com.badlogic.gdx.graphics.g2d.v dragHighlight;
+    private Sprite dragHighlight;
 
     CrateSprite playerCrate;
     CrateSprite shelfCrate;
@@ -124,7 +132,7 @@ public class GameScreen implements com.badlogic.gdx.t {
     public boolean storeEnabled;
 
     private ImageButton shelfButton;
-    com.badlogic.gdx.utils.k json;
+    Json json;
     UndoManager dragState;
     boolean playerCrateLanded = false;
 
@@ -134,8 +142,8 @@ public class GameScreen implements com.badlogic.gdx.t {
         musicOn = com.telrirel.board.SaveData.isMusicOn();
         soundOn = com.telrirel.board.SaveData.isSoundOn();
 
-        prefs = com.badlogic.gdx.h.a.a(saveFileKey);
-        modeSuffix = prefs.b(gameModeKey, GameMode.BASIC.toString());
+        prefs = Gdx.app.getPreferences(saveFileKey);
+        modeSuffix = prefs.getString(gameModeKey, GameMode.BASIC.toString());
         GameMode startMode = GameMode.valueOf(modeSuffix);
         // Per-mode keys take this suffix: BASIC keeps the bare key names, and other modes append
         // "_" plus the enum name, e.g. "savedGrid_HARD_MODE".
@@ -143,15 +151,15 @@ public class GameScreen implements com.badlogic.gdx.t {
         int currentVersion = 2;
         // Saves written under any other version, including ones with no version key (read as 0),
         // are treated as absent in every mode, and version 2 is recorded in their place.
-        if (prefs.b(saveVersionKey, 0) == currentVersion) {
-            hasSavedGame = prefs.b(activeGameKey + modeSuffix, false);
+        if (prefs.getInteger(saveVersionKey, 0) == currentVersion) {
+            hasSavedGame = prefs.getBoolean(activeGameKey + modeSuffix, false);
         } else {
             hasSavedGame = false;
             for (GameMode oldMode : GameMode.values()) {
-                prefs.a(activeGameKey + (oldMode == GameMode.BASIC ? "" : "_" + oldMode), false);
+                prefs.putBoolean(activeGameKey + (oldMode == GameMode.BASIC ? "" : "_" + oldMode), false);
             }
-            prefs.a(saveVersionKey, currentVersion);
-            prefs.b();
+            prefs.putInteger(saveVersionKey, currentVersion);
+            prefs.flush();
         }
         pendingSave = false;
 
@@ -167,29 +175,29 @@ public class GameScreen implements com.badlogic.gdx.t {
         bombMode = false;
         bombDragging = false;
 
-        bombPreview = new GameRect(0f, 0f, 200f, 200f, game.atlas.a(Game.BOMB));
-        bulldozerPreview = new GameRect(0f, 0f, 192f, 120f, game.atlas.a(Game.BULLDOZER));
-        dragHighlight = new com.badlogic.gdx.graphics.g2d.v();
-        dragHighlight.a(120f, 120f);
-        dragHighlight.b(0.25f, 0.25f, 0.25f, 0.6f);
+        bombPreview = new GameRect(0f, 0f, 200f, 200f, game.atlas.findRegion(Game.BOMB));
+        bulldozerPreview = new GameRect(0f, 0f, 192f, 120f, game.atlas.findRegion(Game.BULLDOZER));
+        dragHighlight = new Sprite();
+        dragHighlight.setSize(120f, 120f);
+        dragHighlight.setColor(0.25f, 0.25f, 0.25f, 0.6f);
         // Runs before the crate sprites exist, which is why layoutBoard checks them for null.
         initLayout();
 
-        playerCrate = new CrateSprite(120f, 120f, cratePool.d(), this);
+        playerCrate = new CrateSprite(120f, 120f, cratePool.obtain(), this);
 
         playerCrate.getBounds().resize(-8f, -8f, 8f, 8f);
 
-        shelfCrate = new CrateSprite(120f, 120f, cratePool.d(), this);
-        warehouseCrate = new CrateSprite(120f, 120f, cratePool.d(), this);
+        shelfCrate = new CrateSprite(120f, 120f, cratePool.obtain(), this);
+        warehouseCrate = new CrateSprite(120f, 120f, cratePool.obtain(), this);
         grid = new Board(this, 6, 120f, Layout.topY, 282f);
 
         shelfEnabled = com.telrirel.board.SaveData.isShelfUnlocked();
         storeEnabled = com.telrirel.board.SaveData.isBulldozerUnlocked();
         shelfButton = new ImageButton(shelfArea.getX() + 81f, shelfArea.getY() - 48f, 120f, 178f,
-                game.atlas.a(Game.SHELF_BUTTON_UP), game.atlas.a(Game.SHELF_BUTTON_DOWN),
+                game.atlas.findRegion(Game.SHELF_BUTTON_UP), game.atlas.findRegion(Game.SHELF_BUTTON_DOWN),
                 new ShelfToggleListener(this));
 
-        json = new com.badlogic.gdx.utils.k();
+        json = new Json();
         dragState = new UndoManager();
 
         // Called last because loading a save touches the grid, the sprites, shelfArea, json and
@@ -198,7 +206,7 @@ public class GameScreen implements com.badlogic.gdx.t {
     }
 
     private void initLayout() {
-        gridArea = new GameRect(282f, Layout.topY, 720f, 720f, game.atlas.a(Game.GRID));
+        gridArea = new GameRect(282f, Layout.topY, 720f, 720f, game.atlas.findRegion(Game.GRID));
         gridArea.resize(-60f, -240f, 60f, 240f);
         layoutBoard();
         warehouse = new ShopPanel(game, game.height - 1113f);
@@ -206,50 +214,50 @@ public class GameScreen implements com.badlogic.gdx.t {
     }
 
     private void loadGame() {
-        String savedGrid = prefs.c(savedGridKey + modeSuffix);
+        String savedGrid = prefs.getString(savedGridKey + modeSuffix);
         if (!savedGrid.isEmpty()) {
-            grid.setGrid(json.a(Grid.class, savedGrid));
+            grid.setGrid(json.fromJson(Grid.class, savedGrid));
         }
         dragState.load(mode.mode);
 
-        int displayScore = prefs.a(savedScoreKey + modeSuffix);
+        int displayScore = prefs.getInteger(savedScoreKey + modeSuffix);
         GameStats.setScore(displayScore);
         // The shown score defaults to the saved score when no display score was stored.
-        GameStats.setDisplayScore(prefs.b(savedDisplayScoreKey + modeSuffix, displayScore));
+        GameStats.setDisplayScore(prefs.getInteger(savedDisplayScoreKey + modeSuffix, displayScore));
 
-        bombs = prefs.a(savedBombsKey + modeSuffix);
+        bombs = prefs.getInteger(savedBombsKey + modeSuffix);
 
-        if (!prefs.c(playerCrateKey + modeSuffix).isEmpty()) {
-            TileType type = TileType.valueOf(prefs.c(playerCrateKey + modeSuffix));
-            playerCrate.reset(94f, Layout.bottomY, type, prefs.b(playerCrateHiddenKey + modeSuffix, false));
+        if (!prefs.getString(playerCrateKey + modeSuffix).isEmpty()) {
+            TileType type = TileType.valueOf(prefs.getString(playerCrateKey + modeSuffix));
+            playerCrate.reset(94f, Layout.bottomY, type, prefs.getBoolean(playerCrateHiddenKey + modeSuffix, false));
         }
 
-        String shelfType = prefs.b(shelfCrateKey + modeSuffix, "");
+        String shelfType = prefs.getString(shelfCrateKey + modeSuffix, "");
         // A saved shelf crate is restored only while the shelf is unlocked.
         if (!shelfType.isEmpty() && shelfEnabled) {
             TileType type = TileType.valueOf(shelfType);
-            shelfCrate.reset(shelfArea.getX() + 81f, shelfArea.getY() + 10f, type, prefs.b(shelfCrateHiddenKey + modeSuffix, false));
+            shelfCrate.reset(shelfArea.getX() + 81f, shelfArea.getY() + 10f, type, prefs.getBoolean(shelfCrateHiddenKey + modeSuffix, false));
         } else {
             shelfCrate.hide();
         }
 
-        mode.setComboHistory(json.a(ArrayList.class, Boolean.class, prefs.c(pastCratesKey + modeSuffix)));
+        mode.setComboHistory(json.fromJson(ArrayList.class, Boolean.class, prefs.getString(pastCratesKey + modeSuffix)));
         mode.onStart();
 
         // These defaults, 5, 4, 3, 3 and 2, apply when a mode has no saved warehouse counts.
         warehouse.setCounts(
-                prefs.b(warehouseTier1Key + modeSuffix, 5),
-                prefs.b(warehouseTier2Key + modeSuffix, 4),
-                prefs.b(warehouseTier3Key + modeSuffix, 3),
-                prefs.b(warehouseBreakerKey + modeSuffix, 3),
-                prefs.b(warehouseBulldozerKey + modeSuffix, 2));
+                prefs.getInteger(warehouseTier1Key + modeSuffix, 5),
+                prefs.getInteger(warehouseTier2Key + modeSuffix, 4),
+                prefs.getInteger(warehouseTier3Key + modeSuffix, 3),
+                prefs.getInteger(warehouseBreakerKey + modeSuffix, 3),
+                prefs.getInteger(warehouseBulldozerKey + modeSuffix, 2));
 
         GameStats.setRunState(
-                prefs.b(totalCratesKey + modeSuffix, 0),
-                prefs.b(totalMatchesKey + modeSuffix, 0),
-                prefs.b(brokenCratesKey + modeSuffix, 0),
-                prefs.b(highComboKey + modeSuffix, 0),
-                prefs.b(highMatchKey + modeSuffix, 0));
+                prefs.getInteger(totalCratesKey + modeSuffix, 0),
+                prefs.getInteger(totalMatchesKey + modeSuffix, 0),
+                prefs.getInteger(brokenCratesKey + modeSuffix, 0),
+                prefs.getInteger(highComboKey + modeSuffix, 0),
+                prefs.getInteger(highMatchKey + modeSuffix, 0));
 
         // Marks the loaded crate as already at rest, so settlePlayerCrate does not tween it in.
         playerCrateLanded = true;
@@ -263,8 +271,8 @@ public class GameScreen implements com.badlogic.gdx.t {
             playerCrate.hide();
             // Written right away so the shelf crate survives a restart even before the next full
             // save.
-            prefs.a(shelfCrateKey + modeSuffix, shelfCrate.getBlockType().toString());
-            prefs.a(shelfCrateHiddenKey + modeSuffix, shelfCrate.isFlagged());
+            prefs.putString(shelfCrateKey + modeSuffix, shelfCrate.getBlockType().toString());
+            prefs.putBoolean(shelfCrateHiddenKey + modeSuffix, shelfCrate.isFlagged());
         }
         shelfCrateStored = false;
     }
@@ -289,30 +297,30 @@ public class GameScreen implements com.badlogic.gdx.t {
         }
         // Unused bombs are added to a store under a key with no mode suffix, so it outlives the
         // per-mode clear below and is shared by every mode.
-        prefs.a(storedBombsKey, prefs.b(storedBombsKey, 0) + bombs);
-        prefs.b();
+        prefs.putInteger(storedBombsKey, prefs.getInteger(storedBombsKey, 0) + bombs);
+        prefs.flush();
         // Runs after the bomb store is updated; it resets only the suffixed keys, so the store and
         // the high-score records survive.
         clearSavedState();
     }
 
     private void clearSavedState() {
-        prefs.a(savedGridKey + modeSuffix, "");
-        prefs.a(savedScoreKey + modeSuffix, 0);
-        prefs.a(savedDisplayScoreKey + modeSuffix, 0);
-        prefs.a(playerCrateKey + modeSuffix, "");
-        prefs.a(activeGameKey + modeSuffix, false);
-        prefs.a(playerCrateHiddenKey + modeSuffix, false);
-        prefs.a(shelfCrateKey + modeSuffix, "");
-        prefs.a(shelfCrateHiddenKey + modeSuffix, false);
-        prefs.a(pastCratesKey + modeSuffix, "");
-        prefs.a(savedBombsKey + modeSuffix, 0);
-        prefs.a(highComboKey + modeSuffix, 0);
-        prefs.a(highMatchKey + modeSuffix, 0);
-        prefs.a(totalMatchesKey + modeSuffix, 0);
-        prefs.a(totalCratesKey + modeSuffix, 0);
-        prefs.a(brokenCratesKey + modeSuffix, 0);
-        prefs.b();
+        prefs.putString(savedGridKey + modeSuffix, "");
+        prefs.putInteger(savedScoreKey + modeSuffix, 0);
+        prefs.putInteger(savedDisplayScoreKey + modeSuffix, 0);
+        prefs.putString(playerCrateKey + modeSuffix, "");
+        prefs.putBoolean(activeGameKey + modeSuffix, false);
+        prefs.putBoolean(playerCrateHiddenKey + modeSuffix, false);
+        prefs.putString(shelfCrateKey + modeSuffix, "");
+        prefs.putBoolean(shelfCrateHiddenKey + modeSuffix, false);
+        prefs.putString(pastCratesKey + modeSuffix, "");
+        prefs.putInteger(savedBombsKey + modeSuffix, 0);
+        prefs.putInteger(highComboKey + modeSuffix, 0);
+        prefs.putInteger(highMatchKey + modeSuffix, 0);
+        prefs.putInteger(totalMatchesKey + modeSuffix, 0);
+        prefs.putInteger(totalCratesKey + modeSuffix, 0);
+        prefs.putInteger(brokenCratesKey + modeSuffix, 0);
+        prefs.flush();
     }
 
     private void dealInitialCrates() {
@@ -323,7 +331,7 @@ public class GameScreen implements com.badlogic.gdx.t {
             // A null entry moves placement to the next column, so the crates between two nulls
             // stack into the same column; the counter is passed as the column index.
             if (tile == null) { ++row; continue; }
-            grid.placeCrate(row, cratePool.d().init(0f, 0f, tile), false, false);
+            grid.placeCrate(row, cratePool.obtain().init(0f, 0f, tile), false, false);
         }
     }
 
@@ -360,29 +368,29 @@ public class GameScreen implements com.badlogic.gdx.t {
 
     public void markBoardDirty() { boardDirty = true; }
     public boolean isBoardDirty() { return boardDirty; }
-    public Crate obtainCrate() { return cratePool.d(); }
+    public Crate obtainCrate() { return cratePool.obtain(); }
 
     public void clearAllSaves() {
         // Only these three mode suffixes are reset; the keys for BASIC, TUTORIAL and OVERTIME_MODE
         // are left as they are.
         for (String mode : new String[]{"_HARD_MODE", "_DOUBLE_TROUBLE", "_SPIN_MODE"}) {
-            prefs.a(savedGridKey + mode, "");
-            prefs.a(savedScoreKey + mode, 0);
-            prefs.a(savedDisplayScoreKey + mode, 0);
-            prefs.a(playerCrateKey + mode, "");
-            prefs.a(activeGameKey + mode, false);
-            prefs.a(playerCrateHiddenKey + mode, false);
-            prefs.a(shelfCrateKey + mode, "");
-            prefs.a(shelfCrateHiddenKey + mode, false);
-            prefs.a(pastCratesKey + mode, "");
-            prefs.a(savedBombsKey + mode, 0);
-            prefs.a(highComboKey + mode, 0);
-            prefs.a(highMatchKey + mode, 0);
-            prefs.a(totalMatchesKey + mode, 0);
-            prefs.a(totalCratesKey + mode, 0);
-            prefs.a(brokenCratesKey + mode, 0);
+            prefs.putString(savedGridKey + mode, "");
+            prefs.putInteger(savedScoreKey + mode, 0);
+            prefs.putInteger(savedDisplayScoreKey + mode, 0);
+            prefs.putString(playerCrateKey + mode, "");
+            prefs.putBoolean(activeGameKey + mode, false);
+            prefs.putBoolean(playerCrateHiddenKey + mode, false);
+            prefs.putString(shelfCrateKey + mode, "");
+            prefs.putBoolean(shelfCrateHiddenKey + mode, false);
+            prefs.putString(pastCratesKey + mode, "");
+            prefs.putInteger(savedBombsKey + mode, 0);
+            prefs.putInteger(highComboKey + mode, 0);
+            prefs.putInteger(highMatchKey + mode, 0);
+            prefs.putInteger(totalMatchesKey + mode, 0);
+            prefs.putInteger(totalCratesKey + mode, 0);
+            prefs.putInteger(brokenCratesKey + mode, 0);
         }
-        prefs.b();
+        prefs.flush();
     }
 
     public boolean canDragCrate() { return dragState.isAllowed() && mode.isComboActive() && !mode.isMatchActive(); }
@@ -411,12 +419,12 @@ public class GameScreen implements com.badlogic.gdx.t {
     }
 
     public void layoutBoard() {
-        ae region = game.themeAtlas.a(Game.BACKGROUND);
-        backgroundHeight = region.s() / (region.r() / game.width);
+        TextureRegion region = game.themeAtlas.findRegion(Game.BACKGROUND);
+        backgroundHeight = region.getRegionHeight() / (region.getRegionWidth() / game.width);
         backgroundY = game.height - backgroundHeight;
-        background = new GameRect(0f, backgroundY, region.r(), region.s(), region);
-        bannerArea = new GameRect(59f, Layout.bottomY + 120f - 1f, 188f, 140f, game.themeAtlas.a(Game.BANNER));
-        shelfArea = new GameRect(0f, game.height - 287f, 278f, 197f, game.themeAtlas.a(Game.SHELF));
+        background = new GameRect(0f, backgroundY, region.getRegionWidth(), region.getRegionHeight(), region);
+        bannerArea = new GameRect(59f, Layout.bottomY + 120f - 1f, 188f, 140f, game.themeAtlas.findRegion(Game.BANNER));
+        shelfArea = new GameRect(0f, game.height - 287f, 278f, 197f, game.themeAtlas.findRegion(Game.SHELF));
         if (playerCrate != null) playerCrate.refreshSprite();
         if (shelfCrate != null) shelfCrate.refreshSprite();
         if (warehouse != null) warehouse.resetSlotIcons();
@@ -436,16 +444,16 @@ public class GameScreen implements com.badlogic.gdx.t {
     public void cancelDrag() { dropPlayer = false; draggingPlayer = false; }
 
     @Override
-    public void a() {
-        com.badlogic.gdx.h.d.a(true);
-        music = com.badlogic.gdx.h.c.b(com.badlogic.gdx.h.e.b("audio/MonkeysSpinningMonkeys.ogg"));
-        music.a(true);
-        if (musicOn) music.a();
-        matchSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("audio/match.ogg"));
-        crushSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("audio/crush.ogg"));
-        popSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("audio/pop.ogg"));
-        bounceOneSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("audio/bounce1.ogg"));
-        bounceTwoSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("audio/bounce2.ogg"));
+    public void show() {
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
+        music = Gdx.audio.newMusic(Gdx.files.internal("audio/MonkeysSpinningMonkeys.ogg"));
+        music.setLooping(true);
+        if (musicOn) music.play();
+        matchSound = Gdx.audio.newSound(Gdx.files.internal("audio/match.ogg"));
+        crushSound = Gdx.audio.newSound(Gdx.files.internal("audio/crush.ogg"));
+        popSound = Gdx.audio.newSound(Gdx.files.internal("audio/pop.ogg"));
+        bounceOneSound = Gdx.audio.newSound(Gdx.files.internal("audio/bounce1.ogg"));
+        bounceTwoSound = Gdx.audio.newSound(Gdx.files.internal("audio/bounce2.ogg"));
         // With no saved game, a new one is started before the deferred count below is checked.
         if (!hasSavedGame) {
             startNewGame();
@@ -466,13 +474,13 @@ public class GameScreen implements com.badlogic.gdx.t {
     }
 
     @Override
-    public void a(float delta) {
-        com.badlogic.gdx.h.g.glClearColor(0f, 0f, 0f, 1f);
+    public void render(float delta) {
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         // clear the colour buffer
-        com.badlogic.gdx.h.g.glClear(16384);
+        Gdx.gl.glClear(16384);
         // Draw calls run in stacking order: the HUD goes under the crates during play but on top
         // of them when the game is over or paused.
-        game.batch.d();
+        game.batch.begin();
         background.draw(game.batch);
         grid.render(game.batch, game.getFont(0.7f));
 
@@ -498,7 +506,7 @@ public class GameScreen implements com.badlogic.gdx.t {
         }
 
         if (dropPlayer || dropShelfCrate || dropWarehouseCrate) {
-            dragHighlight.a(game.batch);
+            dragHighlight.draw(game.batch);
         }
 
         if (game.isGameOver() || game.isPaused()) {
@@ -514,24 +522,24 @@ public class GameScreen implements com.badlogic.gdx.t {
         if (bombMode && bombDragging) bombPreview.draw(game.batch);
         if (bulldozing) bulldozerPreview.draw(game.batch);
         if (game.isRunning()) mode.draw(game.batch);
-        game.batch.e();
+        game.batch.end();
         update(delta);
     }
 
     public void addBombs(int count) { bombs += count; mode.onEnd(); }
 
     @Override
-    public void b() { }
+    public void pause() { }
 
     @Override
-    public void a(int width, int height) { }
+    public void resize(int width, int height) { }
 
     public void useItem(int blocks, MatchType matchType) {
         if (mode.isStarted()) com.telrirel.board.SaveData.recordHighMatch(blocks);
         mode.onTierCleared(blocks, matchType);
     }
 
-    public void releaseCrate(Crate crate) { cratePool.a(crate); }
+    public void releaseCrate(Crate crate) { cratePool.free(crate); }
 
     public void setGameMode(GameMode gameMode, boolean loadSaved) {
         switch (gameMode) {
@@ -545,13 +553,13 @@ public class GameScreen implements com.badlogic.gdx.t {
         }
         modeSuffix = gameMode == GameMode.BASIC ? "" : "_" + gameMode.toString();
         // The chosen mode is stored so that the next construction reopens it.
-        prefs.a(gameModeKey, gameMode.toString());
-        prefs.b();
-        hasSavedGame = prefs.b(activeGameKey + modeSuffix, false);
+        prefs.putString(gameModeKey, gameMode.toString());
+        prefs.flush();
+        hasSavedGame = prefs.getBoolean(activeGameKey + modeSuffix, false);
         if (loadSaved) {
             // An active-game flag alone is not enough to load; the saved grid must also be
             // non-empty, otherwise a new game starts.
-            if (hasSavedGame && !prefs.b(savedGridKey + modeSuffix, "").isEmpty()) {
+            if (hasSavedGame && !prefs.getString(savedGridKey + modeSuffix, "").isEmpty()) {
                 loadGame();
             } else {
                 startNewGame();
@@ -562,11 +570,11 @@ public class GameScreen implements com.badlogic.gdx.t {
     public void setMusicPlaying(boolean playing) {
         if (playing) {
             if (game.isMenu()) game.menuScreen.playMusic();
-            else if (game.isRunning()) music.a();
+            else if (game.isRunning()) music.play();
             musicOn = true;
         } else {
             if (game.isMenu()) game.menuScreen.setMusicPlaying(true);
-            else if (game.isRunning()) music.b();
+            else if (game.isRunning()) music.pause();
             musicOn = false;
         }
     }
@@ -597,7 +605,7 @@ public class GameScreen implements com.badlogic.gdx.t {
                 // The new crate starts 120 above its rest spot and is tweened down to crateY.
                 playerCrate.move(0f, 120f);
                 playerCrateLanded = true;
-                playerCrate.getSprite().h(-70f);
+                playerCrate.getSprite().setRotation(-70f);
 
                 // drop the new crate in with a bounce while it spins a full turn
                 ((Timeline) Timeline.createParallel()
@@ -637,14 +645,14 @@ public class GameScreen implements com.badlogic.gdx.t {
                     // does not make the crate jump under the finger.
                     offsetX = (int) playerCrate.getBounds().getX() - x;
                     offsetY = (int) playerCrate.getBounds().getY() - y;
-                    if (playerCrate.isFlagged()) dragHighlight.a(TileMapper.toTileTexture(TileType.HIDDEN));
-                    else dragHighlight.a(TileMapper.toTileTexture(playerCrate.getCrate().blockType));
+                    if (playerCrate.isFlagged()) dragHighlight.setRegion(TileMapper.toTileTexture(TileType.HIDDEN));
+                    else dragHighlight.setRegion(TileMapper.toTileTexture(playerCrate.getCrate().blockType));
                 } else if (shelfCrate.isVisible() && shelfCrate.getBounds().contains(x, y)) {
                     draggingShelf = true;
                     offsetX = (int) shelfCrate.getBounds().getX() - x;
                     offsetY = (int) shelfCrate.getBounds().getY() - y;
-                    if (shelfCrate.isFlagged()) dragHighlight.a(TileMapper.toTileTexture(TileType.HIDDEN));
-                    else dragHighlight.a(TileMapper.toTileTexture(shelfCrate.getCrate().blockType));
+                    if (shelfCrate.isFlagged()) dragHighlight.setRegion(TileMapper.toTileTexture(TileType.HIDDEN));
+                    else dragHighlight.setRegion(TileMapper.toTileTexture(shelfCrate.getCrate().blockType));
                 }
             } else if (bombMode) {
                 if (x >= 282f && x <= 1002f && y >= Layout.topY && y <= Layout.topY + 720f) {
@@ -658,7 +666,10 @@ public class GameScreen implements com.badlogic.gdx.t {
     public void setSoundOn(boolean soundOn) { this.soundOn = soundOn; }
 
     @Override
-    public void c() { }
+    public void resume() { }
+
+    @Override
+    public void dispose() { }
 
     public void setBombMode(boolean active) { this.bombMode = active; }
     public void applyPenalty(int points) { mode.onMatch(points); }
@@ -703,8 +714,8 @@ public class GameScreen implements com.badlogic.gdx.t {
                 grid.showPopup(320f, game.height - 1243f, "+$" + bulldozerCost);
                 GameStats.deductDisplayScore(-bulldozerCost);
             }
-            prefs.a(warehouseBulldozerKey + modeSuffix, warehouse.getBulldozerCount());
-            prefs.b();
+            prefs.putInteger(warehouseBulldozerKey + modeSuffix, warehouse.getBulldozerCount());
+            prefs.flush();
             bulldozing = false;
         }
 
@@ -717,15 +728,15 @@ public class GameScreen implements com.badlogic.gdx.t {
     }
 
     @Override
-    public void d() {
+    public void hide() {
         mode.onResume();
-        music.d();
-        music.c();
-        matchSound.c();
-        crushSound.c();
-        popSound.c();
-        bounceOneSound.c();
-        bounceTwoSound.c();
+        music.stop();
+        music.dispose();
+        matchSound.dispose();
+        crushSound.dispose();
+        popSound.dispose();
+        bounceOneSound.dispose();
+        bounceTwoSound.dispose();
         game.services.setGameActive(false);
     }
 
@@ -749,7 +760,7 @@ public class GameScreen implements com.badlogic.gdx.t {
             if (GameStats.getDisplayScore() >= cost) {
                 draggingWarehouse = true;
                 warehouseCrate.reset(x - 60f, y - 60f, warehouse.getSelectedTier(), false);
-                dragHighlight.a(TileMapper.toTileTexture(warehouseCrate.getCrate().blockType));
+                dragHighlight.setRegion(TileMapper.toTileTexture(warehouseCrate.getCrate().blockType));
                 warehouse.useSelectedTier();
                 grid.showPopup(320f, game.height - 1243f, "-$" + cost);
                 GameStats.deductDisplayScore(cost);
@@ -798,29 +809,29 @@ public class GameScreen implements com.badlogic.gdx.t {
         shelfCrate.hide();
         warehouseCrate.hide();
         warehouse.resetCounts();
-        prefs.a(warehouseTier1Key + modeSuffix, warehouse.getCount(TileType.TIER_1));
-        prefs.a(warehouseTier2Key + modeSuffix, warehouse.getCount(TileType.TIER_2));
-        prefs.a(warehouseTier3Key + modeSuffix, warehouse.getCount(TileType.TIER_3));
-        prefs.a(warehouseBreakerKey + modeSuffix, warehouse.getCount(TileType.BREAKER));
-        prefs.a(warehouseBulldozerKey + modeSuffix, warehouse.getBulldozerCount());
+        prefs.putInteger(warehouseTier1Key + modeSuffix, warehouse.getCount(TileType.TIER_1));
+        prefs.putInteger(warehouseTier2Key + modeSuffix, warehouse.getCount(TileType.TIER_2));
+        prefs.putInteger(warehouseTier3Key + modeSuffix, warehouse.getCount(TileType.TIER_3));
+        prefs.putInteger(warehouseBreakerKey + modeSuffix, warehouse.getCount(TileType.BREAKER));
+        prefs.putInteger(warehouseBulldozerKey + modeSuffix, warehouse.getBulldozerCount());
         if (mode.isSwapping()) {
             // Takes the shared bomb store, capped at the storage capacity, then zeroes it; with 7
             // stored and a capacity of 5, the game starts with 5 and the store holds 0.
-            bombs = prefs.b(storedBombsKey, 0);
+            bombs = prefs.getInteger(storedBombsKey, 0);
             if (bombs > com.telrirel.board.SaveData.getBombStorageCapacity()) bombs = com.telrirel.board.SaveData.getBombStorageCapacity();
-            prefs.a(savedBombsKey + modeSuffix, bombs);
-            prefs.a(storedBombsKey, 0);
+            prefs.putInteger(savedBombsKey + modeSuffix, bombs);
+            prefs.putInteger(storedBombsKey, 0);
         } else {
             // Modes that fail this check start without bombs and leave the shared store untouched.
             bombs = 0;
         }
-        prefs.a(activeGameKey + modeSuffix, true);
-        prefs.a(savedGridKey + modeSuffix, "");
+        prefs.putBoolean(activeGameKey + modeSuffix, true);
+        prefs.putString(savedGridKey + modeSuffix, "");
         if (game.isGameOver()) game.setState(GameState.RUNNING);
-        prefs.b();
+        prefs.flush();
         if (mode.mode != GameMode.TUTORIAL) {
             // When the game is not running yet, the games-played count is deferred through
-            // pendingSave to the next a() call.
+            // pendingSave to the next show() call.
             if (game.isRunning()) com.telrirel.board.SaveData.incrementGamesPlayed(modeSuffix);
             else pendingSave = true;
         }
@@ -852,7 +863,7 @@ public class GameScreen implements com.badlogic.gdx.t {
                 if (draggingPlayer) dropPlayer = true;
                 else if (draggingShelf) dropShelfCrate = true;
                 else if (draggingWarehouse) dropWarehouseCrate = true;
-                dragHighlight.b(x, grid.rowY(grid.getColumnSize(col)));
+                dragHighlight.setPosition(x, grid.rowY(grid.getColumnSize(col)));
             }
         } else {
             // Off the grid and shelf, the crate follows the finger, and the grab offset keeps the
@@ -876,7 +887,7 @@ public class GameScreen implements com.badlogic.gdx.t {
                 } else {
                     // The grid is serialized before placeCrateOnGrid runs, so the undo snapshot
                     // holds the board as it was before this drop.
-                    dragState.recordPipeDrop(json.a(grid.getGrid(), Grid.class), playerCrate.getBlockType());
+                    dragState.recordPipeDrop(json.toJson(grid.getGrid(), Grid.class), playerCrate.getBlockType());
                 }
                 // Uses the bounds x set by the snap in moveDraggedCrate, so columnAt lands on the
                 // exact column.
@@ -901,7 +912,7 @@ public class GameScreen implements com.badlogic.gdx.t {
                 if (shelfCrate.isFlagged()) {
                     dragState.setAllowed(false);
                 } else {
-                    dragState.recordShelfDrop(json.a(grid.getGrid(), Grid.class), shelfCrate.getBlockType());
+                    dragState.recordShelfDrop(json.toJson(grid.getGrid(), Grid.class), shelfCrate.getBlockType());
                 }
                 placeCrateOnGrid(columnAt((int) shelfCrate.getBounds().getX()), shelfCrate);
             } else if ((shelfCrate.getBounds().getX() != shelfCrate.getPosX() || shelfCrate.getBounds().getY() != shelfCrate.getPosY()) && !game.tweenManager.containsTarget(shelfCrate.getSprite())) {
@@ -921,12 +932,12 @@ public class GameScreen implements com.badlogic.gdx.t {
                 // The bulldozer count is stored in onTouchUp, so only the four crate tiers are
                 // handled here.
                 switch (warehouseCrate.getBlockType()) {
-                    case TIER_1: prefs.a(warehouseTier1Key + modeSuffix, remaining); break;
-                    case TIER_2: prefs.a(warehouseTier2Key + modeSuffix, remaining); break;
-                    case TIER_3: prefs.a(warehouseTier3Key + modeSuffix, remaining); break;
-                    case BREAKER: prefs.a(warehouseBreakerKey + modeSuffix, remaining); break;
+                    case TIER_1: prefs.putInteger(warehouseTier1Key + modeSuffix, remaining); break;
+                    case TIER_2: prefs.putInteger(warehouseTier2Key + modeSuffix, remaining); break;
+                    case TIER_3: prefs.putInteger(warehouseTier3Key + modeSuffix, remaining); break;
+                    case BREAKER: prefs.putInteger(warehouseBreakerKey + modeSuffix, remaining); break;
                 }
-                prefs.b();
+                prefs.flush();
             } else {
                 // Any release that did not snap onto a free column returns the item to the
                 // warehouse and credits its price back.
@@ -946,11 +957,11 @@ public class GameScreen implements com.badlogic.gdx.t {
         }
     }
 
-    public void playMatchSound() { if (soundOn) matchSound.a(); }
-    public void playCrushSound() { if (soundOn) crushSound.a(); }
-    public void playPopSound() { if (soundOn) popSound.a(); }
-    public void playBounceOneSound() { if (soundOn) bounceOneSound.a(); }
-    public void playBounceTwoSound() { if (soundOn) bounceTwoSound.a(); }
+    public void playMatchSound() { if (soundOn) matchSound.play(); }
+    public void playCrushSound() { if (soundOn) crushSound.play(); }
+    public void playPopSound() { if (soundOn) popSound.play(); }
+    public void playBounceOneSound() { if (soundOn) bounceOneSound.play(); }
+    public void playBounceTwoSound() { if (soundOn) bounceTwoSound.play(); }
 
     public boolean isBombMode() { return bombMode; }
     /**
@@ -974,31 +985,31 @@ public class GameScreen implements com.badlogic.gdx.t {
     public void saveProgress() {
         // Every per-mode field that loadGame reads is rewritten here, so a reload reflects the
         // last settle.
-        prefs.a(savedGridKey + modeSuffix, json.a(grid.getGrid(), Grid.class));
-        prefs.a(savedScoreKey + modeSuffix, GameStats.getScore());
-        prefs.a(savedDisplayScoreKey + modeSuffix, GameStats.getDisplayScore());
-        prefs.a(savedBombsKey + modeSuffix, bombs);
-        prefs.a(shelfCrateKey + modeSuffix, shelfCrate.isVisible() ? shelfCrate.getBlockType().toString() : "");
-        prefs.a(pastCratesKey + modeSuffix, json.a(mode.getComboHistory(), ArrayList.class, Boolean.class));
-        prefs.a(highComboKey + modeSuffix, GameStats.getMaxChain());
-        prefs.a(highMatchKey + modeSuffix, GameStats.getMaxCombo());
-        prefs.a(totalMatchesKey + modeSuffix, GameStats.getChain());
-        prefs.a(totalCratesKey + modeSuffix, GameStats.getClears());
-        prefs.a(brokenCratesKey + modeSuffix, GameStats.getBonuses());
-        prefs.b();
+        prefs.putString(savedGridKey + modeSuffix, json.toJson(grid.getGrid(), Grid.class));
+        prefs.putInteger(savedScoreKey + modeSuffix, GameStats.getScore());
+        prefs.putInteger(savedDisplayScoreKey + modeSuffix, GameStats.getDisplayScore());
+        prefs.putInteger(savedBombsKey + modeSuffix, bombs);
+        prefs.putString(shelfCrateKey + modeSuffix, shelfCrate.isVisible() ? shelfCrate.getBlockType().toString() : "");
+        prefs.putString(pastCratesKey + modeSuffix, json.toJson(mode.getComboHistory(), ArrayList.class, Boolean.class));
+        prefs.putInteger(highComboKey + modeSuffix, GameStats.getMaxChain());
+        prefs.putInteger(highMatchKey + modeSuffix, GameStats.getMaxCombo());
+        prefs.putInteger(totalMatchesKey + modeSuffix, GameStats.getChain());
+        prefs.putInteger(totalCratesKey + modeSuffix, GameStats.getClears());
+        prefs.putInteger(brokenCratesKey + modeSuffix, GameStats.getBonuses());
+        prefs.flush();
     }
 
     public void savePlayerCrate() {
         // An empty type string records that no crate is waiting; loadGame skips restoring in that
         // case.
         if (!playerCrate.isVisible()) {
-            prefs.a(playerCrateKey + modeSuffix, "");
-            prefs.a(playerCrateHiddenKey + modeSuffix, false);
+            prefs.putString(playerCrateKey + modeSuffix, "");
+            prefs.putBoolean(playerCrateHiddenKey + modeSuffix, false);
         } else {
-            prefs.a(playerCrateKey + modeSuffix, playerCrate.getBlockType().toString());
-            prefs.a(playerCrateHiddenKey + modeSuffix, playerCrate.isFlagged());
+            prefs.putString(playerCrateKey + modeSuffix, playerCrate.getBlockType().toString());
+            prefs.putBoolean(playerCrateHiddenKey + modeSuffix, playerCrate.isFlagged());
         }
-        prefs.b();
+        prefs.flush();
     }
 
     public boolean isMusicOn() { return musicOn; }
@@ -1014,7 +1025,7 @@ public class GameScreen implements com.badlogic.gdx.t {
     public boolean isWarehouseVisible() { return warehouse.isOpening(); }
 
     public GameMode loadGameMode() {
-        return GameMode.valueOf(prefs.b(gameModeKey, "BASIC"));
+        return GameMode.valueOf(prefs.getString(gameModeKey, "BASIC"));
     }
 
     public boolean isModeLocked() { return mode.isLocked(); }

@@ -2,11 +2,14 @@ package com.telrirel.screen;
 
 import com.telrirel.crate.Game;
 import aurelienribon.tweenengine.Tween;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
-public class IntroScreen implements com.badlogic.gdx.t {
+public class IntroScreen implements Screen {
 
     Game game;
-    private com.badlogic.gdx.graphics.g2d.v logo;
+    private Sprite logo;
     private boolean introStarted;
 
     /**
@@ -17,24 +20,24 @@ public class IntroScreen implements com.badlogic.gdx.t {
     public IntroScreen(Game game) {
         this.game = game;
 
-        logo = new com.badlogic.gdx.graphics.g2d.v(game.logoTexture);
-        logo.g(1);
+        logo = new Sprite(game.logoTexture);
+        logo.setAlpha(1);
         float width = game.width;
         float height = game.height;
 
         // Scales the logo to 70% of the screen width while keeping its aspect. For example, screen
         // width 1000 and logo width 500 give scale 1.4.
-        float scaleLogo = (0.7f * width)/logo.f();
-        logo.a(logo.f() * scaleLogo, logo.g() * scaleLogo);
+        float scaleLogo = (0.7f * width)/logo.getWidth();
+        logo.setSize(logo.getWidth() * scaleLogo, logo.getHeight() * scaleLogo);
         // The logo is centred using its scaled size, so this must come after the resize above.
-        logo.b(width/2 - logo.f()/2, height/2 - logo.g()/2);
+        logo.setPosition(width/2 - logo.getWidth()/2, height/2 - logo.getHeight()/2);
 
         introStarted = false;
     }
 
 
     @Override
-    public void a() {
+    public void show() {
     }
 
     /**
@@ -43,15 +46,15 @@ public class IntroScreen implements com.badlogic.gdx.t {
      * @param delta the time in seconds since the last render
      */
     @Override
-    public void a(float delta) {
-        com.badlogic.gdx.h.g.glClearColor(255f, 255f, 255f, 1);
-        com.badlogic.gdx.h.g.glClear(16384);
+    public void render(float delta) {
+        Gdx.gl.glClearColor(255f, 255f, 255f, 1);
+        Gdx.gl.glClear(16384);
 
-        game.batch.d();
+        game.batch.begin();
         {
-            logo.a(game.batch);
+            logo.draw(game.batch);
         }
-        game.batch.e();
+        game.batch.end();
 
         // This runs only once, after the first frame with the logo has been drawn, so loadAssets
         // starts with the logo already visible.
@@ -77,14 +80,17 @@ public class IntroScreen implements com.badlogic.gdx.t {
     }
 
     @Override
-    public void a(int width, int height) { }
+    public void resize(int width, int height) { }
 
     @Override
-    public void b() { }
+    public void pause() { }
 
     @Override
-    public void c() { }
+    public void resume() { }
 
     @Override
-    public void d() {}
+    public void dispose() { }
+
+    @Override
+    public void hide() {}
 }

@@ -7,13 +7,21 @@ import java.util.ArrayList;
 import java.util.List;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
-public class MenuScreen implements com.badlogic.gdx.t {
+public class MenuScreen implements Screen {
 
     Game game;
 
-    private com.badlogic.gdx.graphics.g2d.v title;
-    com.badlogic.gdx.graphics.g2d.e font;
+    private Sprite title;
+    BitmapFontCache font;
 
     Button2 musicButton;
     Button2 soundButton;
@@ -24,7 +32,7 @@ public class MenuScreen implements com.badlogic.gdx.t {
     private Button2 secondaryToggleButton;
     private GameRect secondaryToggleIcon;
 
-    private com.badlogic.gdx.graphics.g2d.v countBadge;
+    private Sprite countBadge;
     private int count;
     private float countX;
     private List<Button2> buttons;
@@ -33,12 +41,12 @@ public class MenuScreen implements com.badlogic.gdx.t {
     private GameRect soundIcon;
     private GameRect cratePreview;
 
-    private com.badlogic.gdx.b.a_2 music;
-    private com.badlogic.gdx.graphics.g2d.f glyphLayout;
+    private Music music;
+    private GlyphLayout glyphLayout;
 
 
     /**
-     * Buttons are kept by index, so the order of adds matters: setCount and d() reach the News
+     * Buttons are kept by index, so the order of adds matters: setCount and hide() reach the News
      * button as index 4.
      */
     public MenuScreen(Game game) {
@@ -49,12 +57,12 @@ public class MenuScreen implements com.badlogic.gdx.t {
         float yStart = this.game.height/2 - 140;
 
         // Player Title image
-        title = new com.badlogic.gdx.graphics.g2d.v(game.assets.a(Game.TITLE_TEXTURE));
-        title.c(game.width/2, yStart - 240);
-        title.i(0.6f);
+        title = new Sprite(game.assets.findRegion(Game.TITLE_TEXTURE));
+        title.setCenter(game.width/2, yStart - 240);
+        title.setScale(0.6f);
         // Button text
-        font = new com.badlogic.gdx.graphics.g2d.e(this.game.getFont(0.9f));
-        font.a(com.badlogic.gdx.graphics.b.b);
+        font = new BitmapFontCache(this.game.getFont(0.9f));
+        font.setColor(Color.BLACK);
 
         buttons = new ArrayList<Button2>();
 
@@ -63,74 +71,74 @@ public class MenuScreen implements com.badlogic.gdx.t {
                 yStart,
                 500f,
                 100f,
-                game.assets.a(Game.BUTTON_WIDE),
-                game.assets.a(Game.BUTTON_WIDE),
+                game.assets.findRegion(Game.BUTTON_WIDE),
+                game.assets.findRegion(Game.BUTTON_WIDE),
                 new PlayListener(this)));
-        buttons.get(0).setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+        buttons.get(0).setColor(Color.valueOf(Game.COLOR_ON));
         buttons.get(0).setAnimated(true);
         // Labels are placed once, at build time, from each button's origin. Moving a button later
         // leaves its label where it was.
-        font.a("Play", buttons.get(0).getOriginX() + 181.2f, buttons.get(0).getOriginY() + 27f);
+        font.addText("Play", buttons.get(0).getOriginX() + 181.2f, buttons.get(0).getOriginY() + 27f);
 
         // 1 - Stats Button
         buttons.add(new Button2(262f,
                 yStart + 124f,
                 500f,
                 100f,
-                game.assets.a(Game.BUTTON_WIDE),
-                game.assets.a(Game.BUTTON_WIDE),
+                game.assets.findRegion(Game.BUTTON_WIDE),
+                game.assets.findRegion(Game.BUTTON_WIDE),
                 new StatsListener(this)));
-        buttons.get(1).setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_OFF));
+        buttons.get(1).setColor(Color.valueOf(Game.COLOR_OFF));
         buttons.get(1).setAnimated(true);
-        font.a("Stats + Store", buttons.get(1).getOriginX() + 52.75f, buttons.get(1).getOriginY() + 27f);
+        font.addText("Stats + Store", buttons.get(1).getOriginX() + 52.75f, buttons.get(1).getOriginY() + 27f);
 
         // 2 - Credits Button
         buttons.add(new Button2(262f,
                 yStart + 248f,
                 500f,
                 100f,
-                game.assets.a(Game.BUTTON_WIDE),
-                game.assets.a(Game.BUTTON_WIDE),
+                game.assets.findRegion(Game.BUTTON_WIDE),
+                game.assets.findRegion(Game.BUTTON_WIDE),
                 new CreditsListener(this)));
-        buttons.get(2).setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
+        buttons.get(2).setColor(Color.valueOf(Game.COLOR_DIM));
         buttons.get(2).setAnimated(true);
-        font.a("Credits", buttons.get(2).getOriginX() + 136.45f, buttons.get(2).getOriginY() + 27f);
+        font.addText("Credits", buttons.get(2).getOriginX() + 136.45f, buttons.get(2).getOriginY() + 27f);
 
         // 3 - Store Button
         buttons.add(new Button2(612f,
                 yStart + 500f,
                 100f,
                 100f,
-                game.assets.a(Game.BUTTON_SMALL),
-                game.assets.a(Game.BUTTON_SMALL_PRESSED),
+                game.assets.findRegion(Game.BUTTON_SMALL),
+                game.assets.findRegion(Game.BUTTON_SMALL_PRESSED),
                 new StoreListener(this)));
         // The Store button has no label and is not animated. cratePreview covers it at the same
         // origin and size.
-        buttons.get(3).setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+        buttons.get(3).setColor(Color.valueOf(Game.COLOR_ON));
         // Icon inside Store Button
         cratePreview = new GameRect(buttons.get(3).getOriginX(),
                 buttons.get(3).getOriginY(),
                 100f,
                 100f,
-                game.assets.a(Game.CRATE_TEXTURE));
+                game.assets.findRegion(Game.CRATE_TEXTURE));
 
         // 4 - News Button
         buttons.add(new Button2(262f,
                 yStart + 372f,
                 500f,
                 100f,
-                game.assets.a(Game.BUTTON_WIDE),
-                game.assets.a(Game.BUTTON_WIDE),
+                game.assets.findRegion(Game.BUTTON_WIDE),
+                game.assets.findRegion(Game.BUTTON_WIDE),
                 new NewsListener(this)));
-        buttons.get(4).setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+        buttons.get(4).setColor(Color.valueOf(Game.COLOR_ON));
         buttons.get(4).setAnimated(true);
-        font.a("News", buttons.get(4).getOriginX() + 161.17f, buttons.get(4).getOriginY() + 27f);
+        font.addText("News", buttons.get(4).getOriginX() + 161.17f, buttons.get(4).getOriginY() + 27f);
 
-        countBadge = new com.badlogic.gdx.graphics.g2d.v(game.assets.a(Game.BUTTON_WIDE));
-        countBadge.a(100f, 100f);
+        countBadge = new Sprite(game.assets.findRegion(Game.BUTTON_WIDE));
+        countBadge.setSize(100f, 100f);
         // The badge rests 400 past the News origin, and setCount targets this same x.
-        countBadge.b(400f + buttons.get(4).getOriginX(), buttons.get(4).getOriginY());
-        countBadge.a(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
+        countBadge.setPosition(400f + buttons.get(4).getOriginX(), buttons.get(4).getOriginY());
+        countBadge.setColor(Color.valueOf(Game.COLOR_DIM));
         // A count of zero keeps the badge from being drawn.
         count = 0;
 
@@ -139,71 +147,71 @@ public class MenuScreen implements com.badlogic.gdx.t {
                 yStart + 500f,
                 100f,
                 100f,
-                game.assets.a(Game.BUTTON_SMALL),
-                game.assets.a(Game.BUTTON_SMALL_PRESSED),
+                game.assets.findRegion(Game.BUTTON_SMALL),
+                game.assets.findRegion(Game.BUTTON_SMALL_PRESSED),
                 new MusicToggleListener(this));
         // Icon inside Music Button
         musicIcon = new GameRect(musicButton.getOriginX(),
                 musicButton.getOriginY(),
                 100f,
                 100f,
-                game.assets.a(Game.ICON_MATCH));
+                game.assets.findRegion(Game.ICON_MATCH));
 
         // Sound Button
         soundButton = new Button2(462f,
                 yStart + 500f,
                 100f,
                 100f,
-                game.assets.a(Game.BUTTON_SMALL),
-                game.assets.a(Game.BUTTON_SMALL_PRESSED),
+                game.assets.findRegion(Game.BUTTON_SMALL),
+                game.assets.findRegion(Game.BUTTON_SMALL_PRESSED),
                 new SoundToggleListener(this));
         // Icon inside Sound Button
         soundIcon = new GameRect(soundButton.getOriginX(),
                 soundButton.getOriginY(),
                 100f,
                 100f,
-                game.assets.a(Game.ICON_BOUNCE));
+                game.assets.findRegion(Game.ICON_BOUNCE));
 
         // Bomb Icon
         bombIcon = new GameRect(312f,
                 yStart + 618f,
                 100f,
                 100f,
-                game.assets.a(Game.ICON_BOMB));
+                game.assets.findRegion(Game.ICON_BOMB));
 
         // Primary Panels Button
         primaryToggleButton = new Button2(462f,
                 yStart + 618f,
                 100f,
                 100f,
-                game.assets.a(Game.BUTTON_SMALL),
-                game.assets.a(Game.BUTTON_SMALL_PRESSED),
+                game.assets.findRegion(Game.BUTTON_SMALL),
+                game.assets.findRegion(Game.BUTTON_SMALL_PRESSED),
                 new PrimaryToggleListener(this));
-        primaryToggleButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_OFF));
+        primaryToggleButton.setColor(Color.valueOf(Game.COLOR_OFF));
         // Icon inside Primary Panels Button
         primaryToggleIcon = new GameRect(primaryToggleButton.getOriginX(),
                 primaryToggleButton.getOriginY(),
                 100f,
                 100f,
-                game.assets.a(Game.ICON_SHELF));
+                game.assets.findRegion(Game.ICON_SHELF));
 
         // Secondary Panels Button
         secondaryToggleButton = new Button2(612f,
                 yStart + 618f,
                 100f,
                 100f,
-                game.assets.a(Game.BUTTON_SMALL),
-                game.assets.a(Game.BUTTON_SMALL_PRESSED),
+                game.assets.findRegion(Game.BUTTON_SMALL),
+                game.assets.findRegion(Game.BUTTON_SMALL_PRESSED),
                 new SecondaryToggleListener(this));
-        secondaryToggleButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_OFF));
+        secondaryToggleButton.setColor(Color.valueOf(Game.COLOR_OFF));
         // Icon inside Secondary Panels Button
         secondaryToggleIcon = new GameRect(secondaryToggleButton.getOriginX(),
                 secondaryToggleButton.getOriginY(),
                 100f,
                 100f,
-                game.assets.a(Game.ICON_WAREHOUSE));
+                game.assets.findRegion(Game.ICON_WAREHOUSE));
 
-        glyphLayout = new com.badlogic.gdx.graphics.g2d.f();
+        glyphLayout = new GlyphLayout();
     }
 
     /**
@@ -211,41 +219,41 @@ public class MenuScreen implements com.badlogic.gdx.t {
      * until this runs.
      */
     @Override
-    public void a() {
+    public void show() {
         game.panels.reset();
 
-        com.badlogic.gdx.h.d.a(false);
-        music = com.badlogic.gdx.h.c.b(com.badlogic.gdx.h.e.b("audio/QuirkyDog.ogg"));
-        music.a(true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, false);
+        music = Gdx.audio.newMusic(Gdx.files.internal("audio/QuirkyDog.ogg"));
+        music.setLooping(true);
 
         // The music button colour and autoplay follow the game screen's music flag, and the sound
         // button colour follows its sound flag.
         if (game.gameScreen.isMusicOn()) {
-            musicButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+            musicButton.setColor(Color.valueOf(Game.COLOR_ON));
             playMusic();
         } else {
-            musicButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
+            musicButton.setColor(Color.valueOf(Game.COLOR_DIM));
         }
         if (game.gameScreen.isSoundOn()) {
-            soundButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+            soundButton.setColor(Color.valueOf(Game.COLOR_ON));
         } else {
-            soundButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
+            soundButton.setColor(Color.valueOf(Game.COLOR_DIM));
         }
         game.panels.setMenuActive(true);
     }
 
     @Override
-    public void a(float delta) {
-        com.badlogic.gdx.h.g.glClearColor(0f, 0f, 0f, 1);
-        com.badlogic.gdx.h.g.glClear(16384);
+    public void render(float delta) {
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1);
+        Gdx.gl.glClear(16384);
 
-        game.batch.d();
+        game.batch.begin();
         {
-            game.batch.g();
+            game.batch.disableBlending();
             game.drawBackground();
-            game.batch.h();
+            game.batch.enableBlending();
 
-            title.a(game.batch);
+            title.draw(game.batch);
 
             // Buttons are drawn after the background and title so they sit over them.
             for (int i1 = 0; i1 < buttons.size(); i1++) {
@@ -255,8 +263,8 @@ public class MenuScreen implements com.badlogic.gdx.t {
 
             // Only positive counts draw the badge, so zero or negative values leave it hidden.
             if (count > 0) {
-                countBadge.a(game.batch);
-                game.getFont(0.9f).a(game.batch, "" + count, countX, countBadge.e() + 27f);
+                countBadge.draw(game.batch);
+                game.getFont(0.9f).draw(game.batch, "" + count, countX, countBadge.getY() + 27f);
             }
 
             musicButton.draw(game.batch);
@@ -273,9 +281,9 @@ public class MenuScreen implements com.badlogic.gdx.t {
             }
 
             // Labels are drawn last so the text stays above the buttons and icons.
-            font.a(game.batch);
+            font.draw(game.batch);
         }
-        game.batch.e();
+        game.batch.end();
     }
 
     /** Set the count on the badge and animate it */
@@ -288,14 +296,14 @@ public class MenuScreen implements com.badlogic.gdx.t {
             this.count = count;
         }
 
-        glyphLayout.a(game.getFont(0.9f), "" + this.count);
+        glyphLayout.setText(game.getFont(0.9f), "" + this.count);
         // Centres the digits on the News origin + 450. For example, text 30 wide starts at origin
         // + 435.
-        countX = buttons.get(4).getOriginX() + 450f - glyphLayout.b_3/2;
+        countX = buttons.get(4).getOriginX() + 450f - glyphLayout.width/2;
         // The badge restarts at origin + 500 with zero width, so every call begins its sequence
         // from the same state.
-        countBadge.a(buttons.get(4).getOriginX() + 500f);
-        countBadge.a(0f, 100f);
+        countBadge.setX(buttons.get(4).getOriginX() + 500f);
+        countBadge.setSize(0f, 100f);
 
         // The targets are origin + 400 and 100 by 100, the badge's resting values from the
         // constructor. The sequence runs on game.stage.
@@ -308,21 +316,21 @@ public class MenuScreen implements com.badlogic.gdx.t {
     }
 
     @Override
-    public void a(int width, int height) { }
+    public void resize(int width, int height) { }
 
     /**
-     * a() must have run first, because music is null before then.
+     * show() must have run first, because music is null before then.
      */
     public void setMusicPlaying(boolean isPlaying) {
         if (isPlaying) {
-            music.b();
+            music.pause();
         } else {
-            music.d();
+            music.stop();
         }
     }
 
     @Override
-    public void b() { }
+    public void pause() { }
 
     /** Handle on screen touch */
     public void onTouchDown(int screenX, int screenY) {
@@ -340,7 +348,10 @@ public class MenuScreen implements com.badlogic.gdx.t {
     }
 
     @Override
-    public void c() { }
+    public void resume() { }
+
+    @Override
+    public void dispose() { }
 
     /** Handle on screen touch */
     public void onTouchUp(int screenX, int screenY) {
@@ -357,17 +368,17 @@ public class MenuScreen implements com.badlogic.gdx.t {
     }
 
     /**
-     * Stops the music before calling c() on it, then returns the badge to the start state that
+     * Stops the music before calling dispose() on it, then returns the badge to the start state that
      * setCount uses.
      */
     @Override
-    public void d() {
+    public void hide() {
         setMusicPlaying(false);
-        music.c();
+        music.dispose();
 
         // Reset the count
-        countBadge.a(buttons.get(4).getOriginX() + 500f);
-        countBadge.a(0f, 100f);
+        countBadge.setX(buttons.get(4).getOriginX() + 500f);
+        countBadge.setSize(0f, 100f);
         count = 0;
 
         game.panels.setMenuActive(false);
@@ -375,6 +386,6 @@ public class MenuScreen implements com.badlogic.gdx.t {
 
     /** Begin the menu music */
     public void playMusic() {
-        music.a();
+        music.play();
     }
 }

@@ -3,6 +3,7 @@ package com.telrirel.screen;
 import com.telrirel.board.SaveData;
 import com.telrirel.crate.Game;
 import com.telrirel.ui.Listener;
+import com.badlogic.gdx.graphics.Color;
 
 class MusicToggleListener implements Listener {
 
@@ -22,9 +23,9 @@ class MusicToggleListener implements Listener {
         SaveData.setMusicOn(isOn);
         screen.game.gameScreen.setMusicPlaying(isOn);
         if (isOn) {
-            screen.musicButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+            screen.musicButton.setColor(Color.valueOf(Game.COLOR_ON));
         } else {
-            screen.musicButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
+            screen.musicButton.setColor(Color.valueOf(Game.COLOR_DIM));
         }
     }
 }

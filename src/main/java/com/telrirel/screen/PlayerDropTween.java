@@ -18,6 +18,6 @@ class PlayerDropTween implements TweenCallback {
     public void onEvent(int i1, BaseTween<?> baseTween) {
         screen.playerCrateLanded = false;
         screen.playerCrate.setPosition(94f, Layout.bottomY);
-        screen.playerCrate.getSprite().h(0f);
+        screen.playerCrate.getSprite().setRotation(0f);
     }
 }

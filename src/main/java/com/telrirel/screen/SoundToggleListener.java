@@ -3,6 +3,7 @@ package com.telrirel.screen;
 import com.telrirel.board.SaveData;
 import com.telrirel.crate.Game;
 import com.telrirel.ui.Listener;
+import com.badlogic.gdx.graphics.Color;
 
 class SoundToggleListener implements Listener {
 
@@ -22,9 +23,9 @@ class SoundToggleListener implements Listener {
         SaveData.setSoundOn(isOn);
         screen.game.gameScreen.setSoundOn(isOn);
         if (isOn) {
-            screen.soundButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_ON));
+            screen.soundButton.setColor(Color.valueOf(Game.COLOR_ON));
         } else {
-            screen.soundButton.setColor(com.badlogic.gdx.graphics.b.a(Game.COLOR_DIM));
+            screen.soundButton.setColor(Color.valueOf(Game.COLOR_DIM));
         }
     }
 }

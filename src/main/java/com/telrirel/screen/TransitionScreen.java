@@ -4,18 +4,23 @@ import com.telrirel.crate.Game;
 import java.util.Random;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 
-public class TransitionScreen implements com.badlogic.gdx.t {
+public class TransitionScreen implements Screen {
 
-    public static final float SLIDE_X = com.badlogic.gdx.h.b.a();
-    public static final float SLIDE_Y = com.badlogic.gdx.h.b.b();
+    public static final float SLIDE_X = Gdx.graphics.getWidth();
+    public static final float SLIDE_Y = Gdx.graphics.getHeight();
 
     Game game;
-    private com.badlogic.gdx.t fromScreen;
-    com.badlogic.gdx.t toScreen;
-    private com.badlogic.gdx.graphics.g2d.v fromSprite;
-    private com.badlogic.gdx.graphics.g2d.v toSprite;
-    private com.badlogic.gdx.graphics.glutils.d fromBuffer, toBuffer;
+    private Screen fromScreen;
+    Screen toScreen;
+    private Sprite fromSprite;
+    private Sprite toSprite;
+    private FrameBuffer fromBuffer, toBuffer;
 
     /** Screen for transition between states/screens */
     public TransitionScreen(Game game) {
@@ -24,20 +29,20 @@ public class TransitionScreen implements com.badlogic.gdx.t {
 
     /**
      * setScreens must be called first, because fromScreen and toScreen are null until then. Each
-     * screen is drawn once into a game-sized fbo and kept as a still sprite; d() releases both
+     * screen is drawn once into a game-sized fbo and kept as a still sprite; hide() releases both
      * fbos.
      */
     @Override
-    public void a() {
+    public void show() {
         TransitionFinishedListener listener = new TransitionFinishedListener(this);
 
         float duration;
-        com.badlogic.gdx.graphics.glutils.d
-                fbo = new com.badlogic.gdx.graphics.glutils.d(com.badlogic.gdx.graphics.p.RGBA8888, (int) game.width, (int) game.height, false);
-        fbo.f();
-        toScreen.a(com.badlogic.gdx.h.b.c());
-        fbo.h();
-        toSprite = new com.badlogic.gdx.graphics.g2d.v(fbo.i());
+        FrameBuffer
+                fbo = new FrameBuffer(Pixmap.Format.RGBA8888, (int) game.width, (int) game.height, false);
+        fbo.begin();
+        toScreen.render(Gdx.graphics.getDeltaTime());
+        fbo.end();
+        toSprite = new Sprite(fbo.getColorBufferTexture());
         toBuffer = fbo;
 
         Random rand = new Random();
@@ -47,33 +52,33 @@ public class TransitionScreen implements com.badlogic.gdx.t {
 
         switch (path) {
             case 0: // From the right
-                toSprite.b(SLIDE_X, 0);
+                toSprite.setPosition(SLIDE_X, 0);
                 duration = 0.6f;
                 break;
             case 1: // From the left
-                toSprite.b(-SLIDE_X, 0);
+                toSprite.setPosition(-SLIDE_X, 0);
                 duration = 0.6f;
                 break;
             case 2: // From below
-                toSprite.b(0, -SLIDE_Y);
+                toSprite.setPosition(0, -SLIDE_Y);
                 duration = 1.0f;
                 break;
 
             default: // From the right
-                toSprite.b(SLIDE_X, 0);
+                toSprite.setPosition(SLIDE_X, 0);
                 duration = 0.6f;
                 break;
         }
 
-        fbo = new com.badlogic.gdx.graphics.glutils.d(com.badlogic.gdx.graphics.p.RGBA8888, (int) game.width, (int) game.height, false);
-        fbo.f();
-        fromScreen.a(com.badlogic.gdx.h.b.c());
-        fbo.h();
-        this.fromSprite = new com.badlogic.gdx.graphics.g2d.v(fbo.i());
+        fbo = new FrameBuffer(Pixmap.Format.RGBA8888, (int) game.width, (int) game.height, false);
+        fbo.begin();
+        fromScreen.render(Gdx.graphics.getDeltaTime());
+        fbo.end();
+        this.fromSprite = new Sprite(fbo.getColorBufferTexture());
         fromBuffer = fbo;
         // The outgoing image stays at the origin, while toSprite starts one screen size away and
         // the tween targets 0, 0.
-        this.fromSprite.b(0, 0);
+        this.fromSprite.setPosition(0, 0);
 
         Tween.to(toSprite, 1, duration)
                 .target(0f, 0).ease(TweenEquations.easeOutBounce)
@@ -83,34 +88,37 @@ public class TransitionScreen implements com.badlogic.gdx.t {
     }
 
     @Override
-    public void a(float delta) {
-        game.batch.d();
+    public void render(float delta) {
+        game.batch.begin();
         {
             // The incoming sprite is drawn second so it covers the outgoing one.
-            this.fromSprite.a(game.batch);
-            toSprite.a(game.batch);
+            this.fromSprite.draw(game.batch);
+            toSprite.draw(game.batch);
         }
-        game.batch.e();
+        game.batch.end();
     }
 
     @Override
-    public void a(int width, int height) { }
+    public void resize(int width, int height) { }
 
     /** Configuration method to map screens to transition the game state between */
-    public void setScreens(com.badlogic.gdx.t fromScreen, com.badlogic.gdx.t toScreen) {
+    public void setScreens(Screen fromScreen, Screen toScreen) {
         this.fromScreen = fromScreen;
         this.toScreen = toScreen;
     }
 
     @Override
-    public void b() { }
+    public void pause() { }
 
     @Override
-    public void c() { }
+    public void resume() { }
 
     @Override
-    public void d() {
-        fromBuffer.c();
-        toBuffer.c();
+    public void dispose() { }
+
+    @Override
+    public void hide() {
+        fromBuffer.dispose();
+        toBuffer.dispose();
     }
 }

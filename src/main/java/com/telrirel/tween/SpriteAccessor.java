@@ -2,10 +2,10 @@ package com.telrirel.tween;
 
 import aurelienribon.tweenengine.TweenAccessor;
 
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
-public class SpriteAccessor implements TweenAccessor<v> {
+public class SpriteAccessor implements TweenAccessor<Sprite> {
 	
 	/**
 	 * Each constant selects which sprite values are read and written. Callers must size the array
@@ -15,52 +15,52 @@ public class SpriteAccessor implements TweenAccessor<v> {
 			ROTATION = 6, FLIP_X = 7, FLIP_Y = 8;
 
 	@Override
-	public int getValues(v target, int type, float[] returnValues) {
+	public int getValues(Sprite target, int type, float[] returnValues) {
 		int i;
 		switch (type) {
 		case POSITION:
-			returnValues[0] = target.d();
-			returnValues[1] = target.e();
+			returnValues[0] = target.getX();
+			returnValues[1] = target.getY();
 			i = 2;
 			break;
 			
 		case ALPHA:
-			returnValues[0] = target.j();
+			returnValues[0] = target.getScaleX();
 			i = 1;
 			break;
 			
 		case COLOR:
-			returnValues[0] = target.l().I;
-			returnValues[1] = target.l().J;
-			returnValues[2] = target.l().K;
+			returnValues[0] = target.getColor().r;
+			returnValues[1] = target.getColor().g;
+			returnValues[2] = target.getColor().b;
 			i = 3;
 			break;
 						
 		case SPRITE_ALPHA:
 			// This value is written back as the fourth argument in the setter's SPRITE_ALPHA case,
 			// so it round-trips as one value.
-			returnValues[0] = target.l().L;
+			returnValues[0] = target.getColor().a;
 			i = 1;
 			break;
 		
 		case SIZE:
-			returnValues[0] = target.f();
-			returnValues[1] = target.g();
+			returnValues[0] = target.getWidth();
+			returnValues[1] = target.getHeight();
 			i = 2;
 			break;
 			
 		case ROTATION:
-			returnValues[0] = target.b();
+			returnValues[0] = target.getRotation();
 			i = 1;
 			break;
 		
 		case FLIP_X:
-			returnValues[0] = target.d();
+			returnValues[0] = target.getX();
 			i = 1;
 			break;
 			
 		case FLIP_Y:
-			returnValues[0] = target.e();
+			returnValues[0] = target.getY();
 			i = 1;
 			break;
 			
@@ -73,41 +73,41 @@ public class SpriteAccessor implements TweenAccessor<v> {
 	}
 
 	@Override
-	public void setValues(v target, int type, float[] newValues) {
+	public void setValues(Sprite target, int type, float[] newValues) {
 		switch (type) {
 		case POSITION:
-			target.b(newValues[0], newValues[1]);
+			target.setPosition(newValues[0], newValues[1]);
 			break;
 			
 		case ALPHA:
-			target.i(newValues[0]);
+			target.setScale(newValues[0]);
 			break;
 			
 		case COLOR:
 			// Passes the current fourth component back in, so only the first three change.
-			target.b(newValues[0], newValues[1], newValues[2], target.l().L);
+			target.setColor(newValues[0], newValues[1], newValues[2], target.getColor().a);
 			break;
 			
 		// Keeps the first three components as they are and replaces only the fourth.
 		case SPRITE_ALPHA:
-			b color = target.l();
-			target.b(color.I, color.J, color.K, newValues[0]);
+			Color color = target.getColor();
+			target.setColor(color.r, color.g, color.b, newValues[0]);
 			break;
 			
 		case SIZE:
-			target.a(newValues[0], newValues[1]);
+			target.setSize(newValues[0], newValues[1]);
 			break;
 			
 		case ROTATION:
-			target.h(newValues[0]);
+			target.setRotation(newValues[0]);
 			break;
 			
 		case FLIP_X:
-			target.a(newValues[0]);
+			target.setX(newValues[0]);
 			break;
 			
 		case FLIP_Y:
-			target.b(newValues[0]);
+			target.setY(newValues[0]);
 			break;
 			
 		default:

@@ -2,22 +2,22 @@ package com.telrirel.tween;
 
 import aurelienribon.tweenengine.TweenAccessor;
 
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 
-public class SpriteColorAccessor implements TweenAccessor<h> {
+public class SpriteColorAccessor implements TweenAccessor<NinePatch> {
 
 	public static final int RGB = 3;
 
 	@Override
-	public int getValues(h target, int type, float[] returnValues) {
+	public int getValues(NinePatch target, int type, float[] returnValues) {
 		// Starting at -1 makes every type but RGB report failure without a default branch.
 		int i = -1;
 		switch (type) {
 		case RGB:
-			returnValues[0] = target.a().I;
-			returnValues[1] = target.a().J;
-			returnValues[2] = target.a().K;
+			returnValues[0] = target.getColor().r;
+			returnValues[1] = target.getColor().g;
+			returnValues[2] = target.getColor().b;
 			i = 3;
 			break;
 			
@@ -26,12 +26,12 @@ public class SpriteColorAccessor implements TweenAccessor<h> {
 	}
 
 	@Override
-	public void setValues(h target, int type, float[] newValues) {
+	public void setValues(NinePatch target, int type, float[] newValues) {
 		switch (type) {
 		case RGB:
 			// The fourth argument is always 1f, so any earlier fourth value is replaced on each
 			// write.
-			target.a(new b(newValues[0], newValues[1], newValues[2], 1f));
+			target.setColor(new Color(newValues[0], newValues[1], newValues[2], 1f));
 			break;
 		}
 		

@@ -4,11 +4,11 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 import com.telrirel.crate.Game;
 import com.telrirel.tween.SpriteAccessor;
 
@@ -18,16 +18,16 @@ import com.telrirel.tween.SpriteAccessor;
  */
 public class Button2 {
 	
-	private v leftSprite, rightSprite;
+	private Sprite leftSprite, rightSprite;
 	private boolean pressed = false, animated = false;
 	private float originX, originY, width, height;
-	private ae normalImage, pressedImage;
-	private g hitBox;
+	private TextureRegion normalImage, pressedImage;
+	private Rectangle hitBox;
 	private Listener listener;
 	private com.badlogic.gdx.graphics.Color color;
 	
 	public Button2(float originX, float originY, float width, float height,
-					ae normalImage, ae pressedImage, Listener l) {
+					TextureRegion normalImage, TextureRegion pressedImage, Listener l) {
 		this.originX = originX;
 		this.originY = originY;
 		this.width = width;
@@ -36,37 +36,37 @@ public class Button2 {
 		this.pressedImage = pressedImage;
 		// Built once from the constructor arguments. No shown code changes origin or size, so the
 		// hit box stays aligned with what is drawn.
-		this.hitBox = new g(originX, originY, width, height);
+		this.hitBox = new Rectangle(originX, originY, width, height);
 		this.listener = l;
-		color = b.c;
+		color = Color.WHITE;
 		
 		createSprites();
 	}
 	
 	private void createSprites() {
-		leftSprite = new v(Game.getInstance().assets.a(Game.highlight));
-		rightSprite = new v(Game.getInstance().assets.a(Game.highlight));
+		leftSprite = new Sprite(Game.getInstance().assets.findRegion(Game.highlight));
+		rightSprite = new Sprite(Game.getInstance().assets.findRegion(Game.highlight));
 		// The 4 here must match the 4 subtracted in showHighlight, or the right bar won't sit at
 		// the right edge.
-		leftSprite.a(4, height);
-		rightSprite.a(4, height);
+		leftSprite.setSize(4, height);
+		rightSprite.setSize(4, height);
 	}	
 	
 	// slides the two side bars outwards from the button edges
 	private void showHighlight() {
-		leftSprite.b(originX, originY);
-		leftSprite.g(1f);
+		leftSprite.setPosition(originX, originY);
+		leftSprite.setAlpha(1f);
 		// Places the right bar 4 in from the right edge. For example, originX 100 and width 50
 		// give 146.
-		rightSprite.b(originX+width-4, originY);
-		rightSprite.g(1f);
+		rightSprite.setPosition(originX+width-4, originY);
+		rightSprite.setAlpha(1f);
 		
 		Timeline.createParallel()
 		.push(Tween.to(leftSprite, SpriteAccessor.FLIP_X, 0.1f)
-				.target(leftSprite.d()-10f)
+				.target(leftSprite.getX()-10f)
 				.ease(TweenEquations.easeInCubic))
 		.push(Tween.to(rightSprite, SpriteAccessor.FLIP_X, 0.1f)
-				.target(rightSprite.d()+10f)
+				.target(rightSprite.getX()+10f)
 				.ease(TweenEquations.easeInCubic))
 		.start(Game.getInstance().tweenManager);
 		
@@ -90,31 +90,31 @@ public class Button2 {
 	
 	public void setColor(com.badlogic.gdx.graphics.Color color) {
 		this.color = color;
-		leftSprite.a(color);
-		rightSprite.a(color);
+		leftSprite.setColor(color);
+		rightSprite.setColor(color);
 	}
 	
 	/**
 	 * Restores the batch's previous value afterwards, so the value set from color does not carry
 	 * over into later draws.
 	 */
-	public void draw(w batch) {
-		b previousColor = batch.a();
-		batch.a(color);
+	public void draw(SpriteBatch batch) {
+		Color previousColor = batch.getColor().cpy();
+		batch.setColor(color);
 		
 		if (pressed) {
-			batch.a(pressedImage, originX, originY, width, height);
+			batch.draw(pressedImage, originX, originY, width, height);
 		}
 		else {
-			batch.a(normalImage, originX, originY, width, height);
+			batch.draw(normalImage, originX, originY, width, height);
 		}
 		
 		if (animated) {
-			leftSprite.a(batch);
-			rightSprite.a(batch);
+			leftSprite.draw(batch);
+			rightSprite.draw(batch);
 		}
 		
-		batch.a(previousColor);
+		batch.setColor(previousColor);
 	}
 	
 	public void setAnimated(boolean value) {
@@ -126,7 +126,7 @@ public class Button2 {
 	 */
 	public boolean touchDown(int screenX, int screenY) {
 		boolean result = true;
-		if (hitBox.a(screenX, screenY)) {
+		if (hitBox.contains(screenX, screenY)) {
 			pressed = true;
 			if (animated) {
 				showHighlight();
@@ -151,7 +151,7 @@ public class Button2 {
 		if (animated) {
 			hideHighlight();
 		}
-		if (hitBox.a(screenX, screenY) && pressed) {
+		if (hitBox.contains(screenX, screenY) && pressed) {
 			// pressed is cleared before the listener runs, so a listener that reads state sees the
 			// button released.
 			Game.playClickSound();

@@ -1,6 +1,6 @@
 package com.telrirel.ui;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * A button drawn from an up and a down image, such as the shelf's unlock button. It behaves as
@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.ae;
 public class ImageButton extends Button2 {
 
     public ImageButton(float originX, float originY, float width, float height,
-                       ae normalImage, ae pressedImage, Listener l) {
+                       TextureRegion normalImage, TextureRegion pressedImage, Listener l) {
         super(originX, originY, width, height, normalImage, pressedImage, l);
     }
 }

@@ -3,11 +3,12 @@
 package com.badlogic.gdx.utils.a;
 
 import java.util.concurrent.Callable;
+import com.badlogic.gdx.utils.async.AsyncTask;
 
 class c<T> implements Callable<T> {
-    private final e<T> task;
+    private final AsyncTask<T> task;
 
-    c(a_2 executor, e<T> task) {
+    c(a_2 executor, AsyncTask<T> task) {
         this.task = task;
     }
 

@@ -10,7 +10,7 @@ import java.util.Random;
  * 
  */
 public final class b {
-	public static Random a = new f();
+	public static Random a = new RandomXS128();
 
 	/**
 	 * @return a random number between 0 (inclusive) and 1 (exclusive)

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.math;
 
-import com.badlogic.gdx.utils.z;
+import com.badlogic.gdx.utils.NumberUtils;
 
 import java.io.Serializable;
 
@@ -74,18 +74,18 @@ public class e implements Serializable {
 			return false;
 		}
 		e other = (e)obj;
-		// equals and hashCode both run z.b over the same four fields. Keep the two methods in step
+		// equals and hashCode both run NumberUtils.floatToRawIntBits over the same four fields. Keep the two methods in step
 		// when adding or changing a component.
-		if (z.b( d ) != z.b( other.d )) {
+		if (NumberUtils.floatToRawIntBits( d ) != NumberUtils.floatToRawIntBits( other.d )) {
 			return false;
 		}
-		if (z.b( a ) != z.b( other.a )) {
+		if (NumberUtils.floatToRawIntBits( a ) != NumberUtils.floatToRawIntBits( other.a )) {
 			return false;
 		}
-		if (z.b( b ) != z.b( other.b )) {
+		if (NumberUtils.floatToRawIntBits( b ) != NumberUtils.floatToRawIntBits( other.b )) {
 			return false;
 		}
-		if (z.b( c ) != z.b( other.c )) {
+		if (NumberUtils.floatToRawIntBits( c ) != NumberUtils.floatToRawIntBits( other.c )) {
 			return false;
 		}
 		return true;
@@ -95,10 +95,10 @@ public class e implements Serializable {
 	public int hashCode () {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + z.b( d );
-		result = prime * result + z.b( a );
-		result = prime * result + z.b( b );
-		result = prime * result + z.b( c );
+		result = prime * result + NumberUtils.floatToRawIntBits( d );
+		result = prime * result + NumberUtils.floatToRawIntBits( a );
+		result = prime * result + NumberUtils.floatToRawIntBits( b );
+		result = prime * result + NumberUtils.floatToRawIntBits( c );
 		return result;
 	}
 

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.math;
 
-import com.badlogic.gdx.utils.z;
+import com.badlogic.gdx.utils.NumberUtils;
 
 import java.io.Serializable;
 
@@ -69,16 +69,16 @@ public class g implements Serializable {
 			return false;
 		}
 		g other = (g)obj;
-		if (z.b( f ) != z.b( other.f )) {
+		if (NumberUtils.floatToRawIntBits( f ) != NumberUtils.floatToRawIntBits( other.f )) {
 			return false;
 		}
-		if (z.b( e ) != z.b( other.e )) {
+		if (NumberUtils.floatToRawIntBits( e ) != NumberUtils.floatToRawIntBits( other.e )) {
 			return false;
 		}
-		if (z.b( c ) != z.b( other.c )) {
+		if (NumberUtils.floatToRawIntBits( c ) != NumberUtils.floatToRawIntBits( other.c )) {
 			return false;
 		}
-		if (z.b( d ) != z.b( other.d )) {
+		if (NumberUtils.floatToRawIntBits( d ) != NumberUtils.floatToRawIntBits( other.d )) {
 			return false;
 		}
 		return true;
@@ -96,10 +96,10 @@ public class g implements Serializable {
 	public int hashCode () {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + z.b( f );
-		result = prime * result + z.b( e );
-		result = prime * result + z.b( c );
-		result = prime * result + z.b( d );
+		result = prime * result + NumberUtils.floatToRawIntBits( f );
+		result = prime * result + NumberUtils.floatToRawIntBits( e );
+		result = prime * result + NumberUtils.floatToRawIntBits( c );
+		result = prime * result + NumberUtils.floatToRawIntBits( d );
 		return result;
 	}
 

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.math;
 
-import com.badlogic.gdx.utils.z;
+import com.badlogic.gdx.utils.NumberUtils;
 
 import java.io.Serializable;
 
@@ -113,14 +113,14 @@ public class h implements Serializable {
 			return false;
 		}
 		h other = (h)obj;
-		// equals and hashCode both use z.a on a, b and c. Keep them consistent.
-		if (z.a( a ) != z.a( other.a )) {
+		// equals and hashCode both use NumberUtils.floatToIntBits on a, b and c. Keep them consistent.
+		if (NumberUtils.floatToIntBits( a ) != NumberUtils.floatToIntBits( other.a )) {
 			return false;
 		}
-		if (z.a( b ) != z.a( other.b )) {
+		if (NumberUtils.floatToIntBits( b ) != NumberUtils.floatToIntBits( other.b )) {
 			return false;
 		}
-		if (z.a( c ) != z.a( other.c )) {
+		if (NumberUtils.floatToIntBits( c ) != NumberUtils.floatToIntBits( other.c )) {
 			return false;
 		}
 		return true;
@@ -130,9 +130,9 @@ public class h implements Serializable {
 	public int hashCode () {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + z.a( a );
-		result = prime * result + z.a( b );
-		result = prime * result + z.a( c );
+		result = prime * result + NumberUtils.floatToIntBits( a );
+		result = prime * result + NumberUtils.floatToIntBits( b );
+		result = prime * result + NumberUtils.floatToIntBits( c );
 		return result;
 	}
 

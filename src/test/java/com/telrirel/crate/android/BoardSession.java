@@ -2,7 +2,7 @@ package com.telrirel.crate.android;
 
 import android.app.Instrumentation;
 import android.content.SharedPreferences;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Rectangle;
 import com.telrirel.GameObjects.CrateSprite;
 import com.telrirel.GameWorld.Board;
 import com.telrirel.GameWorld.GameStats;
@@ -88,8 +88,8 @@ public abstract class BoardSession extends PlayerSession {
 
     /** Touches the middle of a button of the HUD or the game-over panel, e.g. "upButton". */
     protected void touchHud(String name) {
-        g box = (g) field(field(field(game.gameScreen, "hud"), name), "hitBox");
-        touch(box.c + box.e / 2, box.d + box.f / 2);
+        Rectangle box = (Rectangle) field(field(field(game.gameScreen, "hud"), name), "hitBox");
+        touch(box.x + box.width / 2, box.y + box.height / 2);
         advance(500);
     }
 

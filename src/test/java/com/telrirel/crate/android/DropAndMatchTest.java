@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.telrirel.GameObjects.Label;
 import com.telrirel.GameWorld.GameStats;
 import com.telrirel.board.TileType;
@@ -59,7 +59,7 @@ public class DropAndMatchTest extends BoardSession {
 
     /** The lamp over the column shows this region of the UI atlas. */
     private boolean lampShows(int column, String region) {
-        v lamp = (v) field(((Object[]) field(board(), "lamps"))[column], "offSprite");
-        return lamp.getU() == game.assets.a(region).getU() && lamp.getV() == game.assets.a(region).getV();
+        Sprite lamp = (Sprite) field(((Object[]) field(board(), "lamps"))[column], "offSprite");
+        return lamp.getU() == game.assets.findRegion(region).getU() && lamp.getV() == game.assets.findRegion(region).getV();
     }
 }

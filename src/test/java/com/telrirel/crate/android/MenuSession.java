@@ -1,7 +1,7 @@
 package com.telrirel.crate.android;
 
 import android.widget.TextView;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Rectangle;
 import java.util.List;
 
 /** A session that touches the main menu's buttons on the game view, where MenuScreen placed them. */
@@ -22,8 +22,8 @@ public abstract class MenuSession extends PlayerSession {
     }
 
     private void touchButton(Object button) {
-        g box = (g) field(button, "hitBox");
-        touch(box.c + box.e / 2, box.d + box.f / 2);
+        Rectangle box = (Rectangle) field(button, "hitBox");
+        touch(box.x + box.width / 2, box.y + box.height / 2);
         advance(500);
     }
 }

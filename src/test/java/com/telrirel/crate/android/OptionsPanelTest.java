@@ -74,7 +74,7 @@ public class OptionsPanelTest extends MenuSession {
     }
 
     private boolean playing(Object screen) {
-        return ((Music) field(field(screen, "music"), "music")).isPlaying();
+        return ((Music) field(screen, "music")).isPlaying();
     }
 
     private long clicks() {

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Rectangle;
 import com.google.android.gms.games.Games;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,8 +23,8 @@ public class SignedOutGameOverTest extends PlayGamesSession {
         // The first game is the tutorial (it has no leaderboard); its Skip button ends it.
         click(R.id.playButton);
         advance(3000);
-        g skip = (g) field(field(field(game.gameScreen, "mode"), "skipButton"), "hitBox");
-        touch(skip.c + skip.e / 2, skip.d + skip.f / 2);
+        Rectangle skip = (Rectangle) field(field(field(game.gameScreen, "mode"), "skipButton"), "hitBox");
+        touch(skip.x + skip.width / 2, skip.y + skip.height / 2);
         for (int s = 0; s < 10 && !game.isGameOver(); s++) {
             advance(1000);
         }
@@ -38,8 +38,8 @@ public class SignedOutGameOverTest extends PlayGamesSession {
         // touch; its dialog signs in and the button goes.
         View signIn = launcher.findViewById(R.id.game_over_sign_in_button);
         assertEquals(View.VISIBLE, signIn.getVisibility());
-        g leaderboards = (g) field(field(field(game.gameScreen, "hud"), "leftButton"), "hitBox");
-        touch(leaderboards.c + leaderboards.e / 2, leaderboards.d + leaderboards.f / 2);
+        Rectangle leaderboards = (Rectangle) field(field(field(game.gameScreen, "hud"), "leftButton"), "hitBox");
+        touch(leaderboards.x + leaderboards.width / 2, leaderboards.y + leaderboards.height / 2);
         assertNull(shadowOf(launcher).getNextStartedActivity());
         click(R.id.game_over_sign_in_button);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

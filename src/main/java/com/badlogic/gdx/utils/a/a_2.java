@@ -1,19 +1,21 @@
 package com.badlogic.gdx.utils.a;
 
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.async.AsyncTask;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * This class facilitates executing tasks asynchronously using an {@link ExecutorService}. The user must call {@link #c()} in
+ * This class facilitates executing tasks asynchronously using an {@link ExecutorService}. The user must call {@link #dispose()} in
  * order to shutdown the internal ExecutorService.
  * <p>
  * 
- * Tasks are submitted via {@link #a(e)} and return a {@link d} wrapping the task's future result.
+ * Tasks are submitted via {@link #a(AsyncTask)} and return a {@link d} wrapping the task's future result.
  */
-public class a_2 implements com.badlogic.gdx.utils.f {
+public class a_2 implements Disposable {
 	private final ExecutorService a;
 
 	/**
@@ -32,16 +34,16 @@ public class a_2 implements com.badlogic.gdx.utils.f {
 	 * @param task the task that will be passed to the `ExecutorService`
 	 * @return a result with future information about the status of the pending calculation
 	 */
-	public <T> d<T> a (e<T> task) {
-		// After c() has run, submission fails with i instead of reaching the executor.
+	public <T> d<T> a (AsyncTask<T> task) {
+		// After dispose() has run, submission fails with GdxRuntimeException instead of reaching the executor.
 		if (a.isShutdown()) {
-			throw new i( "Cannot run tasks on an executor that has been shutdown (disposed)" );
+			throw new GdxRuntimeException( "Cannot run tasks on an executor that has been shutdown (disposed)" );
 		}
 		return new d<T>( a.submit( new c( this, task ) ) );
 	}
 
 	@Override
-	public void c () {
+	public void dispose () {
 		// shutdown lets queued tasks finish. Waiting with Long.MAX_VALUE blocks until they all
 		// complete. An interrupt during the wait is rethrown as i wrapping the
 		// InterruptedException.
@@ -50,7 +52,7 @@ public class a_2 implements com.badlogic.gdx.utils.f {
 			a.awaitTermination( Long.MAX_VALUE, TimeUnit.SECONDS );
 		}
 		catch (InterruptedException e) {
-			throw new i( "Couldn't shutdown loading thread", e );
+			throw new GdxRuntimeException( "Couldn't shutdown loading thread", e );
 		}
 	}
 
