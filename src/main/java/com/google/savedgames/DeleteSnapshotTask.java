@@ -20,11 +20,11 @@ class DeleteSnapshotTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected Void deleteSnapshot(Void... params) {
-		Snapshots.OpenSnapshotResult result = Games.s.a(owner.apiClient, snapshotName, false)
-				.b();
+		Snapshots.OpenSnapshotResult result = Games.Snapshots.open(owner.apiClient, snapshotName, false)
+				.await();
 		
-		if (result.a().e()) {
-			Games.s.a(owner.apiClient, result.c().b());
+		if (result.getStatus().isSuccess()) {
+			Games.Snapshots.delete(owner.apiClient, result.getSnapshot().getMetadata());
 		}
 		
 		return null;

@@ -27,9 +27,9 @@ class ReadSnapshotTask extends AsyncTask<Void, Void, Snapshot> {
 
 	protected Snapshot loadLatestSnapshot(Void... params) {
 	
-		Snapshots.LoadSnapshotsResult result = Games.s.a(owner.apiClient, false).b();
+		Snapshots.LoadSnapshotsResult result = Games.Snapshots.load(owner.apiClient, false).await();
 		
-		int loadedSnapshots = result.c().a();
+		int loadedSnapshots = result.getSnapshots().getCount();
 		
 		// With no snapshots, null reaches onSnapshotLoaded, which reports null, null and 0 to the
 		// callback.
@@ -37,23 +37,23 @@ class ReadSnapshotTask extends AsyncTask<Void, Void, Snapshot> {
 			return null;
 		}
 		else if (loadedSnapshots == 1) {
-			snapshotName = result.c().b(0).g();
+			snapshotName = result.getSnapshots().get(0).getUniqueName();
 		}
 		else {
 			// Picks the last entry. With 3 loaded it reads index 2, and the single-entry branch
 			// above is the same case.
-			snapshotName = result.c().b(loadedSnapshots-1).g();
+			snapshotName = result.getSnapshots().get(loadedSnapshots-1).getUniqueName();
 		}
 			
-		Snapshots.OpenSnapshotResult openResult = Games.s.a(owner.apiClient, snapshotName, true)
-				.b();
+		Snapshots.OpenSnapshotResult openResult = Games.Snapshots.open(owner.apiClient, snapshotName, true)
+				.await();
 		
 		// A failed open also yields null, so the callback cannot tell it apart from having no
 		// snapshots.
 		Snapshot snapshot = null;
 		
-		if (openResult.a().e()) {
-			snapshot = openResult.c();
+		if (openResult.getStatus().isSuccess()) {
+			snapshot = openResult.getSnapshot();
 		}
 		
 		return snapshot;
@@ -67,13 +67,13 @@ class ReadSnapshotTask extends AsyncTask<Void, Void, Snapshot> {
 			// The opened snapshot is discarded and closed once read, before the callback, which may
 			// write it again.
 			try {
-				byte[] data = snapshot.c().d();
-				long progressValue = snapshot.b().m();
-				Games.s.a(owner.apiClient, snapshot);
+				byte[] data = snapshot.getSnapshotContents().readFully();
+				long progressValue = snapshot.getMetadata().getProgressValue();
+				Games.Snapshots.discardAndClose(owner.apiClient, snapshot);
 				owner.callback.saveSnapshot(snapshotName, data, progressValue);
 			} catch (IOException e) {
 				// Unreadable contents are reported as no snapshot, as a failed open is.
-				Games.s.a(owner.apiClient, snapshot);
+				Games.Snapshots.discardAndClose(owner.apiClient, snapshot);
 				owner.callback.saveSnapshot(null, null, 0);
 			}
 		}

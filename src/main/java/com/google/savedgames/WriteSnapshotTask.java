@@ -27,30 +27,30 @@ class WriteSnapshotTask extends AsyncTask<Void, Void, Boolean> {
 	
 	protected Boolean writeSnapshot(Void... params) {
 		
-		Snapshots.OpenSnapshotResult opening = Games.s.a(owner.apiClient, fileName, true).b();
+		Snapshots.OpenSnapshotResult opening = Games.Snapshots.open(owner.apiClient, fileName, true).await();
         
-		if (!opening.a().e()) {
+		if (!opening.getStatus().isSuccess()) {
             // couldn't load the snapshot
             return false;
         }
 
         // modify the snapshot contents with the updated data:
-        Snapshot snapshot = opening.c();
+        Snapshot snapshot = opening.getSnapshot();
         // data is kept by reference from the constructor, so changing the array before the task
         // runs changes what is written.
-        snapshot.c().a(data);
+        snapshot.getSnapshotContents().writeBytes(data);
 
         // modify the snapshot metadata:
         SnapshotMetadataChange metadactaChange = new SnapshotMetadataChange.Builder()
-                .a(snapshot.b())
-                .a(playedTime)
-                .a();
+                .fromMetadata(snapshot.getMetadata())
+                .setProgressValue(playedTime)
+                .build();
 
         // commit the changes
         Snapshots.CommitSnapshotResult commitResult = 
-        		Games.s.a(owner.apiClient, snapshot, metadactaChange).b();
+        		Games.Snapshots.commitAndClose(owner.apiClient, snapshot, metadactaChange).await();
         
-        if (!commitResult.a().e()) {
+        if (!commitResult.getStatus().isSuccess()) {
             return false;
         }
 

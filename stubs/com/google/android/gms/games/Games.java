@@ -1,5 +1,4 @@
-// Stands in for Play Games Services' Games (not served): the entry to its API parts, with the
-// renamed member the code uses (s = Snapshots).
+// Stands in for Play Games Services' Games (not served): the entry to its API parts.
 package com.google.android.gms.games;
 
 import com.google.android.gms.games.achievement.Achievements;
@@ -7,8 +6,7 @@ import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.google.android.gms.games.snapshot.Snapshots;
 
 public final class Games {
-    /** Snapshots */
-    public static final Snapshots s = new Snapshots();
+    public static final Snapshots Snapshots = new Snapshots();
     public static final Players Players = new Players();
     public static final Leaderboards Leaderboards = new Leaderboards();
     public static final Achievements Achievements = new Achievements();

@@ -96,8 +96,8 @@ public class CloudSaveTest extends PlayGamesSession {
     private void writeCloudSave(String name, String stats, long time) {
         GoogleApiClient device = client();
         device.connect();
-        Snapshot snapshot = Games.s.a(device, name, true).b().c();
-        snapshot.c().a(stats.getBytes(StandardCharsets.UTF_8));
-        Games.s.a(device, snapshot, new SnapshotMetadataChange.Builder().a(snapshot.b()).a(time).a());
+        Snapshot snapshot = Games.Snapshots.open(device, name, true).await().getSnapshot();
+        snapshot.getSnapshotContents().writeBytes(stats.getBytes(StandardCharsets.UTF_8));
+        Games.Snapshots.commitAndClose(device, snapshot, new SnapshotMetadataChange.Builder().fromMetadata(snapshot.getMetadata()).setProgressValue(time).build());
     }
 }

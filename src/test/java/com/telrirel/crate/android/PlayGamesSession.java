@@ -20,11 +20,11 @@ abstract class PlayGamesSession extends PlayerSession {
     }
 
     protected List<String> cloudSaves() {
-        return Games.s.getNames(client());
+        return Games.Snapshots.getNames(client());
     }
 
     protected String cloudData(String name) {
-        return new String(Games.s.getData(client(), name), StandardCharsets.UTF_8);
+        return new String(Games.Snapshots.getData(client(), name), StandardCharsets.UTF_8);
     }
 
     /** Runs the game until the condition holds (the tasks run on other threads), at most ~10 s. */

@@ -13,7 +13,7 @@ public class SnapshotTimeTest extends PlayGamesSession {
     public void theSaveTimeMakesTheRoundTripAndSignedOutChangesAreNotWritten() throws Exception {
         String local = SaveData.getUniqueSave();
         waitFor("local save written", () -> cloudSaves().contains(local));
-        assertEquals(SaveData.getLastDateTime(), Games.s.getProgressValue(client(), local));
+        assertEquals(SaveData.getLastDateTime(), Games.Snapshots.getProgressValue(client(), local));
         String written = cloudData(local);
 
         // Signed out, a change (a game of Overtime started) stays on the device.

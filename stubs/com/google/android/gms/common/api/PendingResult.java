@@ -9,8 +9,7 @@ public class PendingResult<R> {
         this.result = result;
     }
 
-    /** await */
-    public R b() {
+    public R await() {
         return result;
     }
 }

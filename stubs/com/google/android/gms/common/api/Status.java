@@ -8,8 +8,7 @@ public class Status {
         this.success = success;
     }
 
-    /** isSuccess */
-    public boolean e() {
+    public boolean isSuccess() {
         return success;
     }
 }

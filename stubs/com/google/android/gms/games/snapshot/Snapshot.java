@@ -1,5 +1,4 @@
-// Stands in for Play Games Services' Snapshot (not served): an opened saved game, with the
-// renamed members the code uses.
+// Stands in for Play Games Services' Snapshot (not served): an opened saved game.
 package com.google.android.gms.games.snapshot;
 
 public class Snapshot {
@@ -11,13 +10,11 @@ public class Snapshot {
         this.contents = contents;
     }
 
-    /** getMetadata */
-    public SnapshotMetadata b() {
+    public SnapshotMetadata getMetadata() {
         return metadata;
     }
 
-    /** getSnapshotContents */
-    public SnapshotContents c() {
+    public SnapshotContents getSnapshotContents() {
         return contents;
     }
 }

@@ -1,5 +1,4 @@
-// Stands in for Play Games Services' SnapshotContents (not served): an opened saved game's bytes,
-// with the renamed members the code uses.
+// Stands in for Play Games Services' SnapshotContents (not served): an opened saved game's bytes.
 package com.google.android.gms.games.snapshot;
 
 import java.io.IOException;
@@ -11,13 +10,11 @@ public class SnapshotContents {
         this.bytes = bytes;
     }
 
-    /** readFully */
-    public byte[] d() throws IOException {
+    public byte[] readFully() throws IOException {
         return bytes;
     }
 
-    /** writeBytes */
-    public boolean a(byte[] content) {
+    public boolean writeBytes(byte[] content) {
         bytes = content;
         return true;
     }

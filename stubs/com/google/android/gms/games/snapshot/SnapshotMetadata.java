@@ -1,5 +1,5 @@
 // Stands in for Play Games Services' SnapshotMetadata (not served): a saved game's unique name and
-// progress value (the game stores the save's time there), with the renamed members the code uses.
+// progress value (the game stores the save's time there).
 package com.google.android.gms.games.snapshot;
 
 public class SnapshotMetadata {
@@ -11,13 +11,11 @@ public class SnapshotMetadata {
         this.progressValue = progressValue;
     }
 
-    /** getUniqueName */
-    public String g() {
+    public String getUniqueName() {
         return uniqueName;
     }
 
-    /** getProgressValue */
-    public long m() {
+    public long getProgressValue() {
         return progressValue;
     }
 }

@@ -1,5 +1,4 @@
-// Stands in for Play Games Services' SnapshotMetadataBuffer (not served): the listed saved games,
-// with the renamed members the code uses.
+// Stands in for Play Games Services' SnapshotMetadataBuffer (not served): the listed saved games.
 package com.google.android.gms.games.snapshot;
 
 import java.util.List;
@@ -11,13 +10,11 @@ public class SnapshotMetadataBuffer {
         this.list = list;
     }
 
-    /** getCount */
-    public int a() {
+    public int getCount() {
         return list.size();
     }
 
-    /** get */
-    public SnapshotMetadata b(int index) {
+    public SnapshotMetadata get(int index) {
         return list.get(index);
     }
 }

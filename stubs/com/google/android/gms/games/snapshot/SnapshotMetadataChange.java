@@ -1,5 +1,5 @@
 // Stands in for Play Games Services' SnapshotMetadataChange (not served): the metadata a commit
-// stores, with the renamed Builder members the code uses.
+// stores, with its Builder.
 package com.google.android.gms.games.snapshot;
 
 public class SnapshotMetadataChange {
@@ -12,20 +12,18 @@ public class SnapshotMetadataChange {
     public static class Builder {
         private long progressValue;
 
-        /** fromMetadata */
-        public Builder a(SnapshotMetadata metadata) {
+        public Builder fromMetadata(SnapshotMetadata metadata) {
             progressValue = metadata.progressValue;
             return this;
         }
 
-        /** setProgressValue: SnapshotMetadata.m() reads it back */
-        public Builder a(long value) {
+        /** SnapshotMetadata.getProgressValue() reads it back */
+        public Builder setProgressValue(long value) {
             progressValue = value;
             return this;
         }
 
-        /** build */
-        public SnapshotMetadataChange a() {
+        public SnapshotMetadataChange build() {
             return new SnapshotMetadataChange(progressValue);
         }
     }

@@ -1,6 +1,6 @@
 // Stands in for Play Games Services' Snapshots (not served): the player's saved games, kept in the
 // client's local store by unique name with their bytes and progress value, so that a read gives
-// back what was written. Renamed members as the code uses them; a signed-out client gets failures.
+// back what was written. A signed-out client gets failures.
 package com.google.android.gms.games.snapshot;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -14,8 +14,8 @@ import java.util.List;
 
 public class Snapshots {
 
-    /** open: the named saved game, or a new empty one when it is missing and createIfNotFound. */
-    public PendingResult<OpenSnapshotResult> a(GoogleApiClient client, String name,
+    /** The named saved game, or a new empty one when it is missing and createIfNotFound. */
+    public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String name,
             boolean createIfNotFound) {
         if (!client.isConnected() || !createIfNotFound && !getNames(client).contains(name)) {
             return new PendingResult<>(new OpenSnapshotResult(new Status(false), null));
@@ -25,8 +25,8 @@ public class Snapshots {
         return new PendingResult<>(new OpenSnapshotResult(new Status(true), snapshot));
     }
 
-    /** load: the saved games, oldest commit first (none when signed out). */
-    public PendingResult<LoadSnapshotsResult> a(GoogleApiClient client, boolean forceReload) {
+    /** The saved games, oldest commit first (none when signed out). */
+    public PendingResult<LoadSnapshotsResult> load(GoogleApiClient client, boolean forceReload) {
         List<SnapshotMetadata> list = new ArrayList<>();
         if (client.isConnected()) {
             for (String name : getNames(client)) {
@@ -36,8 +36,7 @@ public class Snapshots {
         return new PendingResult<>(new LoadSnapshotsResult(new SnapshotMetadataBuffer(list)));
     }
 
-    /** delete */
-    public void a(GoogleApiClient client, SnapshotMetadata metadata) {
+    public void delete(GoogleApiClient client, SnapshotMetadata metadata) {
         if (client.isConnected()) {
             String name = metadata.uniqueName;
             List<String> names = getNames(client);
@@ -47,15 +46,15 @@ public class Snapshots {
         }
     }
 
-    /** commitAndClose: stores the snapshot's bytes and the change's progress value. */
-    public PendingResult<CommitSnapshotResult> a(GoogleApiClient client, Snapshot snapshot,
+    /** Stores the snapshot's bytes and the change's progress value. */
+    public PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot,
             SnapshotMetadataChange change) {
         if (client.isConnected()) {
-            String name = snapshot.b().uniqueName;
+            String name = snapshot.getMetadata().uniqueName;
             List<String> names = getNames(client);
             names.remove(name);
             names.add(name);
-            String data = Base64.getEncoder().encodeToString(snapshot.c().bytes);
+            String data = Base64.getEncoder().encodeToString(snapshot.getSnapshotContents().bytes);
             client.store().edit().putString("snapshots", String.join("\n", names))
                     .putString("data." + name, data)
                     .putLong("progress." + name, change.progressValue).apply();
@@ -63,8 +62,8 @@ public class Snapshots {
         return new PendingResult<>(new CommitSnapshotResult(new Status(client.isConnected())));
     }
 
-    /** discardAndClose: nothing is held open by this store, so nothing is released. */
-    public void a(GoogleApiClient client, Snapshot snapshot) {
+    /** Nothing is held open by this store, so nothing is released. */
+    public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
     }
 
     /** The unique names of the stored saved games, oldest commit first. */
@@ -92,13 +91,11 @@ public class Snapshots {
             this.snapshot = snapshot;
         }
 
-        /** getStatus */
-        public Status a() {
+        public Status getStatus() {
             return status;
         }
 
-        /** getSnapshot */
-        public Snapshot c() {
+        public Snapshot getSnapshot() {
             return snapshot;
         }
     }
@@ -110,8 +107,7 @@ public class Snapshots {
             this.snapshots = snapshots;
         }
 
-        /** getSnapshots */
-        public SnapshotMetadataBuffer c() {
+        public SnapshotMetadataBuffer getSnapshots() {
             return snapshots;
         }
     }
@@ -123,8 +119,7 @@ public class Snapshots {
             this.status = status;
         }
 
-        /** getStatus */
-        public Status a() {
+        public Status getStatus() {
             return status;
         }
     }
