@@ -8,18 +8,18 @@ import com.badlogic.gdx.graphics.Color;
 public class Label {
 	
 	/**
-	 * Defaults to "" rather than null. Scale, spacing and padding start at 0 until set.
+	 * Defaults to "" rather than null. x, y and alpha start at 0 until set.
 	 */
 	private String text = "";
-	private float scale = 0;
-	private float spacing = 0;
-	private float padding = 0;
+	private float x = 0;
+	private float y = 0;
+	private float alpha = 0;
 	private Color color = Color.BLUE;
 	public String getText() {
 		return text;
 	}
-	public void setScale(float scale) {
-		this.scale = scale;
+	public void setX(float x) {
+		this.x = x;
 	}
 	public void setColor(Color color) {
 		this.color = color;
@@ -27,22 +27,22 @@ public class Label {
 	public void setText(String text) {
 		this.text = text;
 	}
-	public float getScale() {
-		return scale;
+	public float getX() {
+		return x;
 	}
 	
-	public void setSpacing(float spacing) {
-		this.spacing = spacing;
+	public void setY(float y) {
+		this.y = y;
 	}
-	public float getSpacing() {
-		return spacing;
+	public float getY() {
+		return y;
 	}
 	
-	public void setPadding(float padding) {
-		this.padding = padding;
+	public void setAlpha(float alpha) {
+		this.alpha = alpha;
 	}
-	public float getPadding() {
-		return padding;
+	public float getAlpha() {
+		return alpha;
 	}
 	public Color getColor(){
 		return color;

@@ -15,7 +15,7 @@ class PanelCloseFinishedCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int i, BaseTween<?> aAnim) {
+    public void onEvent(int type, BaseTween<?> source) {
         panel.animating = false;
         panel.settingsOpen = false;
         panel.touchedOutside = false;

@@ -14,7 +14,7 @@ class PanelOpenFinishedCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int i, BaseTween<?> aAnim) {
+    public void onEvent(int type, BaseTween<?> source) {
         panel.animating = false;
         panel.settingsOpen = false;
         panel.touchedOutside = false;

@@ -14,7 +14,7 @@ class ShopCloseFinishedCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int i, BaseTween<?> aAnim) {
+    public void onEvent(int type, BaseTween<?> source) {
         shop.animating = false;
 
         shop.touchedOutside = false;

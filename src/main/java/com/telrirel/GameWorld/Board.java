@@ -47,8 +47,8 @@ public class Board {
 	private CrateMatcher comboChecker;
 	private int combo;
 	private Sprite flashSprite;
-	private float fallLimit;
-	private float fallFloor;
+	private float flashTargetX;
+	private float flashTargetY;
 	
 	private TweenEquation shiftAction;
 	private Game game = Game.getInstance();
@@ -80,8 +80,8 @@ public class Board {
 
 		flashSprite = new Sprite(game.assets.findRegion(Game.FLASH_TEXTURE));
 
-		fallFloor = session.getHudProgress() - 30f;
-		fallLimit = 800f;
+		flashTargetY = session.getHudProgress() - 30f;
+		flashTargetX = 800f;
 		popups = new ScorePopups();
 		
 		shiftAction = new BounceOutInterpolation(this);
@@ -93,21 +93,21 @@ public class Board {
         // The board is square because rowHeight equals columnWidth, so both sides are columnWidth
         // * columns.
         fbo = new FrameBuffer(Pixmap.Format.RGBA8888, (int) (columnWidth * columns), (int) (rowHeight * columns), false);
-        OrthographicCamera m = new OrthographicCamera(fbo.getWidth(), fbo.getHeight());
-        m.setToOrtho(true, fbo.getWidth(), fbo.getHeight());
-        m.update();
-        fboBatch.setProjectionMatrix(m.combined);
+        OrthographicCamera camera = new OrthographicCamera(fbo.getWidth(), fbo.getHeight());
+        camera.setToOrtho(true, fbo.getWidth(), fbo.getHeight());
+        camera.update();
+        fboBatch.setProjectionMatrix(camera.combined);
         enabled = true;
 	}
 
-	private void flashColumn(int blockCount, float x, float y){
+	private void awardBombs(int bombCount, float x, float y){
 		flashSprite.setPosition(x, y);
 		flashSprite.setScale(1f);
 
-		ClearColumnListener cl = new ClearColumnListener(this, blockCount);
+		ClearColumnListener cl = new ClearColumnListener(this, bombCount);
 
 		Timeline.createParallel()
-				.push(Tween.to(flashSprite, 1, 0.4f).target(fallLimit, fallFloor).ease(TweenEquations.easeInOutExpo))
+				.push(Tween.to(flashSprite, 1, 0.4f).target(flashTargetX, flashTargetY).ease(TweenEquations.easeInOutExpo))
 				.push(Tween.to(flashSprite, 2, 0.5f).target(0.7f, 0.7f))
 				.push(Tween.to(flashSprite, 6, 0.4f).target(35f))
 				.setCallback(cl)
@@ -124,14 +124,14 @@ public class Board {
 		c.falling = true;
 		// A crate starting at the spawn row above the board is treated as a fresh drop by both
 		// listeners.
-		boolean resetCrate = c.y == boardTop - rowHeight;
+		boolean freshDrop = c.y == boardTop - rowHeight;
 
 		// Fall time depends on the distance and on the target y. For example, c.y 0 and dy 700
 		// give 700 / (490000 / 1800) ≈ 2.57 s.
 		float timeToFall = (dy - c.y)/((dy*dy)/(60f*30f));
 
-		FallCompleteListener fcl = new FallCompleteListener(this, resetCrate, c);
-		RefillListener rl = new RefillListener(this, resetCrate);
+		FallCompleteListener fcl = new FallCompleteListener(this, freshDrop, c);
+		RefillListener rl = new RefillListener(this, freshDrop);
 		
 		Timeline.createParallel()
 				.push(
@@ -174,7 +174,7 @@ public class Board {
 		GameStats.addScore(amount);
 		
 		if (prevScore + amount >= flashTrigger){
-			flashColumn(1, -50f, game.height - 1133f);
+			awardBombs(1, -50f, game.height - 1133f);
 		}
 		
 		session.refreshHud();
@@ -258,7 +258,7 @@ public class Board {
 			
 			lastCrate = c;
 			hideNew = isNew;
-			GameStats.incrementClears();
+			GameStats.incrementTotalCrates();
 		}
 	}
 	
@@ -345,7 +345,7 @@ public class Board {
 						addScore(4);
 						session.applyPenalty(2);
 						
-						GameStats.incrementBonuses();
+						GameStats.incrementBrokenCrates();
 					}
 				}
 				break;
@@ -381,7 +381,7 @@ public class Board {
 					setTargetRow(b, r2-1);
 					b.shouldFall = true;
 
-					GameStats.incrementBonuses();
+					GameStats.incrementBrokenCrates();
 				} else {
 					setBlockType(b, TileType.TIER_1);
 				}
@@ -442,7 +442,7 @@ public class Board {
 				int r = b.targetRow;
 				
 				if (size >= 4) {
-					flashColumn(1, b.x, b.y);
+					awardBombs(1, b.x, b.y);
                     game.services.unlockAchievement(game.achievementMap.get(Achievement.Volatile));
 				}
 				
@@ -481,7 +481,7 @@ public class Board {
 		
 		session.useItem(size, type);
 
-        GameStats.updateMaxCombo(size);
+        GameStats.updateHighMatch(size);
 
 		if (combo >= 5){
 			//Chain achievements
@@ -574,8 +574,8 @@ public class Board {
             }
 
             session.applyBonus(combo);
-            GameStats.updateMaxChain(combo);
-            GameStats.addChain(combo);
+            GameStats.updateHighCombo(combo);
+            GameStats.addMatches(combo);
             // combo is reset only after it has been used for the bonus and the chain stats.
             combo = 0;
         }
@@ -605,7 +605,7 @@ public class Board {
 
 			grid.removeCrate(c, r);
 			pendingSettle = settle;
-			GameStats.incrementBonuses();
+			GameStats.incrementBrokenCrates();
 			return true;
 		}
 	}

@@ -36,8 +36,8 @@ public class ChainMeter {
         }
     }
 
-    public void draw(SpriteBatch g) {
+    public void draw(SpriteBatch batch) {
         for (GameRect bar : bars)
-            bar.draw(g);
+            bar.draw(batch);
     }
 }

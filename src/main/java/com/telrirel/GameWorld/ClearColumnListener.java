@@ -5,19 +5,19 @@ import aurelienribon.tweenengine.TweenCallback;
 
 class ClearColumnListener implements TweenCallback {
     final Board world;
-    final int column;
+    final int bombCount;
 
-    ClearColumnListener(Board world, int column) {
+    ClearColumnListener(Board world, int bombCount) {
         this.world = world;
-        this.column = column;
+        this.bombCount = bombCount;
     }
 
     /**
      * flashing is cleared before the session is given the bomb.
      */
     @Override
-    public void onEvent(int type, BaseTween<?> act) {
+    public void onEvent(int type, BaseTween<?> source) {
         world.flashing = false;
-        world.session.addBombs(column);
+        world.session.addBombs(bombCount);
     }
 }

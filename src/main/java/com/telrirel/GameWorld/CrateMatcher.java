@@ -20,14 +20,14 @@ public class CrateMatcher {
     private int gridSize;
     private TreeSet<Integer> matchedIndices;
     private ArrayList<Integer> rejectedIndices;
-    private Board listener;
+    private Board board;
 
-    public CrateMatcher(Board listener, int gridSize) {
+    public CrateMatcher(Board board, int gridSize) {
         hasMatch = false;
         this.gridSize = gridSize;
         matchedIndices = new TreeSet<>();
         rejectedIndices = new ArrayList<>();
-        this.listener = listener;
+        this.board = board;
     }
 
     /**
@@ -157,31 +157,31 @@ public class CrateMatcher {
      * hold the group from the last successful findMatch.
      */
     public void clearMatched(Grid grid) {
-        Crate topCrate;
+        Crate keptCrate;
         Crate crate;
 
-        int bottomIndex;
+        int age;
         int youngestAge;
         int youngestIndex;
 
         youngestAge = 99999;
         youngestIndex = -1;
         for (Integer i : matchedIndices) {
-            bottomIndex = ageAt(i);
+            age = ageAt(i);
             // With <=, later indices win ties, so among equal ages the highest index is kept.
-            if (bottomIndex <= youngestAge) {
+            if (age <= youngestAge) {
                 youngestIndex = i;
-                youngestAge = bottomIndex;
+                youngestAge = age;
             }
         }
         int[] coords = toCoords(youngestIndex);
 
         // The youngest crate stays and is handed to the board; the rest are removed
-        topCrate = grid.getCrate(coords[0], coords[1]);
-        Game.getInstance().effects.spawnSmall(topCrate.x, topCrate.y);
+        keptCrate = grid.getCrate(coords[0], coords[1]);
+        Game.getInstance().effects.spawnSmall(keptCrate.x, keptCrate.y);
         // The reported size still counts the kept crate, because it leaves the set only on the
         // next line.
-        listener.applyMatch(topCrate, TileMapper.toMatchType(anchorCrate.blockType), matchedIndices.size());
+        board.applyMatch(keptCrate, TileMapper.toMatchType(anchorCrate.blockType), matchedIndices.size());
         matchedIndices.remove(youngestIndex);
 
         // Removes from the highest index down.

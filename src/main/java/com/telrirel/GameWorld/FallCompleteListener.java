@@ -6,12 +6,12 @@ import aurelienribon.tweenengine.TweenCallback;
 
 class FallCompleteListener implements TweenCallback{
     final Board world;
-    final boolean checkGameOver;
+    final boolean freshDrop;
     final Crate crate;
 
-    FallCompleteListener(Board world, boolean checkGameOver, Crate crate){
+    FallCompleteListener(Board world, boolean freshDrop, Crate crate){
         this.world = world;
-        this.checkGameOver = checkGameOver;
+        this.freshDrop = freshDrop;
         this.crate = crate;
     }
 
@@ -21,7 +21,7 @@ class FallCompleteListener implements TweenCallback{
      */
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        if (checkGameOver) {
+        if (freshDrop) {
             world.session.playBounceTwoSound();
         }
         crate.falling = false;

@@ -10,11 +10,11 @@ public class GameStats {
     private static GameStats instance;
     private int score;
     private int displayScore;
-    private int chain;
-    private int maxChain;
-    private int maxCombo;
-    private int clears;
-    private int bonuses;
+    private int totalMatches;
+    private int highCombo;
+    private int highMatch;
+    private int totalCrates;
+    private int brokenCrates;
     private String scoreText;
 
     static {
@@ -37,12 +37,12 @@ public class GameStats {
     /**
      * Leaves score and displayScore untouched.
      */
-    public static void setRunState(int restoredClears, int restoredChain, int restoredBonuses, int restoredMaxChain, int restoredMaxCombo) {
-        instance.clears = restoredClears;
-        instance.chain = restoredChain;
-        instance.bonuses = restoredBonuses;
-        instance.maxChain = restoredMaxChain;
-        instance.maxCombo = restoredMaxCombo;
+    public static void restoreStats(int totalCrates, int totalMatches, int brokenCrates, int highCombo, int highMatch) {
+        instance.totalCrates = totalCrates;
+        instance.totalMatches = totalMatches;
+        instance.brokenCrates = brokenCrates;
+        instance.highCombo = highCombo;
+        instance.highMatch = highMatch;
     }
 
     public static int getDisplayScore() { return instance.displayScore; }
@@ -88,38 +88,38 @@ public class GameStats {
         instance.displayScore = displayScore;
         instance.scoreText = NumberFormat.getInstance().format(displayScore) + "   ";
     }
-    public static int getChain() { return instance.chain; }
-    public static void addChain(int chainDelta) { instance.chain += chainDelta; }
-    public static int getMaxChain() { return instance.maxChain; }
+    public static int getTotalMatches() { return instance.totalMatches; }
+    public static void addMatches(int matches) { instance.totalMatches += matches; }
+    public static int getHighCombo() { return instance.highCombo; }
     /**
      * Only ever raises the record.
      */
-    public static void updateMaxChain(int chain) {
-        if (chain > instance.maxChain)
-            instance.maxChain = chain;
+    public static void updateHighCombo(int combo) {
+        if (combo > instance.highCombo)
+            instance.highCombo = combo;
     }
-    public static int getMaxCombo() { return instance.maxCombo; }
-    public static void updateMaxCombo(int combo) {
-        if (combo > instance.maxCombo)
-            instance.maxCombo = combo;
+    public static int getHighMatch() { return instance.highMatch; }
+    public static void updateHighMatch(int matchSize) {
+        if (matchSize > instance.highMatch)
+            instance.highMatch = matchSize;
     }
-    public static void incrementClears() { instance.clears++; }
-    public static int getClears() { return instance.clears; }
-    public static void incrementBonuses() { instance.bonuses++; }
-    public static int getBonuses() { return instance.bonuses; }
+    public static void incrementTotalCrates() { instance.totalCrates++; }
+    public static int getTotalCrates() { return instance.totalCrates; }
+    public static void incrementBrokenCrates() { instance.brokenCrates++; }
+    public static int getBrokenCrates() { return instance.brokenCrates; }
     public static String getScoreText() { return instance.scoreText; }
 
     /**
-     * Also zeroes maxChain and maxCombo, so reset clears the records too.
+     * Also zeroes highCombo and highMatch, so reset clears the records too.
      */
     private void initialize() {
         score = 0;
         displayScore = 0;
-        chain = 0;
-        maxChain = 0;
-        maxCombo = 0;
-        clears = 0;
-        bonuses = 0;
+        totalMatches = 0;
+        highCombo = 0;
+        highMatch = 0;
+        totalCrates = 0;
+        brokenCrates = 0;
         scoreText = "0    ";
     }
 }

@@ -297,23 +297,23 @@ public class GameWorldScreen {
         font.setText(game.getFont(1.4f), title);
         statLines.add(0, new Pair<String, Float>(title, font.width));
 
-        String clears = "Total Crates: " + GameStats.getClears();
+        String clears = "Total Crates: " + GameStats.getTotalCrates();
         font.setText(game.getFont(0.7f), clears);
         statLines.add(1, new Pair<String, Float>(clears, font.width));
 
-        String chains = "Matches Made: " + GameStats.getChain();
+        String chains = "Matches Made: " + GameStats.getTotalMatches();
         font.setText(game.getFont(0.7f), chains);
         statLines.add(2, new Pair<String, Float>(chains, font.width));
 
-        String bonuses = "Crates Destroyed: " + GameStats.getBonuses();
+        String bonuses = "Crates Destroyed: " + GameStats.getBrokenCrates();
         font.setText(game.getFont(0.7f), bonuses);
         statLines.add(3, new Pair<String, Float>(bonuses, font.width));
 
-        String combos = "Biggest Match: " + GameStats.getMaxCombo();
+        String combos = "Biggest Match: " + GameStats.getHighMatch();
         font.setText(game.getFont(0.7f), combos);
         statLines.add(4, new Pair<String, Float>(combos, font.width));
 
-        String massive = "Longest Combo: " + GameStats.getMaxChain();
+        String massive = "Longest Combo: " + GameStats.getHighCombo();
         font.setText(game.getFont(0.7f), massive);
         statLines.add(5, new Pair<String, Float>(massive, font.width));
 

@@ -5,19 +5,19 @@ import aurelienribon.tweenengine.TweenCallback;
 
 class RefillListener implements TweenCallback{
     final Board world;
-    final boolean refill;
+    final boolean freshDrop;
 
-    RefillListener(Board world, boolean refill) {
+    RefillListener(Board world, boolean freshDrop) {
         this.world = world;
-        this.refill = refill;
+        this.freshDrop = freshDrop;
     }
 
     /**
-     * Does nothing unless the listener was built with refill set.
+     * Does nothing unless the listener was built with freshDrop set.
      */
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        if (refill) {
+        if (freshDrop) {
             world.session.playBounceOneSound();
         }
     }

@@ -54,20 +54,19 @@ public class ScorePopups {
     }
 
     /**
-     * A padding of exactly 0f marks a free label. Label fields are reused here: scale holds x and
-     * spacing holds y.
+     * An alpha of exactly 0f marks a free label.
      */
     public void spawnWithText(float x, float y, String text) {
         // Reuse the first popup that is not currently visible
         for (Label popup : popups) {
-            if (popup.getPadding() == 0f) {
-                popup.setScale(x);
-                popup.setSpacing(y);
+            if (popup.getAlpha() == 0f) {
+                popup.setX(x);
+                popup.setY(y);
                 popup.setText(text);
                 int colorIndex = random.nextInt(colors.length);
                 popup.setColor(colors[colorIndex]);
-                // The label stays in use until its padding is back at 0f.
-                popup.setPadding(1f);
+                // The label stays in use until its alpha is back at 0f.
+                popup.setAlpha(1f);
                 Tween.to(popup, 1, 0.75f)
                         .target(y - 80f, 0f)
                         .start(Game.getInstance().tweenManager);
@@ -76,13 +75,13 @@ public class ScorePopups {
         }
     }
 
-    public void render(SpriteBatch g, BitmapFont font) {
+    public void render(SpriteBatch batch, BitmapFont font) {
         for (Label popup : popups) {
-            if (popup.getPadding() > 0f) {
+            if (popup.getAlpha() > 0f) {
                 com.badlogic.gdx.graphics.Color color = popup.getColor();
-                // The padding is passed as the fourth colour component.
-                font.setColor(color.r, color.g, color.b, popup.getPadding());
-                font.draw(g, popup.getText(), popup.getScale(), popup.getSpacing());
+                // The alpha is passed as the fourth colour component.
+                font.setColor(color.r, color.g, color.b, popup.getAlpha());
+                font.draw(batch, popup.getText(), popup.getX(), popup.getY());
             }
         }
     }

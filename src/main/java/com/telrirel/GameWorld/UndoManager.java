@@ -39,7 +39,7 @@ public class UndoManager {
      */
     private final int fullCountdown = 20;
     private com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences("undoSave");
-    private com.badlogic.gdx.utils.Json saveCache = new com.badlogic.gdx.utils.Json();
+    private com.badlogic.gdx.utils.Json json = new com.badlogic.gdx.utils.Json();
     private boolean allowed = false;
     private boolean postPending = false;
     private boolean pipeDropPending = false;
@@ -92,17 +92,17 @@ public class UndoManager {
     private void captureScores() {
         score = GameStats.getScore();
         displayScore = GameStats.getDisplayScore();
-        totalMatches = GameStats.getChain();
-        highCombo = GameStats.getMaxChain();
-        highMatch = GameStats.getMaxCombo();
-        totalCrates = GameStats.getClears();
-        brokenCrates = GameStats.getBonuses();
+        totalMatches = GameStats.getTotalMatches();
+        highCombo = GameStats.getHighCombo();
+        highMatch = GameStats.getHighMatch();
+        totalCrates = GameStats.getTotalCrates();
+        brokenCrates = GameStats.getBrokenCrates();
     }
 
     private void restoreScores() {
         GameStats.setScore(score);
         GameStats.setDisplayScore(displayScore);
-        GameStats.setRunState(totalCrates, totalMatches, brokenCrates, highCombo, highMatch);
+        GameStats.restoreStats(totalCrates, totalMatches, brokenCrates, highCombo, highMatch);
     }
 
     /**
@@ -133,7 +133,7 @@ public class UndoManager {
         heldHidden = crate.isFlagged();
 
         // puts the grid back to how it was before the last move
-        grid.setCrates(saveCache.fromJson(Grid.class, gridSave).getCrates());
+        grid.setCrates(json.fromJson(Grid.class, gridSave).getCrates());
 
         // resets the crate at its current position to the saved type
         crate.reset(crate.getPosX(), crate.getPosY(), pendingCrateType, false);

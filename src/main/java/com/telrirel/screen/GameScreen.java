@@ -252,7 +252,7 @@ public class GameScreen implements Screen {
                 prefs.getInteger(warehouseBreakerKey + modeSuffix, 3),
                 prefs.getInteger(warehouseBulldozerKey + modeSuffix, 2));
 
-        GameStats.setRunState(
+        GameStats.restoreStats(
                 prefs.getInteger(totalCratesKey + modeSuffix, 0),
                 prefs.getInteger(totalMatchesKey + modeSuffix, 0),
                 prefs.getInteger(brokenCratesKey + modeSuffix, 0),
@@ -991,11 +991,11 @@ public class GameScreen implements Screen {
         prefs.putInteger(savedBombsKey + modeSuffix, bombs);
         prefs.putString(shelfCrateKey + modeSuffix, shelfCrate.isVisible() ? shelfCrate.getBlockType().toString() : "");
         prefs.putString(pastCratesKey + modeSuffix, json.toJson(mode.getComboHistory(), ArrayList.class, Boolean.class));
-        prefs.putInteger(highComboKey + modeSuffix, GameStats.getMaxChain());
-        prefs.putInteger(highMatchKey + modeSuffix, GameStats.getMaxCombo());
-        prefs.putInteger(totalMatchesKey + modeSuffix, GameStats.getChain());
-        prefs.putInteger(totalCratesKey + modeSuffix, GameStats.getClears());
-        prefs.putInteger(brokenCratesKey + modeSuffix, GameStats.getBonuses());
+        prefs.putInteger(highComboKey + modeSuffix, GameStats.getHighCombo());
+        prefs.putInteger(highMatchKey + modeSuffix, GameStats.getHighMatch());
+        prefs.putInteger(totalMatchesKey + modeSuffix, GameStats.getTotalMatches());
+        prefs.putInteger(totalCratesKey + modeSuffix, GameStats.getTotalCrates());
+        prefs.putInteger(brokenCratesKey + modeSuffix, GameStats.getBrokenCrates());
         prefs.flush();
     }
 

@@ -16,7 +16,7 @@ class IntroFinishedListener implements TweenCallback {
      * The state is set to game.introState first and then to MENU, in that order.
      */
     @Override
-    public void onEvent(int i1, BaseTween<?> baseTween) {
+    public void onEvent(int type, BaseTween<?> source) {
         screen.game.setState(screen.game.introState);
         screen.game.setState(GameState.MENU);
     }

@@ -15,7 +15,7 @@ class PlayerDropTween implements TweenCallback {
      * Puts the player crate back at x 94 on Layout.bottomY and clears playerCrateLanded.
      */
     @Override
-    public void onEvent(int i1, BaseTween<?> baseTween) {
+    public void onEvent(int type, BaseTween<?> source) {
         screen.playerCrateLanded = false;
         screen.playerCrate.setPosition(94f, Layout.bottomY);
         screen.playerCrate.getSprite().setRotation(0f);

@@ -15,7 +15,7 @@ class PlayerSettleListener implements TweenCallback {
      * Snaps the player crate to x 94 on Layout.bottomY, the same spot PlayerDropTween uses.
      */
     @Override
-    public void onEvent(int i1, BaseTween<?> baseTween) {
+    public void onEvent(int type, BaseTween<?> source) {
         screen.playerCrate.setPosition(94f, Layout.bottomY);
     }
 }

@@ -12,7 +12,7 @@ class ShelfSettleListener implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int i1, BaseTween<?> baseTween) {
+    public void onEvent(int type, BaseTween<?> source) {
         // The crate is snapped to its own rest position, the target of the settle tween.
         screen.shelfCrate.setPosition(screen.shelfCrate.getPosX(), screen.shelfCrate.getPosY());
     }

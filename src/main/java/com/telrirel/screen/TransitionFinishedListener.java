@@ -15,7 +15,7 @@ class TransitionFinishedListener implements TweenCallback {
      * Hands control to the toScreen that was passed to setScreens.
      */
     @Override
-    public void onEvent(int i1, BaseTween<?> baseTween) {
+    public void onEvent(int type, BaseTween<?> source) {
         screen.game.setScreen(screen.toScreen);
     }
 }

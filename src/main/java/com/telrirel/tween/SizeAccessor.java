@@ -5,20 +5,20 @@ import aurelienribon.tweenengine.TweenAccessor;
 import com.telrirel.GameObjects.Label;
 
 /**
- * SIZE packs two values, spacing then padding. Reads and writes must keep that order, or the two
+ * Y_ALPHA packs two values, y then alpha. Reads and writes must keep that order, or the two
  * get swapped.
  */
 public class SizeAccessor implements TweenAccessor<Label> {
 
-	public static final int SIZE = 1;
+	public static final int Y_ALPHA = 1;
 	
 	@Override
 	public int getValues(Label target, int type, float[] returnValues) {
 		int i;
 		switch (type) {
-		case SIZE:
-			returnValues[0] = target.getSpacing();
-			returnValues[1] = target.getPadding();
+		case Y_ALPHA:
+			returnValues[0] = target.getY();
+			returnValues[1] = target.getAlpha();
 			i = 2;
 			break;
 			
@@ -32,9 +32,9 @@ public class SizeAccessor implements TweenAccessor<Label> {
 	@Override
 	public void setValues(Label target, int type, float[] newValues) {
 		switch (type) {
-		case SIZE:
-			target.setSpacing(newValues[0]);
-			target.setPadding(newValues[1]);
+		case Y_ALPHA:
+			target.setY(newValues[0]);
+			target.setAlpha(newValues[1]);
 			break;
 			
 		default:

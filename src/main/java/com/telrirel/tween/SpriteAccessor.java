@@ -11,8 +11,8 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
 	 * Each constant selects which sprite values are read and written. Callers must size the array
 	 * for the largest case they use, which is three floats for COLOR.
 	 */
-	public static final int POSITION = 1, ALPHA = 2, COLOR = 3, SPRITE_ALPHA = 4, SIZE = 5,
-			ROTATION = 6, FLIP_X = 7, FLIP_Y = 8;
+	public static final int POSITION = 1, SCALE = 2, COLOR = 3, SPRITE_ALPHA = 4, SIZE = 5,
+			ROTATION = 6, X = 7, Y = 8;
 
 	@Override
 	public int getValues(Sprite target, int type, float[] returnValues) {
@@ -24,7 +24,7 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
 			i = 2;
 			break;
 			
-		case ALPHA:
+		case SCALE:
 			returnValues[0] = target.getScaleX();
 			i = 1;
 			break;
@@ -54,12 +54,12 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
 			i = 1;
 			break;
 		
-		case FLIP_X:
+		case X:
 			returnValues[0] = target.getX();
 			i = 1;
 			break;
 			
-		case FLIP_Y:
+		case Y:
 			returnValues[0] = target.getY();
 			i = 1;
 			break;
@@ -79,7 +79,7 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
 			target.setPosition(newValues[0], newValues[1]);
 			break;
 			
-		case ALPHA:
+		case SCALE:
 			target.setScale(newValues[0]);
 			break;
 			
@@ -102,11 +102,11 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
 			target.setRotation(newValues[0]);
 			break;
 			
-		case FLIP_X:
+		case X:
 			target.setX(newValues[0]);
 			break;
 			
-		case FLIP_Y:
+		case Y:
 			target.setY(newValues[0]);
 			break;
 			

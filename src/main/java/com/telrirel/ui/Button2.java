@@ -62,10 +62,10 @@ public class Button2 {
 		rightSprite.setAlpha(1f);
 		
 		Timeline.createParallel()
-		.push(Tween.to(leftSprite, SpriteAccessor.FLIP_X, 0.1f)
+		.push(Tween.to(leftSprite, SpriteAccessor.X, 0.1f)
 				.target(leftSprite.getX()-10f)
 				.ease(TweenEquations.easeInCubic))
-		.push(Tween.to(rightSprite, SpriteAccessor.FLIP_X, 0.1f)
+		.push(Tween.to(rightSprite, SpriteAccessor.X, 0.1f)
 				.target(rightSprite.getX()+10f)
 				.ease(TweenEquations.easeInCubic))
 		.start(Game.getInstance().tweenManager);

@@ -32,7 +32,7 @@ public class DropAndMatchTest extends BoardSession {
                 board().getColumnSize(1), board().getColumnSize(2)));
         assertEquals(190, GameStats.getScore());
         assertEquals(190, GameStats.getDisplayScore());
-        assertEquals(3, GameStats.getMaxChain());
+        assertEquals(3, GameStats.getHighCombo());
         assertTrue(popupTexts().contains("Combo x3!"));
         assertTrue(lampShows(0, Game.LAMP_RED));
         assertTrue(lampShows(1, Game.LAMP_IDLE));

@@ -23,9 +23,9 @@ public class OvertimeRulesTest extends ModeSession {
         }
         advance(1000);
         assertTrue((boolean) field(mode(), "introActive"));
-        int clears = GameStats.getClears();
+        int clears = GameStats.getTotalCrates();
         dropPipeCrate(TIER_1, 0);
-        assertEquals(clears, GameStats.getClears());
+        assertEquals(clears, GameStats.getTotalCrates());
         advance(2000);
         clearBoard();
 
