@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.TweenEquations;
 
 public class AnimatedBanner
 {
-    SpinMode game;
+    SpinMode spinMode;
     
     float width;
     float height;
@@ -25,9 +25,9 @@ public class AnimatedBanner
     
     boolean active;
     
-    public AnimatedBanner (SpinMode gameScreen)
+    public AnimatedBanner (SpinMode spinMode)
     {
-        game = gameScreen;
+        this.spinMode = spinMode;
         width = 512;
         height = 512;
         centerX = 256;

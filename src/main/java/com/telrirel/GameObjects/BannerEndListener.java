@@ -19,6 +19,6 @@ class BannerEndListener implements TweenCallback
     public void onEvent (int type, BaseTween<?> source)
     {
         banner.active = false;
-        banner.game.onSpinFinished();
+        banner.spinMode.onSpinFinished();
     }
 }

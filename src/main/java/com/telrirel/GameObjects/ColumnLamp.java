@@ -37,11 +37,11 @@ public class ColumnLamp {
 		phase = 0;
 	}
 	
-	private void animateWith(final TextureRegion batch){
+	private void animateWith(final TextureRegion region){
 		// Create a new tween
-		offSprite.setRegion(batch);
+		offSprite.setRegion(region);
 
-		ColumnLampCallback cb = new ColumnLampCallback(this, batch);
+		ColumnLampCallback cb = new ColumnLampCallback(this, region);
         // Only lit lamps join the count. pending marks that this lamp's callback owes one
         // decrement.
         if (lit){

@@ -6,16 +6,16 @@ import aurelienribon.tweenengine.TweenCallback;
 
 class ColumnLampCallback implements TweenCallback {
     final ColumnLamp lamp;
-    final TextureRegion batch;
+    final TextureRegion region;
 
-    ColumnLampCallback(ColumnLamp l, TextureRegion b){
-        lamp = l;
-        batch = b;
+    ColumnLampCallback(ColumnLamp lamp, TextureRegion region){
+        this.lamp = lamp;
+        this.region = region;
     }
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        lamp.onSprite.setRegion(batch);
+        lamp.onSprite.setRegion(region);
         lamp.onSprite.setAlpha(1);
         lamp.offSprite.setAlpha(0);
 

@@ -23,15 +23,14 @@ public class CrateSprite {
 	private GameScreen board;
 	
 	//Creates a hidden crate sprite; the two floats are its width and height//
-	public CrateSprite(float worldX, float worldY, Crate crate, GameScreen board) 
+	public CrateSprite(float width, float height, Crate crate, GameScreen board) 
 	{
 		
-		// Despite their names, worldX and worldY are the width and height here. The bounds start
-		// at (0,0); reset or setPosition places them.
-		bounds = new GameRect(0, 0, worldX, worldY, Game.getInstance().atlas.findRegion(Game.CRATE));
+		// The bounds start at (0,0); reset or setPosition places them.
+		bounds = new GameRect(0, 0, width, height, Game.getInstance().atlas.findRegion(Game.CRATE));
 		sprite = new Sprite(Game.getInstance().tileAtlas.findRegion(Game.CRATE));
 		sprite.setPosition(0, 0);
-		sprite.setSize(worldX, worldY);
+		sprite.setSize(width, height);
 		sprite.setOriginCenter();
 		
 		this.crate = crate;

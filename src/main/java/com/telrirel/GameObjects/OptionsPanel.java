@@ -120,10 +120,10 @@ public class OptionsPanel {
 	}
 
 	/**
-	 * Recomputed on every drag, so touchUp uses the last dragged position. Only the buttons of the
+	 * Recomputed on every touch-down, so touchUp uses the last pressed position. Only the buttons of the
 	 * current page receive the touch.
 	 */
-	public void touchDragged(int screenX, int screenY) {
+	public void touchDown(int screenX, int screenY) {
         touchedOutside = (screenX < x || screenX > x + width || screenY < y || screenY > y + height);
         if(settingsOpen){
 			backButton.touchDown(screenX, screenY);

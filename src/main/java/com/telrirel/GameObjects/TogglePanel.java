@@ -8,7 +8,7 @@ public class TogglePanel extends GameRect
 {
     boolean shown;
     float height2;
-    float width2;
+    float pageWidth;
     
     GameRect leftArrow;
     GameRect leftArrowPressed;
@@ -26,9 +26,9 @@ public class TogglePanel extends GameRect
         // Sets the inherited fields directly, so the hit rectangle exists only once it is assigned
         // below.
         y = yPos;
-        // The panel is twice the given width. width2 keeps the single width as the slide distance.
+        // The panel is twice the given width. pageWidth keeps the single width as the slide distance.
         this.width = width*2;
-        width2 = width;
+        pageWidth = width;
         height2 = height;
         Game game = Game.getInstance();
         x = 0;
@@ -84,49 +84,49 @@ public class TogglePanel extends GameRect
     }
     
     @Override
-    public boolean contains (float context_x, float context_y)
+    public boolean contains (float touchX, float touchY)
     {
-        return hitRect.contains( context_x, context_y );
+        return hitRect.contains( touchX, touchY );
     }
     
-    public void touchDown(float context_x, float context_y)
+    public void touchDown(float touchX, float touchY)
     {
         // Only the arrow for the current state can be pressed: right while shown, left while
         // hidden.
         if (shown)
         {
-            if (rightArrow.contains( context_x, context_y ))
+            if (rightArrow.contains( touchX, touchY ))
             {
                 rightPressed = true;
             }
         } else
         {
-            if (leftArrow.contains( context_x, context_y ))
+            if (leftArrow.contains( touchX, touchY ))
             {
                 leftPressed = true;
             }
         }
     }
     
-    public void touchUp(float context_x, float context_y)
+    public void touchUp(float touchX, float touchY)
     {
         // Toggles only if the release lands on the active arrow.
         if (shown)
         {
-            if (rightArrow.contains( context_x, context_y ))
+            if (rightArrow.contains( touchX, touchY ))
             {
                 shown = false;
                 
-                // Covers -width2..width2, so only the right half stays on screen.
-                setPosition( -width2, y );
+                // Covers -pageWidth..pageWidth, so only the right half stays on screen.
+                setPosition( -pageWidth, y );
             }
         } else
         {
-            if (leftArrow.contains( context_x, context_y ))
+            if (leftArrow.contains( touchX, touchY ))
             {
                 shown = true;
             
-                // Back at 0, covering 0..2 * width2.
+                // Back at 0, covering 0..2 * pageWidth.
                 setPosition( 0, y );
             }
         }

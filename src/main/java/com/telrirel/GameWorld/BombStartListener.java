@@ -4,7 +4,7 @@ import com.telrirel.ui.Listener;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Attached to helpButton; it turns on bomb mode, which swaps in soundToggleButton.
+ * Attached to helpButton; it turns on bomb mode, which swaps in bombStopButton.
  */
 class BombStartListener implements Listener {
     final GameWorldScreen world;

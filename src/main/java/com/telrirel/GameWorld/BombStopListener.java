@@ -4,7 +4,7 @@ import com.telrirel.ui.Listener;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Attached to soundToggleButton; it turns off bomb mode, which shows helpButton again.
+ * Attached to bombStopButton; it turns off bomb mode, which shows helpButton again.
  */
 class BombStopListener implements Listener {
     final GameWorldScreen world;

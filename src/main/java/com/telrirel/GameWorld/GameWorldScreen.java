@@ -31,35 +31,32 @@ public class GameWorldScreen {
 
     NinePatch background;
 
-    OptionsPanel crateBar;
-    private GameRect scrollBar;
+    OptionsPanel optionsPanel;
+    private GameRect scoreBar;
     public ChainMeter chooser;
 
-    private GameRect panel, shieldIcon, leftIcon, upIcon, rightIcon, downIcon, fireIcon, playIcon, pauseIcon, bombIcon, menuIcon, soundIcon, statsIcon;
-    GlyphLayout font;
+    private GameRect panel, shieldIcon, leftIcon, upIcon, rightIcon, downIcon, exitIcon, optionsIcon, pauseIcon, bombIcon, menuIcon, soundIcon, statsIcon;
+    GlyphLayout glyphLayout;
 
     Button2 upButton, downButton, leftButton, rightButton;
 
-    Button2 statsButton, backButton;
+    Button2 statsButton, twitterButton;
     /**
      * Exactly six (text, measured width) entries, filled by updateStats and read by index in
      * render's game-over branch.
      */
     private ArrayList<Pair<String, Float>> statLines;
-    /**
-     * offsetY is used as the x of the background strip and centerX as its width, not as a centre.
-     */
-    float centerX, offsetY, bottomY, buttonSize;
+    float stripWidth, stripX, bottomY, buttonSize;
 
-    Button2 helpButton, soundToggleButton, menuButton, pauseButton, fireButton, playButton, bombButton;
+    Button2 helpButton, bombStopButton, menuButton, pauseButton, exitButton, optionsButton, bombButton;
 
     Sprite upSprite, downSprite;
 
-    public GameWorldScreen(Game game, final GameScreen player, float width) {
+    public GameWorldScreen(Game game, final GameScreen player, float helpPanelY) {
         this.game = game;
         this.player = player;
 
-        tutorial = new TogglePanel(game.width, game.height, width);
+        tutorial = new TogglePanel(game.width, game.height, helpPanelY);
 
         // The panel spans panelOffset to panelOffset + 944. bottomY is panelOffset - 90, so the
         // bottom button row sits directly under the panel.
@@ -67,9 +64,9 @@ public class GameWorldScreen {
         float panelHeight = 944;
         float panelOffset = game.height - 1133;
 
-        centerX = (game.width / 2) - 100;
+        stripWidth = (game.width / 2) - 100;
         buttonSize = 90;
-        offsetY = 0;
+        stripX = 0;
 
         // The lower arrow row sits 250 below the panel top, and the upper row sits buttonSize + 15
         // above it.
@@ -83,7 +80,7 @@ public class GameWorldScreen {
 
         background = new NinePatch(game.ninePatchTexture, 1, 38, 38, 37);
         soundIcon = new GameRect(50, bottomY + 16, buttonSize - 32, buttonSize - 32, new TextureRegion(game.soundIconTexture));
-        scrollBar = new GameRect(0, bottomY + buttonSize - 5, 0, 5, new TextureRegion(game.barTexture));
+        scoreBar = new GameRect(0, bottomY + buttonSize - 5, 0, 5, new TextureRegion(game.barTexture));
 
         shieldIcon = new GameRect(leftOffset - 15 - buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.findRegion(Game.SHIELD_REGION));
 
@@ -102,22 +99,21 @@ public class GameWorldScreen {
         rightIcon = new GameRect(rightOffset + 15 + buttonSize / 2, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.findRegion(Game.RIGHT_REGION));
 
         // top of the upper button row, converted to screen units
-        float bullY = ((arrowOffset + buttonSize + 15) * (game.screenWidth / game.width));
         // Computed after arrowOffset, and passed in screen units rather than game units.
-        game.actionResolver.setOffsetY(bullY);
+        game.actionResolver.setOffsetY((arrowOffset + buttonSize + 15) * (game.screenWidth / game.width));
 
-        fireButton = new Button2(750, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new MenuButtonListener(this));
-        fireButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
-        fireIcon = new GameRect(750, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.DOWN_REGION));
+        exitButton = new Button2(750, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new MenuButtonListener(this));
+        exitButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
+        exitIcon = new GameRect(750, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.DOWN_REGION));
 
         // Shown only in the help view. menuIcon copies its origin, so the icon moves with the
         // button.
         menuButton = new Button2(863, game.height - 1380, 80, 80, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new PlayListener(this));
         menuIcon = new GameRect(menuButton.getOriginX(), menuButton.getOriginY(), 80, 80, game.atlas.findRegion(Game.MENU_REGION));
 
-        playButton = new Button2(870, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ToggleHelpListener(this));
-        playButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
-        playIcon = new GameRect(870, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.PLAY_REGION));
+        optionsButton = new Button2(870, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ToggleHelpListener(this));
+        optionsButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
+        optionsIcon = new GameRect(870, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.PLAY_REGION));
 
         pauseButton = new Button2(630, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ToggleSoundListener(this));
         pauseButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
@@ -140,41 +136,41 @@ public class GameWorldScreen {
         downSprite.setSize(buttonSize, buttonSize);
         downSprite.setPosition(bombButton.getOriginX(), bombButton.getOriginY());
 
-        // helpButton and soundToggleButton share one rect. isBombMode decides which one is drawn
+        // helpButton and bombStopButton share one rect. isBombMode decides which one is drawn
         // and touchable, so they never both respond.
         helpButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.findRegion(Game.BOMB_REGION), game.atlas.findRegion(Game.BOMB_PRESSED_REGION), new BombStartListener(this));
 
-        soundToggleButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.findRegion(Game.BOMB_STOP_REGION), game.atlas.findRegion(Game.BOMB_STOP_PRESSED_REGION), new BombStopListener(this));
+        bombStopButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.findRegion(Game.BOMB_STOP_REGION), game.atlas.findRegion(Game.BOMB_STOP_PRESSED_REGION), new BombStopListener(this));
 
-        // Anchored 40 left of and 20 above fireButton, so it must be built after fireButton.
-        crateBar = new OptionsPanel(game, buttonSize, fireButton.getOriginX() - 40, fireButton.getOriginY() + buttonSize + 20);
+        // Anchored 40 left of and 20 above exitButton, so it must be built after exitButton.
+        optionsPanel = new OptionsPanel(game, buttonSize, exitButton.getOriginX() - 40, exitButton.getOriginY() + buttonSize + 20);
 
         chooser = new ChainMeter((game.width / 2) - 275, 195 + panelOffset);
 
         statLines = new ArrayList<Pair<String, Float>>();
-        font = new GlyphLayout();
+        glyphLayout = new GlyphLayout();
 
         statsButton = new Button2(830, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ChooserListener(this));
         statsButton.setColor(Color.valueOf(Game.SHARE_COLOR));
-        // Icon region from a 512×512 cell of socialTexture. backButton uses one cell for both
+        // Icon region from a 512×512 cell of socialTexture. twitterButton uses one cell for both
         // states, so pressing it gives no visual change.
         statsIcon = new GameRect(statsButton.getOriginX(), statsButton.getOriginY(), buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 1024, 512, 512));
 
-        backButton = new Button2(830, arrowOffset, buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TwitterListener(this));
+        twitterButton = new Button2(830, arrowOffset, buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TwitterListener(this));
 
     }
 
     public void render(SpriteBatch batch) {
 
-        // Draws a strip at x = 0, with height buttonSize and width centerX.
-        background.draw(batch, offsetY, bottomY, centerX, buttonSize);
+        // Draws a strip at x = 0, with height buttonSize and width stripWidth.
+        background.draw(batch, stripX, bottomY, stripWidth, buttonSize);
 
-        // The text is measured first so the score ends exactly at centerX, right-aligned, 18 units
+        // The text is measured first so the score ends exactly at stripWidth, right-aligned, 18 units
         // above bottomY.
-        font.setText(game.getFont(1), GameStats.getScoreText());
-        game.getFont(1).draw(batch, GameStats.getScoreText(), centerX - font.width, bottomY + buttonSize / 5);
+        glyphLayout.setText(game.getFont(1), GameStats.getScoreText());
+        game.getFont(1).draw(batch, GameStats.getScoreText(), stripWidth - glyphLayout.width, bottomY + buttonSize / 5);
         soundIcon.draw(batch);
-        scrollBar.draw(batch);
+        scoreBar.draw(batch);
 
         // The branches are exclusive: game over, then running or ending, then help. A state
         // matching none of them draws only the strip, score and bar.
@@ -199,7 +195,7 @@ public class GameWorldScreen {
             if (player.loadGameMode() != GameMode.TUTORIAL) {
                 statsButton.draw(batch);
                 statsIcon.draw(batch);
-                backButton.draw(batch);
+                twitterButton.draw(batch);
 
             }
 
@@ -215,10 +211,10 @@ public class GameWorldScreen {
 
         } else if (game.isRunning() || game.isGameEnding()) {
 
-            fireButton.draw(batch);
-            fireIcon.draw(batch);
-            playButton.draw(batch);
-            playIcon.draw(batch);
+            exitButton.draw(batch);
+            exitIcon.draw(batch);
+            optionsButton.draw(batch);
+            optionsIcon.draw(batch);
 
             if (player.isRunning()) {
                 if (player.canDragCrate()) {
@@ -229,25 +225,25 @@ public class GameWorldScreen {
                     upSprite.draw(batch);
                     batch.setColor(downSprite.getColor());
                     Texture sourceImage = downSprite.getTexture();
-                    float originX = downSprite.getX();
+                    float x = downSprite.getX();
                     // Only the filled part is drawn. The y is moved up by the unfilled part, and
                     // the drawn height is getDragProgress() * height, so progress 0 draws nothing
                     // and 1 draws the full button. Progress outside 0..1 gives a negative height
                     // or overflows the button.
-                    float originY = downSprite.getY() + downSprite.getHeight() - downSprite.getHeight() * player.getDragProgress();
-                    float scaleX = downSprite.getWidth() / 2f;
-                    float scaleY = downSprite.getHeight() / 2f;
-                    float width2 = downSprite.getWidth();
+                    float y = downSprite.getY() + downSprite.getHeight() - downSprite.getHeight() * player.getDragProgress();
+                    float originX = downSprite.getWidth() / 2f;
+                    float originY = downSprite.getHeight() / 2f;
+                    float width = downSprite.getWidth();
                     float height = downSprite.getHeight();
-                    float scaleY2 = player.getDragProgress() * height;
-                    float rotation = downSprite.getScaleX();
-                    float scaleX2 = downSprite.getScaleY();
-                    float rotation2 = 0;
+                    float fillHeight = player.getDragProgress() * height;
+                    float scaleX = downSprite.getScaleX();
+                    float scaleY = downSprite.getScaleY();
+                    float rotation = 0;
                     int srcX = downSprite.getRegionX();
                     int srcY = downSprite.getRegionY();
                     int srcWidth = downSprite.getRegionWidth();
-                    float drawY = downSprite.getRegionHeight() * player.getDragProgress();
-                    batch.draw(sourceImage, originX, originY, scaleX, scaleY, width2, scaleY2, rotation, scaleX2, rotation2, srcX, srcY, srcWidth, -(int)drawY, false, false);
+                    float srcHeight = downSprite.getRegionHeight() * player.getDragProgress();
+                    batch.draw(sourceImage, x, y, originX, originY, width, fillHeight, scaleX, scaleY, rotation, srcX, srcY, srcWidth, -(int)srcHeight, false, false);
                     batch.setColor(Color.WHITE);
 
                 }
@@ -263,19 +259,19 @@ public class GameWorldScreen {
             }
 
             if (player.isBombMode()) {
-                soundToggleButton.draw(batch);
+                bombStopButton.draw(batch);
                 // The count is placed off helpButton's origin in both branches because the two
                 // bomb buttons share a position.
                 game.getFont(0.5f).draw(batch, "" + player.getBombCount(), helpButton.getOriginX() + 105, helpButton.getOriginY() + 50);
-            } else if (player.getBombCount() > 0 && !crateBar.isShown()) {
+            } else if (player.getBombCount() > 0 && !optionsPanel.isShown()) {
                 helpButton.draw(batch);
                 game.getFont(0.5f).draw(batch, "" + player.getBombCount(), helpButton.getOriginX() + 105, helpButton.getOriginY() + 50);
             }
 
             // The bar is still drawn while animating so its hide animation plays, but it takes
             // touches only while shown.
-            if (crateBar.isShown() || crateBar.isAnimating()) {
-                crateBar.draw(batch);
+            if (optionsPanel.isShown() || optionsPanel.isAnimating()) {
+                optionsPanel.draw(batch);
             }
 
         } else if (game.isPaused()) {
@@ -294,36 +290,36 @@ public class GameWorldScreen {
      */
     public void updateStats(String title) {
         statLines.clear();
-        font.setText(game.getFont(1.4f), title);
-        statLines.add(0, new Pair<String, Float>(title, font.width));
+        glyphLayout.setText(game.getFont(1.4f), title);
+        statLines.add(0, new Pair<String, Float>(title, glyphLayout.width));
 
-        String clears = "Total Crates: " + GameStats.getTotalCrates();
-        font.setText(game.getFont(0.7f), clears);
-        statLines.add(1, new Pair<String, Float>(clears, font.width));
+        String totalCrates = "Total Crates: " + GameStats.getTotalCrates();
+        glyphLayout.setText(game.getFont(0.7f), totalCrates);
+        statLines.add(1, new Pair<String, Float>(totalCrates, glyphLayout.width));
 
-        String chains = "Matches Made: " + GameStats.getTotalMatches();
-        font.setText(game.getFont(0.7f), chains);
-        statLines.add(2, new Pair<String, Float>(chains, font.width));
+        String totalMatches = "Matches Made: " + GameStats.getTotalMatches();
+        glyphLayout.setText(game.getFont(0.7f), totalMatches);
+        statLines.add(2, new Pair<String, Float>(totalMatches, glyphLayout.width));
 
-        String bonuses = "Crates Destroyed: " + GameStats.getBrokenCrates();
-        font.setText(game.getFont(0.7f), bonuses);
-        statLines.add(3, new Pair<String, Float>(bonuses, font.width));
+        String brokenCrates = "Crates Destroyed: " + GameStats.getBrokenCrates();
+        glyphLayout.setText(game.getFont(0.7f), brokenCrates);
+        statLines.add(3, new Pair<String, Float>(brokenCrates, glyphLayout.width));
 
-        String combos = "Biggest Match: " + GameStats.getHighMatch();
-        font.setText(game.getFont(0.7f), combos);
-        statLines.add(4, new Pair<String, Float>(combos, font.width));
+        String highMatch = "Biggest Match: " + GameStats.getHighMatch();
+        glyphLayout.setText(game.getFont(0.7f), highMatch);
+        statLines.add(4, new Pair<String, Float>(highMatch, glyphLayout.width));
 
-        String massive = "Longest Combo: " + GameStats.getHighCombo();
-        font.setText(game.getFont(0.7f), massive);
-        statLines.add(5, new Pair<String, Float>(massive, font.width));
+        String highCombo = "Longest Combo: " + GameStats.getHighCombo();
+        glyphLayout.setText(game.getFont(0.7f), highCombo);
+        statLines.add(5, new Pair<String, Float>(highCombo, glyphLayout.width));
 
     }
 
     /**
-     * Forwards the point as touchUp to each visible control. fireButton accepts it only when
+     * Forwards the point as touchUp to each visible control. exitButton accepts it only when
      * isModeEnded(), although onTouchDown presses it regardless.
      */
-    public void onTouchDragged(int x, int y) {
+    public void onTouchUp(int x, int y) {
 
         if (game.isGameOver()) {
 
@@ -339,15 +335,15 @@ public class GameWorldScreen {
 
             if (player.loadGameMode() != GameMode.TUTORIAL) {
                 statsButton.touchUp(x, y);
-                backButton.touchUp(x, y);
+                twitterButton.touchUp(x, y);
             }
 
         } else if (game.isRunning()) {
 
             if (player.isModeEnded()) {
-                fireButton.touchUp(x, y);
+                exitButton.touchUp(x, y);
             }
-            playButton.touchUp(x, y);
+            optionsButton.touchUp(x, y);
 
             if (player.isRunning()) {
                 if (player.canDragCrate()) {
@@ -362,13 +358,13 @@ public class GameWorldScreen {
             }
 
             if (player.isBombMode()) {
-                soundToggleButton.touchUp(x, y);
-            } else if (player.getBombCount() > 0 && !crateBar.isShown()) {
+                bombStopButton.touchUp(x, y);
+            } else if (player.getBombCount() > 0 && !optionsPanel.isShown()) {
                 helpButton.touchUp(x, y);
             }
 
-            if (crateBar.isShown()) {
-                crateBar.touchUp(x, y);
+            if (optionsPanel.isShown()) {
+                optionsPanel.touchUp(x, y);
             }
 
         } else if (game.isPaused()) {
@@ -393,12 +389,12 @@ public class GameWorldScreen {
 
             if (player.loadGameMode() != GameMode.TUTORIAL) {
                 statsButton.touchDown(x, y);
-                backButton.touchDown(x, y);
+                twitterButton.touchDown(x, y);
             }
 
         } else if (game.isRunning()) {
-            fireButton.touchDown(x, y);
-            playButton.touchDown(x, y);
+            exitButton.touchDown(x, y);
+            optionsButton.touchDown(x, y);
 
             if (player.isModeLocked()) {
                 pauseButton.touchDown(x, y);
@@ -412,14 +408,13 @@ public class GameWorldScreen {
             }
 
             if (player.isBombMode()) {
-                soundToggleButton.touchDown(x, y);
-            } else if (player.getBombCount() > 0 && !crateBar.isShown()) {
+                bombStopButton.touchDown(x, y);
+            } else if (player.getBombCount() > 0 && !optionsPanel.isShown()) {
                 helpButton.touchDown(x, y);
             }
 
-            if (crateBar.isShown()) {
-                // The crate bar gets touchDragged here, not touchDown.
-                crateBar.touchDragged(x, y);
+            if (optionsPanel.isShown()) {
+                optionsPanel.touchDown(x, y);
             }
 
         } else if (game.isPaused()) {
@@ -431,10 +426,9 @@ public class GameWorldScreen {
     }
 
     /**
-     * This is helpButton's y, which is bottomY + buttonSize + 50, that is bottomY + 140, not
-     * bottomY.
+     * helpButton's y, which is bottomY + buttonSize + 50, that is bottomY + 140.
      */
-    public float getBottomY() {
+    public float getBombButtonY() {
         return helpButton.getOriginY();
     }
 
@@ -444,17 +438,17 @@ public class GameWorldScreen {
 
     public void updateAnimation() {
         // The bar wraps every 2000 points. For example, score 4500 leaves 500, so the width is
-        // 0.25 × centerX. A negative score gives a negative width, because Java's % keeps the
+        // 0.25 × stripWidth. A negative score gives a negative width, because Java's % keeps the
         // sign.
-        scrollBar.setWidth(GameStats.getScore() % 2000f / 2000f * centerX);
+        scoreBar.setWidth(GameStats.getScore() % 2000f / 2000f * stripWidth);
     }
 
     /**
      * Each step runs only if its element is showing, so calling this repeatedly is harmless.
      */
     public void reset() {
-        if (crateBar.isShown()) {
-            crateBar.hide();
+        if (optionsPanel.isShown()) {
+            optionsPanel.hide();
         }
         if (player.isWarehouseVisible()) {
             player.setWarehouseActive(false);

@@ -4,7 +4,7 @@ import com.telrirel.crate.GameState;
 import com.telrirel.ui.Listener;
 
 /**
- * Attached to fireButton during play; it switches to the main screen, then sets MENU.
+ * Attached to exitButton during play; it switches to the main screen, then sets MENU.
  */
 class MenuButtonListener implements Listener {
     final GameWorldScreen world;

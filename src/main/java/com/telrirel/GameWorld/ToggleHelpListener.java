@@ -3,7 +3,7 @@ package com.telrirel.GameWorld;
 import com.telrirel.ui.Listener;
 
 /**
- * Attached to playButton; it flips the crate bar between shown and hidden on each press.
+ * Attached to optionsButton; it flips the options panel between shown and hidden on each press.
  */
 class ToggleHelpListener implements Listener {
     final GameWorldScreen world;
@@ -14,10 +14,10 @@ class ToggleHelpListener implements Listener {
 
     @Override
     public void onEvent() {
-        if (world.crateBar.isShown()) {
-            world.crateBar.hide();
+        if (world.optionsPanel.isShown()) {
+            world.optionsPanel.hide();
         } else {
-            world.crateBar.show();
+            world.optionsPanel.show();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.telrirel.GameWorld;
 import com.telrirel.ui.Listener;
 
 /**
- * Attached to backButton; it shares the trimmed score text tagged "Twitter".
+ * Attached to twitterButton; it shares the trimmed score text tagged "Twitter".
  */
 class TwitterListener implements Listener {
     final GameWorldScreen world;

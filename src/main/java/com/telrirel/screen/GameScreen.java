@@ -720,7 +720,7 @@ public class GameScreen implements Screen {
         }
 
         if (!shelfEnabled && mode.isSliding() && !mode.isMerging()) shelfButton.touchUp(x, y);
-        hud.onTouchDragged(x, y);
+        hud.onTouchUp(x, y);
         if (warehouse.isOpening()) warehouse.onTouchUp(x, y);
         draggingPlayer = false;
         draggingShelf = false;
@@ -1014,7 +1014,7 @@ public class GameScreen implements Screen {
 
     public boolean isMusicOn() { return musicOn; }
     public boolean isSoundOn() { return soundOn; }
-    public float getHudProgress() { return hud.getBottomY(); }
+    public float getHudProgress() { return hud.getBombButtonY(); }
 
     public void refreshHud() {
         if (mode.isClearing() || mode.isDropping()) {

@@ -13,8 +13,8 @@ public class BackKeyTest extends BoardSession {
     @Test
     public void backLeavesPauseForPlayAndTheGameAPanelAndGameOverForTheMenu() {
         play();
-        // Pause through the options panel (GameWorldScreen's playButton at 870, bottomY; the
-        // panel's pause button 160 in from fireButton's x - 40, bottomY + 110).
+        // Pause through the options panel (GameWorldScreen's optionsButton at 870, bottomY; the
+        // panel's pause button 160 in from exitButton's x - 40, bottomY + 110).
         float bottomY = game.height - 1133 - 90;
         touch(915, bottomY + 45);
         advance(300); // the panel fades in

@@ -28,7 +28,7 @@ public class OptionsPanelTest extends MenuSession {
         assertEquals("no click while sound is off", clicks, clicks());
 
         // Play, then the HUD's options button (GameWorldScreen: 870, bottomY, 90 x 90); the panel
-        // lies at fireButton's x - 40 and bottomY + 110, its buttons 40 and 160 in (OptionsPanel).
+        // lies at exitButton's x - 40 and bottomY + 110, its buttons 40 and 160 in (OptionsPanel).
         touchMenuButton(0);
         advance(1500);
         float bottomY = game.height - 1133 - 90;
