@@ -33,9 +33,9 @@ public abstract class GameWorldBase {
 
     public void update(float delta) {}
 
-    public void onColumnCleared(int col) {}
+    public void onColumnCleared(int combo) {}
     
-    public void onTierCleared(int tier, MatchType matchType) {}
+    public void onTierCleared(int matchSize, MatchType matchType) {}
 
     public void draw(SpriteBatch b) {}
 
@@ -66,7 +66,7 @@ public abstract class GameWorldBase {
         return false;
     }
 
-    public boolean canPlaceAt(int col, int row) {
+    public boolean canPlaceAt(int x, int y) {
         return false;
     }
 
@@ -74,9 +74,9 @@ public abstract class GameWorldBase {
         return new Pair<TileType, Boolean>(TileType.TIER_1, false);
     }
 
-    public void onMatch(int count) {}
+    public void onMatch(int points) {}
 
-    public void onSwap(int col, int row) {}
+    public void onSwap(int x, int y) {}
 
     public java.util.ArrayList<TileType> getCrateTypes() {
         return new java.util.ArrayList<TileType>();

@@ -57,12 +57,12 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 	
 	@Override
 	public Pair<TileType, Boolean> nextCrate() {
-		// Tiers outside 1 to 6 leave the table empty and n at 0, so the loop picks nothing and the
+		// Tiers outside 1 to 6 leave the table empty and totalWeight at 0, so the loop picks nothing and the
 		// result is a plain TIER_1 with no bonus.
-		int val = GameStats.getTier();
+		int tier = GameStats.getTier();
 		NavigableMap<TileType, Double> freqTable = new TreeMap<TileType, Double>();
-		int b = 0;
-		double n = 0;
+		int bonusChance = 0;
+		double totalWeight = 0;
 
 		// Limit combos based on previous generation
 		int blocks = 0;
@@ -76,10 +76,10 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 		}
 		
 		// Populate Frequency Table
-		switch (val) {
+		switch (tier) {
 		case 1: {
 
-			// Each tier's weights add up to n (100). The TreeMap walks them in TileType order, not
+			// Each tier's weights add up to totalWeight (100). The TreeMap walks them in TileType order, not
 			// insertion order, so the cumulative ranges follow the enum.
 			freqTable.put(TileType.TIER_1, 43.0);
 			freqTable.put(TileType.TIER_2, 13.0);
@@ -87,8 +87,8 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 			freqTable.put(TileType.BREAKER, 1.0);
 			freqTable.put(TileType.COL_BREAK, 5.0);
 			freqTable.put(TileType.MATCHER, 8.0);
-			b = 3;
-			n = 100.0;
+			bonusChance = 3;
+			totalWeight = 100.0;
 			break;
 		}
 		case 2: {
@@ -99,8 +99,8 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 			freqTable.put(TileType.BREAKER, 1.0);
 			freqTable.put(TileType.COL_BREAK, 5.0);
 			freqTable.put(TileType.MATCHER, 7.0);
-			b = 4;
-			n = 100.0;
+			bonusChance = 4;
+			totalWeight = 100.0;
 			break;
 		}
 		case 3: {
@@ -111,8 +111,8 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 			freqTable.put(TileType.BREAKER, 1.0);
 			freqTable.put(TileType.COL_BREAK, 4.0);
 			freqTable.put(TileType.MATCHER, 6.0);
-			b = 5;
-			n = 100.0;
+			bonusChance = 5;
+			totalWeight = 100.0;
 			break;
 		}
 
@@ -124,8 +124,8 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 			freqTable.put(TileType.BREAKER, 1.0);
 			freqTable.put(TileType.COL_BREAK, 3.0);
 			freqTable.put(TileType.MATCHER, 5.0);
-			b = 6;
-			n = 100.0;
+			bonusChance = 6;
+			totalWeight = 100.0;
 			break;
 		}
 		case 5: {
@@ -136,8 +136,8 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 			freqTable.put(TileType.BREAKER, 1.0);
 			freqTable.put(TileType.COL_BREAK, 3.0);
 			freqTable.put(TileType.MATCHER, 5.0);
-			b = 6;
-			n = 100.0;
+			bonusChance = 6;
+			totalWeight = 100.0;
 			break;
 		}
 		case 6: {
@@ -148,15 +148,15 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 			freqTable.put(TileType.BREAKER, 1.0);
 			freqTable.put(TileType.COL_BREAK, 3.0);
 			freqTable.put(TileType.MATCHER, 5.0);
-			b = 7;
-			n = 100.0;
+			bonusChance = 7;
+			totalWeight = 100.0;
 			break;
 		}
 
 		}
 		
 		// Select Next Crate
-		double r = rng.nextDouble() * n;
+		double r = rng.nextDouble() * totalWeight;
 		TileType next = TileType.TIER_1;
 		double total = 0.0;
 
@@ -169,10 +169,10 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 				if (next == TileType.BLOCK) {
 
 					// A BLOCK is kept only while the streak is below the tier, recent blocks stay
-					// within (val+7)/2, and the grid holds fewer than val*3+5 blocks. At tier 1
+					// within (tier+7)/2, and the grid holds fewer than tier*3+5 blocks. At tier 1
 					// that means streak 0, at most 4 recent, and fewer than 8 on the board.
 					// Otherwise it becomes a BREAKER and the streak resets.
-					if (comboCount < val && blocks <= ((val+7)/2) && board.getGrid().countBlocks() < (val*3)+5) {
+					if (comboCount < tier && blocks <= ((tier+7)/2) && board.getGrid().countBlocks() < (tier*3)+5) {
 						comboHistory.add(true);
 						comboCount++;
 					} else {
@@ -208,16 +208,16 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 		
 		// Bonus crates 
 		if (next != TileType.BREAKER && next != TileType.COL_BREAK && next != TileType.MATCHER && next != TileType.BLOCK) {
-			// nextInt(99) returns 0 to 98, so the bonus chance is b/99, e.g. 3/99 at tier 1.
-			if (b > rng.nextInt(99)) {
+			// nextInt(99) returns 0 to 98, so the bonus chance is bonusChance/99, e.g. 3/99 at tier 1.
+			if (bonusChance > rng.nextInt(99)) {
 				bonus = true;
 			}
 		}
 		
 		// Gold crate generation
-		if (bonus && val >= 3){
-			// The chance is val percent. The crate becomes TIER_4 but keeps its bonus flag.
-			if (rng.nextInt(100) < val){
+		if (bonus && tier >= 3){
+			// The chance is tier percent. The crate becomes TIER_4 but keeps its bonus flag.
+			if (rng.nextInt(100) < tier){
 				next = TileType.TIER_4;
 				
 			}

@@ -60,10 +60,10 @@ public class HardModeGenerator extends GameWorldBase {
 	public Pair<TileType, Boolean> nextCrate() {
 		// Tiers outside 1 to 6 leave the table empty, so the result is a plain TIER_1 with no
 		// bonus.
-		int val = GameStats.getTier();
+		int tier = GameStats.getTier();
 		NavigableMap<TileType, Double> freqTable = new TreeMap<TileType, Double>();
-		int b = 0;
-		double n = 0;
+		int bonusChance = 0;
+		double totalWeight = 0;
 
 		// Limit combos based on previous generation
 		int blocks = 0;
@@ -75,7 +75,7 @@ public class HardModeGenerator extends GameWorldBase {
 		}
 		
 		// Populate Frequency Table
-		switch (val) {
+		switch (tier) {
 		
 		
 		case 1: {
@@ -87,8 +87,8 @@ public class HardModeGenerator extends GameWorldBase {
 			freqTable.put(TileType.BLOCK, 35.0);
 			freqTable.put(TileType.COL_BREAK, 3.0);
 			freqTable.put(TileType.MATCHER, 4.0);
-			b = 7;
-			n = 100.0;
+			bonusChance = 7;
+			totalWeight = 100.0;
 			break;
 		}
 		case 2: {
@@ -98,8 +98,8 @@ public class HardModeGenerator extends GameWorldBase {
 			freqTable.put(TileType.BLOCK, 31.5);
 			freqTable.put(TileType.COL_BREAK, 3.0);
 			freqTable.put(TileType.MATCHER, 4.0);
-			b = 7;
-			n = 100.0;
+			bonusChance = 7;
+			totalWeight = 100.0;
 			break;
 		}
 		case 3: {
@@ -109,8 +109,8 @@ public class HardModeGenerator extends GameWorldBase {
 			freqTable.put(TileType.BLOCK, 32.1);
 			freqTable.put(TileType.COL_BREAK, 2.0);
 			freqTable.put(TileType.MATCHER, 3.0);
-			b = 8;
-			n = 100.0;
+			bonusChance = 8;
+			totalWeight = 100.0;
 			break;
 		}
 
@@ -121,8 +121,8 @@ public class HardModeGenerator extends GameWorldBase {
 			freqTable.put(TileType.BLOCK, 33.5);
 			freqTable.put(TileType.COL_BREAK, 2.0);
 			freqTable.put(TileType.MATCHER, 3.0);
-			b = 9;
-			n = 100.0;
+			bonusChance = 9;
+			totalWeight = 100.0;
 			break;
 		}
 		case 5: {
@@ -133,8 +133,8 @@ public class HardModeGenerator extends GameWorldBase {
 			freqTable.put(TileType.COL_BREAK, 1.0);
 			freqTable.put(TileType.MATCHER, 3.0);
 			freqTable.put(TileType.UNBREAKABLE, 0.6);
-			b = 9;
-			n = 100.0;
+			bonusChance = 9;
+			totalWeight = 100.0;
 			break;
 		}
 		case 6: {
@@ -145,15 +145,15 @@ public class HardModeGenerator extends GameWorldBase {
 			freqTable.put(TileType.COL_BREAK, 1.0);
 			freqTable.put(TileType.MATCHER, 3.0);
 			freqTable.put(TileType.UNBREAKABLE, 1.0);
-			b = 10;
-			n = 100.0;
+			bonusChance = 10;
+			totalWeight = 100.0;
 			break;
 		}
 
 		}
 		
 		// Select Next Crate
-		double r = rng.nextDouble() * n;
+		double r = rng.nextDouble() * totalWeight;
 		TileType next = TileType.TIER_1;
 		double total = 0.0;
 
@@ -168,7 +168,7 @@ public class HardModeGenerator extends GameWorldBase {
 					// Example at tier 1: streak below 3, at most 4 recent blocks, fewer than 11 on
 					// the board. A rejected BLOCK becomes a BREAKER 5 times in 6 (nextInt(6) > 0),
 					// otherwise a TIER_1.
-					if (comboCount < val+2 && blocks <= ((val+8)/2) && board.getGrid().countBlocks() < ((val*3)+8)) {
+					if (comboCount < tier+2 && blocks <= ((tier+8)/2) && board.getGrid().countBlocks() < ((tier*3)+8)) {
 						comboHistory.add(true);
 						comboCount++;
 					} else {
@@ -211,15 +211,15 @@ public class HardModeGenerator extends GameWorldBase {
 		// Bonus crates
 		
 		if (next != TileType.BREAKER && next != TileType.COL_BREAK && next != TileType.MATCHER) {
-			// The chance is b/99, since nextInt(99) returns 0 to 98.
-			if (b > rng.nextInt(99)) {
+			// The chance is bonusChance/99, since nextInt(99) returns 0 to 98.
+			if (bonusChance > rng.nextInt(99)) {
 				bonus = true;
 			}
 		}
 		
 		// Gold crate generation
-		if (bonus && val >= 3){
-			if (rng.nextInt(100) < val){
+		if (bonus && tier >= 3){
+			if (rng.nextInt(100) < tier){
 				next = TileType.TIER_4;
 				
 			}
@@ -240,50 +240,50 @@ public class HardModeGenerator extends GameWorldBase {
 		
 		// Predefine the rows
 		
-		int[] outArray = new int[6];
+		int[] rowCounts = new int[6];
 		
 		// Every pattern sums to 20, matching the 20 BLOCK slots added below. No row exceeds 5, so
 		// each row leaves at least one null. nextInt(8) gives 0 to 7, so default is never reached.
 		switch(rng.nextInt(8)){
 		
 		case 0:
-			outArray = new int[]{5,5,4,2,2,2};
+			rowCounts = new int[]{5,5,4,2,2,2};
 			break;
 		case 1:
-			outArray = new int[]{5,5,3,3,2,2};
+			rowCounts = new int[]{5,5,3,3,2,2};
 			break;
 		case 2:
-			outArray = new int[]{5,4,4,3,2,2};
+			rowCounts = new int[]{5,4,4,3,2,2};
 			break;
 		case 3:
-			outArray = new int[]{5,4,3,3,3,2};
+			rowCounts = new int[]{5,4,3,3,3,2};
 			break;			
 		case 4:
-			outArray = new int[]{5,3,3,3,3,3};
+			rowCounts = new int[]{5,3,3,3,3,3};
 			break;			
 		case 5:
-			outArray = new int[]{4,4,4,4,2,2};
+			rowCounts = new int[]{4,4,4,4,2,2};
 			break;			
 		case 6:
-			outArray = new int[]{4,4,4,3,3,2};
+			rowCounts = new int[]{4,4,4,3,3,2};
 			break;			
 		case 7:
-			outArray = new int[]{4,4,3,3,3,3};
+			rowCounts = new int[]{4,4,3,3,3,3};
 			break;	
 		default:
-			outArray = new int[]{5,5,3,3,2,2};
+			rowCounts = new int[]{5,5,3,3,2,2};
 			break;
 			
 		}
 		
 		// Shuffles the array
 		
-		for (int i=outArray.length-1; i>0; i--){
+		for (int i=rowCounts.length-1; i>0; i--){
 			// Fisher-Yates shuffle of the row order.
 			int j = rng.nextInt(i+1);
-			int temp = outArray[j];
-			outArray[j] = outArray[i];
-			outArray[i] = temp;
+			int temp = rowCounts[j];
+			rowCounts[j] = rowCounts[i];
+			rowCounts[i] = temp;
 		}
 		
 		// Determine internal volume
@@ -309,7 +309,7 @@ public class HardModeGenerator extends GameWorldBase {
 		int i=0;
 		// Expands to a 6x6 grid. Each row holds j tiles then 6-j nulls, so slot y is row y/6,
 		// column y%6. For example, 4 gives 4 tiles and 2 nulls.
-		for (int j : outArray){
+		for (int j : rowCounts){
 			i = i + j;
 			for (int x=0; x<6-j; x++){
 				out.add(i,null);
@@ -330,24 +330,24 @@ public class HardModeGenerator extends GameWorldBase {
 			}
 		}
 		
-		int boundCheck = 0;
+		int tierOneCount = 0;
 		
-		// boundCheck is 17 - vol: 11 gives 6, 12 gives 5, 13 gives 4 Tier 1 tiles.
+		// tierOneCount is 17 - vol: 11 gives 6, 12 gives 5, 13 gives 4 Tier 1 tiles.
 		switch (vol){
 		case 11:
-			boundCheck = 6;
+			tierOneCount = 6;
 			break;
 		case 12:
-			boundCheck = 5;
+			tierOneCount = 5;
 			break;
 		case 13:
-			boundCheck  = 4;
+			tierOneCount  = 4;
 		}
 		
 		// Add Tier 1s
 		
-		for (int x=0; x<boundCheck; x++){
-			boolean done = false;
+		for (int x=0; x<tierOneCount; x++){
+			boolean connected = false;
 			int choice = rng.nextInt(options.size());
 			int y = options.get(choice);
 			
@@ -355,20 +355,20 @@ public class HardModeGenerator extends GameWorldBase {
 				// Orthogonal neighbour test. The y%6 checks stop a left or right match from
 				// wrapping across rows. Touching any cell already in a pair rejects the candidate.
 				if (y == n+6 || y == n-6 || ((y%6 != 0) && y-1 == n) || ((y%6 != 5) && y+1 == n)){
-					done = true;
+					connected = true;
 					
 					break;
 				}
 			}
 			
-			if (!done){ 
+			if (!connected){ 
 				
 				int count = 0;
-				int lastzz = 0;
+				int neighbor = 0;
 				for (int n : filled){
 					if (y == n+6 || y == n-6 || ((y%6 != 0) && y-1 == n) || ((y%6 != 5) && y+1 == n)){
 						count++;
-						lastzz = n;
+						neighbor = n;
 					}
 					if (count > 1){
 						
@@ -390,7 +390,7 @@ public class HardModeGenerator extends GameWorldBase {
 					out.set(y, TileType.TIER_1);
 					if (count > 0) {
 						used.add(y);
-						used.add(lastzz);
+						used.add(neighbor);
 					}
 				}
 			} else {
@@ -404,25 +404,25 @@ public class HardModeGenerator extends GameWorldBase {
 		// Add Tier 2s
 		
 		for (int x=0; x<3; x++){
-			boolean done = false;
+			boolean connected = false;
 			int choice = rng.nextInt(options.size());
 			int y = options.get(choice);
 			
 			for (int n : used){
 				if (y == n+6 || y == n-6 || ((y%6 != 0) && y-1 == n) || ((y%6 != 5) && y+1 == n)){
-					done = true;
+					connected = true;
 					break;
 				}
 			}
 			
-			if (!done){ 
+			if (!connected){ 
 				
 				int count = 0;
-				int lastzz = 0;
+				int neighbor = 0;
 				for (int n : filled){
 					if (y == n+6 || y == n-6 || ((y%6 != 0) && y-1 == n) || ((y%6 != 5) && y+1 == n)){
 						count++;
-						lastzz = n;
+						neighbor = n;
 					}
 					if (count > 1){
 						break;
@@ -435,7 +435,7 @@ public class HardModeGenerator extends GameWorldBase {
 				} else {
 					if (count > 0){
 						used.add(y);
-						used.add(lastzz);
+						used.add(neighbor);
 					}
 					filled.add(y);
 					options.remove(choice);

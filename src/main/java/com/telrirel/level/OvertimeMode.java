@@ -67,10 +67,10 @@ public class OvertimeMode extends GameWorldBase {
 		timerFormat = new DecimalFormat("00.00");
 		flashPlayed = false;
 		
-		TextureRegion TextureHour;
-		TextureHour = new TextureRegion(Game.getInstance().assets.findRegion(Game.TIMER_TEXTURE));
-		TextureHour.flip(false, true);
-		timerSprite = new NinePatch(TextureHour, 60, 60, 60, 60);
+		TextureRegion timerRegion;
+		timerRegion = new TextureRegion(Game.getInstance().assets.findRegion(Game.TIMER_TEXTURE));
+		timerRegion.flip(false, true);
+		timerSprite = new NinePatch(timerRegion, 60, 60, 60, 60);
 		timerSprite.scale(0.2f, 0.2f);
 		timerSprite.setColor(Color.valueOf(Game.FULL_COLOR));
 		timerX = 481; timerY = Game.getInstance().height - 1223; timerWidth = 200; timerHeight = 90;
@@ -227,13 +227,13 @@ public class OvertimeMode extends GameWorldBase {
 	}
 	
 	@Override
-	public void onColumnCleared(int columnHeight) {
-		// Grows with the square of the height, e.g. a column of 4 adds 16 seconds.
-		addTime(columnHeight * columnHeight);
+	public void onColumnCleared(int combo) {
+		// Grows with the square of the combo, e.g. a combo of 4 adds 16 seconds.
+		addTime(combo * combo);
 	}
 	
 	@Override
-	public void onTierCleared(int tier, MatchType match) {
+	public void onTierCleared(int matchSize, MatchType match) {
 		float multi;
 
 		switch(match) {
@@ -244,8 +244,8 @@ public class OvertimeMode extends GameWorldBase {
 		default: multi = 1.0f; break;
 		}
 		
-		// Tier 1 adds nothing. TIER_4 at tier 3 adds 2.0 × 2 = 4 seconds.
-		addTime(multi * (tier - 1));
+		// A match of 1 adds nothing. A TIER_4 match of 3 adds 2.0 × 2 = 4 seconds.
+		addTime(multi * (matchSize - 1));
 	}
 
 	@Override
@@ -287,20 +287,20 @@ public class OvertimeMode extends GameWorldBase {
 	}
 	
 	@Override
-	public boolean canPlaceAt(int row, int col) {
+	public boolean canPlaceAt(int x, int y) {
 		return introActive || timerDone;
 	}
 
 	@Override
 	public Pair<TileType, Boolean> nextCrate() {
 		// Weighted draw over the current tier's table. A tier outside 1–6 leaves the map empty and
-		// sum zero, so the result is TIER_1, never matchable, and comboHistory is left unchanged.
+		// sum zero, so the result is TIER_1, never flagged, and comboHistory is left unchanged.
 		int tier = GameStats.getTier();
 		NavigableMap<TileType, Double> map 
 			= new TreeMap<TileType, Double>();
 		double sum = 0;
 		
-		int blocks = 0, cLimit = 0;
+		int blocks = 0, flagChance = 0;
 		// Counts BLOCK picks in comboHistory, which this method caps at the 10 most recent.
 		for(int i = 0; i < comboHistory.size(); i++)
 			if(comboHistory.get(i) == true) blocks++;
@@ -312,7 +312,7 @@ public class OvertimeMode extends GameWorldBase {
 			map.put(TileType.BLOCK, 12.0);
 			map.put(TileType.MATCHER, 7.0);
 			map.put(TileType.COL_BREAK, 7.8);
-			cLimit = 3;
+			flagChance = 3;
 			// sum must equal the weights above. If it is larger, a draw can pass the last entry
 			// and silently keep TIER_1.
 			sum = 50.2 + 22.0 + 12.0 + 7.0 + 7.8;
@@ -323,7 +323,7 @@ public class OvertimeMode extends GameWorldBase {
 			map.put(TileType.BLOCK, 15.0);
 			map.put(TileType.MATCHER, 5.0);
 			map.put(TileType.COL_BREAK, 5.0);
-			cLimit = 4;
+			flagChance = 4;
 			sum = 47.5 + 24.0 + 15.0 + 5.0 + 5.0;
 			break;
 		case 3: 
@@ -333,7 +333,7 @@ public class OvertimeMode extends GameWorldBase {
 			map.put(TileType.BLOCK, 18.0);
 			map.put(TileType.MATCHER, 4.0);
 			map.put(TileType.COL_BREAK, 4.0);
-			cLimit = 5;
+			flagChance = 5;
 			sum = 41.1 + 24.7 + 8.2 + 18.0 + 4.0 + 4.0;
 			break;
 		case 4: 
@@ -343,7 +343,7 @@ public class OvertimeMode extends GameWorldBase {
 			map.put(TileType.BLOCK, 18.5);
 			map.put(TileType.MATCHER, 4.0);
 			map.put(TileType.COL_BREAK, 4.0);
-			cLimit = 6;
+			flagChance = 6;
 			sum = 22.0 + 30.0 + 11.5 + 18.5 + 4.0 + 4.0;
 			break;
 		case 5: 
@@ -353,7 +353,7 @@ public class OvertimeMode extends GameWorldBase {
 			map.put(TileType.BLOCK, 20.1);
 			map.put(TileType.MATCHER, 3.0);
 			map.put(TileType.COL_BREAK, 3.0);
-			cLimit = 7;
+			flagChance = 7;
 			sum = 31.1 + 32.2 + 10.6 + 20.1 + 3.0 + 3.0;
 			break;
 		case 6: 
@@ -363,7 +363,7 @@ public class OvertimeMode extends GameWorldBase {
 			map.put(TileType.BLOCK, 24.5);
 			map.put(TileType.MATCHER, 3.0);
 			map.put(TileType.COL_BREAK, 3.0);
-			cLimit = 8;
+			flagChance = 8;
 			sum = 27.9 + 28.8 + 11.8 + 24.5 + 3.0 + 3.0;
 			break;
 		}
@@ -411,19 +411,19 @@ public class OvertimeMode extends GameWorldBase {
 		   }
 		}			
 		
-		boolean matchable = false;
+		boolean flagged = false;
 		
 		if(type != TileType.BREAKER && type != TileType.COL_BREAK &&
 					type != TileType.MATCHER) {
-			// nextInt(99) is 0–98, so the chance is cLimit in 99, e.g. 3/99 at tier 1.
-			if(cLimit > random.nextInt(99))
-				matchable = true;
+			// nextInt(99) is 0–98, so the chance is flagChance in 99, e.g. 3/99 at tier 1.
+			if(flagChance > random.nextInt(99))
+				flagged = true;
 		}
 		
 		
 		
-		//Chance, growing with the tier, to turn a matchable crate into TIER_4
-		if(matchable == true) {
+		//Chance, growing with the tier, to turn a flagged crate into TIER_4
+		if(flagged == true) {
 			// Tier in 100, e.g. 5% at tier 5.
 			if(tier >= 3) {
 				if(random.nextInt(100) < tier)
@@ -431,7 +431,7 @@ public class OvertimeMode extends GameWorldBase {
 			}
 		}
 		
-		return new Pair<TileType,Boolean>(type, matchable);
+		return new Pair<TileType,Boolean>(type, flagged);
 	}
 
 	@Override
@@ -449,28 +449,28 @@ public class OvertimeMode extends GameWorldBase {
 	 */
 	@Override
 	public ArrayList<TileType> getCrateTypes() {
-		int[] OpenCounts;
+		int[] rowCounts;
 		
 		// Every layout sums to 20, the number of BLOCKs added below. The default label only makes
-		// OpenCounts definitely assigned, since nextInt(8) is 0–7.
+		// rowCounts definitely assigned, since nextInt(8) is 0–7.
 		switch(random.nextInt(8)) {
-		case 0: OpenCounts = new int[] { 5, 5, 4, 2, 2, 2 }; break;
+		case 0: rowCounts = new int[] { 5, 5, 4, 2, 2, 2 }; break;
 		default:
-		case 1: OpenCounts = new int[] { 5, 5, 3, 3, 2, 2 }; break;
-		case 2: OpenCounts = new int[] { 5, 4, 4, 3, 2, 2 }; break;
-		case 3: OpenCounts = new int[] { 5, 4, 3, 3, 3, 2 }; break;
-		case 4: OpenCounts = new int[] { 5, 3, 3, 3, 3, 3 }; break;
-		case 5: OpenCounts = new int[] { 4, 4, 4, 4, 2, 2 }; break;
-		case 6: OpenCounts = new int[] { 4, 4, 4, 3, 3, 2 }; break;
-		case 7: OpenCounts = new int[] { 4, 4, 3, 3, 3, 3 }; break;
+		case 1: rowCounts = new int[] { 5, 5, 3, 3, 2, 2 }; break;
+		case 2: rowCounts = new int[] { 5, 4, 4, 3, 2, 2 }; break;
+		case 3: rowCounts = new int[] { 5, 4, 3, 3, 3, 2 }; break;
+		case 4: rowCounts = new int[] { 5, 3, 3, 3, 3, 3 }; break;
+		case 5: rowCounts = new int[] { 4, 4, 4, 4, 2, 2 }; break;
+		case 6: rowCounts = new int[] { 4, 4, 4, 3, 3, 2 }; break;
+		case 7: rowCounts = new int[] { 4, 4, 3, 3, 3, 3 }; break;
 		}
 		
 		// Shuffle the whole array
-	    for (int i = OpenCounts.length - 1; i > 0; i--) {
+	    for (int i = rowCounts.length - 1; i > 0; i--) {
 	        int index = random.nextInt(i + 1);
-	        int a = OpenCounts[index];
-	        OpenCounts[index] = OpenCounts[i];
-	        OpenCounts[i] = a;
+	        int a = rowCounts[index];
+	        rowCounts[index] = rowCounts[i];
+	        rowCounts[i] = a;
 	    }
 	    
 	    int TierOneCount = random.nextInt(3) + 11;
@@ -485,7 +485,7 @@ public class OvertimeMode extends GameWorldBase {
 		ArrayList<Integer> chained = new ArrayList<Integer>();
 		
 		int cur = 0, temp;
-		for(int set : OpenCounts) {
+		for(int set : rowCounts) {
 			cur += set;			
 			// Pads each row to 6 slots so index s = row*6 + column. E.g. a row of 4 gets 2 nulls
 			// after its crates.
@@ -513,8 +513,8 @@ public class OvertimeMode extends GameWorldBase {
 		// No group of adjacent TIER_1s grows past two. A pick is rejected if it touches a cell
 		// already in a pair or touches two singles. Rejected picks retry via i--.
 		for(int i = 0; i < howMany; i++) {
-			int RandomSquare = random.nextInt(open.size());
-			int s = open.get(RandomSquare);
+			int choice = random.nextInt(open.size());
+			int s = open.get(choice);
 			
 			boolean connected = false;
 			
@@ -530,13 +530,13 @@ public class OvertimeMode extends GameWorldBase {
 			}
 
 			if(!connected) {
-				int neighbors = 0, thing = 0;
+				int neighbors = 0, neighbor = 0;
 				for(Integer c : taken) {
 					if(s == c + 6 || s == c - 6 ||
 					(s % 6 != 0 && s - 1 == c) ||
 					(s % 6 != 5 && s + 1 == c)) {
 						neighbors++;
-						thing = c;
+						neighbor = c;
 					}
 					
 					// Early exit
@@ -550,12 +550,12 @@ public class OvertimeMode extends GameWorldBase {
 				}
 
 				taken.add(s);
-				open.remove(RandomSquare);				
+				open.remove(choice);				
 				crates.set(s, TileType.TIER_1);
 				
 				if(neighbors > 0) {
 					chained.add(s);
-					chained.add(thing);
+					chained.add(neighbor);
 				}					
 			} else {
 				i--;
@@ -569,9 +569,9 @@ public class OvertimeMode extends GameWorldBase {
 		chained.clear();
 		
 		for(int i = 0; i < 3; i++) {
-			int RandomSquare = random.nextInt(open.size());
+			int choice = random.nextInt(open.size());
 			
-			int s = open.get(RandomSquare);
+			int s = open.get(choice);
 			boolean connected = false;
 			
 			for(Integer c : chained) {
@@ -584,13 +584,13 @@ public class OvertimeMode extends GameWorldBase {
 			}
 
 			if(!connected) {
-				int neighbors = 0, thing = 0;
+				int neighbors = 0, neighbor = 0;
 				for(Integer c : taken) {
 					if(s == c + 6 || s == c - 6 ||
 					(s % 6 != 0 && s - 1 == c) ||
 					(s % 6 != 5 && s + 1 == c)) {
 						neighbors++;
-						thing = c;
+						neighbor = c;
 					}
 					
 					// Early exit
@@ -604,10 +604,10 @@ public class OvertimeMode extends GameWorldBase {
 				}
 				if(neighbors > 0) {
 					chained.add(s);
-					chained.add(thing);
+					chained.add(neighbor);
 				}
 				taken.add(s);
-				open.remove(RandomSquare);				
+				open.remove(choice);				
 				crates.set(s, TileType.TIER_2);
 			} else {
 				i--;

@@ -60,7 +60,7 @@ public class SpawnRules extends GameWorldBase {
         int tier = GameStats.getTier();
         // TreeMap iterates in TileType order, so each type owns a fixed slice of the cumulative
         // range.
-        NavigableMap<TileType, Double> Weights = new TreeMap<>();
+        NavigableMap<TileType, Double> weights = new TreeMap<>();
         double totalWeight = 0.0;
         boolean doSpecial = false;
         int specialChance = 0;
@@ -76,66 +76,66 @@ public class SpawnRules extends GameWorldBase {
         // Spawn weights per score tier
         switch (tier) {
             case 1:
-                Weights.put(TileType.TIER_1, 40.2);
-                Weights.put(TileType.TIER_2, 0.0);
-                Weights.put(TileType.TIER_2, 12.0);
-                Weights.put(TileType.BLOCK, 32.0);
-                Weights.put(TileType.MATCHER, 7.0);
-                Weights.put(TileType.COL_BREAK, 5.8);
+                weights.put(TileType.TIER_1, 40.2);
+                weights.put(TileType.TIER_2, 0.0);
+                weights.put(TileType.TIER_2, 12.0);
+                weights.put(TileType.BLOCK, 32.0);
+                weights.put(TileType.MATCHER, 7.0);
+                weights.put(TileType.COL_BREAK, 5.8);
                 specialChance = 5;
                 totalWeight += 40.2 + 0.0 + 12.0 + 32.0 + 7.0 + 5.8;
                 break;
             case 2:
-                Weights.put(TileType.TIER_1, 38.5);
-                Weights.put(TileType.TIER_2, 0.0);
-                Weights.put(TileType.TIER_2, 15.0);
-                Weights.put(TileType.BLOCK, 35.0);
-                Weights.put(TileType.MATCHER, 5.0);
-                Weights.put(TileType.COL_BREAK, 3.0);
+                weights.put(TileType.TIER_1, 38.5);
+                weights.put(TileType.TIER_2, 0.0);
+                weights.put(TileType.TIER_2, 15.0);
+                weights.put(TileType.BLOCK, 35.0);
+                weights.put(TileType.MATCHER, 5.0);
+                weights.put(TileType.COL_BREAK, 3.0);
                 specialChance = 6;
                 totalWeight += 38.5 + 0.0 + 15.0 + 35.0 + 5.0 + 3.0;
                 break;
             case 3:
-                Weights.put(TileType.TIER_1, 35.6);
-                Weights.put(TileType.TIER_2, 0.0);
-                Weights.put(TileType.TIER_2, 19.2);
-                Weights.put(TileType.TIER_3, 3.2);
-                Weights.put(TileType.BLOCK, 35.0);
-                Weights.put(TileType.MATCHER, 4.0);
-                Weights.put(TileType.COL_BREAK, 3.0);
+                weights.put(TileType.TIER_1, 35.6);
+                weights.put(TileType.TIER_2, 0.0);
+                weights.put(TileType.TIER_2, 19.2);
+                weights.put(TileType.TIER_3, 3.2);
+                weights.put(TileType.BLOCK, 35.0);
+                weights.put(TileType.MATCHER, 4.0);
+                weights.put(TileType.COL_BREAK, 3.0);
                 specialChance = 7;
                 totalWeight += 35.6 + 0.0 + 19.2 + 3.2 + 35.0 + 4.0 + 3.0;
                 break;
             case 4:
-                Weights.put(TileType.TIER_1, 29.5);
-                Weights.put(TileType.TIER_2, 0.0);
-                Weights.put(TileType.TIER_2, 26.5);
-                Weights.put(TileType.TIER_3, 5.5);
-                Weights.put(TileType.BLOCK, 31.5);
-                Weights.put(TileType.MATCHER, 4.0);
-                Weights.put(TileType.COL_BREAK, 3.0);
+                weights.put(TileType.TIER_1, 29.5);
+                weights.put(TileType.TIER_2, 0.0);
+                weights.put(TileType.TIER_2, 26.5);
+                weights.put(TileType.TIER_3, 5.5);
+                weights.put(TileType.BLOCK, 31.5);
+                weights.put(TileType.MATCHER, 4.0);
+                weights.put(TileType.COL_BREAK, 3.0);
                 specialChance = 7;
                 totalWeight += 29.5 + 0.0 + 26.5 + 5.5 + 31.5 + 4.0 + 3.0;
                 break;
             case 5:
-                Weights.put(TileType.TIER_1, 28.6);
-                Weights.put(TileType.TIER_2, 0.0);
-                Weights.put(TileType.TIER_2, 27.7);
-                Weights.put(TileType.TIER_3, 6.6);
-                Weights.put(TileType.BLOCK, 32.1);
-                Weights.put(TileType.MATCHER, 3.0);
-                Weights.put(TileType.COL_BREAK, 2.0);
+                weights.put(TileType.TIER_1, 28.6);
+                weights.put(TileType.TIER_2, 0.0);
+                weights.put(TileType.TIER_2, 27.7);
+                weights.put(TileType.TIER_3, 6.6);
+                weights.put(TileType.BLOCK, 32.1);
+                weights.put(TileType.MATCHER, 3.0);
+                weights.put(TileType.COL_BREAK, 2.0);
                 specialChance = 8;
                 totalWeight += 28.6 + 0.0 + 27.7 + 6.6 + 32.1 + 3.0 + 2.0;
                 break;
             case 6:
-                Weights.put(TileType.TIER_1, 25.9);
-                Weights.put(TileType.TIER_2, 0.0);
-                Weights.put(TileType.TIER_2, 27.8);
-                Weights.put(TileType.TIER_3, 7.8);
-                Weights.put(TileType.BLOCK, 33.5);
-                Weights.put(TileType.MATCHER, 3.0);
-                Weights.put(TileType.COL_BREAK, 2.0);
+                weights.put(TileType.TIER_1, 25.9);
+                weights.put(TileType.TIER_2, 0.0);
+                weights.put(TileType.TIER_2, 27.8);
+                weights.put(TileType.TIER_3, 7.8);
+                weights.put(TileType.BLOCK, 33.5);
+                weights.put(TileType.MATCHER, 3.0);
+                weights.put(TileType.COL_BREAK, 2.0);
                 specialChance = 9;
                 totalWeight += 25.9 + 0.0 + 27.8 + 7.8 + 33.5 + 3.0 + 2.0;
                 break;
@@ -148,7 +148,7 @@ public class SpawnRules extends GameWorldBase {
         double sum = 0.0;
         TileType result = TileType.TIER_1;
 
-        for (Map.Entry<TileType, Double> entry : Weights.entrySet()) {
+        for (Map.Entry<TileType, Double> entry : weights.entrySet()) {
             sum += entry.getValue();
             if (sum >= value) {
                 result = entry.getKey();

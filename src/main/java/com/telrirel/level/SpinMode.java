@@ -147,17 +147,17 @@ public class SpinMode extends GameWorldBase{
 
 	/**
 	 * Swaps across the diagonal in place and returns the same array. Needs every column to be at
-	 * least columns2.length long.
+	 * least columns.length long.
 	 */
-	private ArrayList<Crate>[] transpose(ArrayList<Crate>[] columns2) {
-		for(int i=0;i<columns2.length-1;i++){
-			for(int j=i+1;j<columns2[i].size();j++){
-				Crate temp = columns2[i].get(j);
-				columns2[i].set(j, columns2[j].get(i));
-				columns2[j].set(i, temp);
+	private ArrayList<Crate>[] transpose(ArrayList<Crate>[] columns) {
+		for(int i=0;i<columns.length-1;i++){
+			for(int j=i+1;j<columns[i].size();j++){
+				Crate temp = columns[i].get(j);
+				columns[i].set(j, columns[j].get(i));
+				columns[j].set(i, temp);
 			}
 		}
-		return columns2;
+		return columns;
 	}
 	
 	/**
@@ -265,8 +265,8 @@ public class SpinMode extends GameWorldBase{
 		int tier = GameStats.getTier();
 		int blockDepth=0;
 		NavigableMap<TileType, Double> map = new TreeMap<TileType, Double>();
-		double percentDivisor = 0;
-		int crateSpinChance =0;
+		double totalWeight = 0;
+		int flagChance =0;
 		for(int i=0;i<comboHistory.size();i++){
 			if(comboHistory.get(i)){
 				blockDepth++;
@@ -281,10 +281,10 @@ public class SpinMode extends GameWorldBase{
 			map.put(TileType.MATCHER, 7.0);
 			map.put(TileType.COL_BREAK, 5.8);
 			map.put(TileType.BREAKER, 2.0);
-			crateSpinChance=4;
-			// percentDivisor must equal the sum of the tier's weights, 99.0 here, so the running
+			flagChance=4;
+			// totalWeight must equal the sum of the tier's weights, 99.0 here, so the running
 			// total can reach the threshold.
-			percentDivisor = 2.0 + (40.2 + 0.0 + 12.0 + 32.0 + 7.0 + 5.8);
+			totalWeight = 2.0 + (40.2 + 0.0 + 12.0 + 32.0 + 7.0 + 5.8);
 			break;
 		case 2:
 			map.put(TileType.TIER_1, 38.5);
@@ -293,8 +293,8 @@ public class SpinMode extends GameWorldBase{
 			map.put(TileType.MATCHER, 5.0);
 			map.put(TileType.COL_BREAK, 3.0);
 			map.put(TileType.BREAKER, 2.0);
-			crateSpinChance=5;
-			percentDivisor = 2.0 + (38.5 + 0.0 + 15.0 + 35.0 + 5.0 + 3.0);
+			flagChance=5;
+			totalWeight = 2.0 + (38.5 + 0.0 + 15.0 + 35.0 + 5.0 + 3.0);
 			break;
 		case 3:
 			map.put(TileType.TIER_1, 34.6);
@@ -304,8 +304,8 @@ public class SpinMode extends GameWorldBase{
 			map.put(TileType.MATCHER, 4.0);
 			map.put(TileType.COL_BREAK, 3.0);
 			map.put(TileType.BREAKER, 1.0);
-			crateSpinChance=6;
-			percentDivisor = 1.0 + (34.6 + 0.0 + 19.2 + 3.2 + 35.0 + 4.0 + 3.0);
+			flagChance=6;
+			totalWeight = 1.0 + (34.6 + 0.0 + 19.2 + 3.2 + 35.0 + 4.0 + 3.0);
 			break;
 		case 4:
 			map.put(TileType.TIER_1, 29.0);
@@ -315,8 +315,8 @@ public class SpinMode extends GameWorldBase{
 			map.put(TileType.MATCHER, 4.0);
 			map.put(TileType.COL_BREAK, 3.0);
 			map.put(TileType.BREAKER, 1.0);
-			crateSpinChance=7;
-			percentDivisor = 1.0 + (29.0 + 0.0 + 26.0 + 5.5 + 31.5 + 4.0 + 3.0);
+			flagChance=7;
+			totalWeight = 1.0 + (29.0 + 0.0 + 26.0 + 5.5 + 31.5 + 4.0 + 3.0);
 			break;
 		case 5:
 			map.put(TileType.TIER_1, 28.6);
@@ -325,8 +325,8 @@ public class SpinMode extends GameWorldBase{
 			map.put(TileType.BLOCK, 32.1);
 			map.put(TileType.MATCHER, 3.0);
 			map.put(TileType.COL_BREAK, 2.0);
-			crateSpinChance=8;
-			percentDivisor = 2.0 + (28.6 + 0.0 + 27.7 + 6.6 + 32.1 + 3.0);
+			flagChance=8;
+			totalWeight = 2.0 + (28.6 + 0.0 + 27.7 + 6.6 + 32.1 + 3.0);
 			break;
 			case 6:
 				map.put(TileType.TIER_1, 25.9);
@@ -335,10 +335,10 @@ public class SpinMode extends GameWorldBase{
 				map.put(TileType.BLOCK, 33.5);
 				map.put(TileType.MATCHER, 3.0);
 				map.put(TileType.COL_BREAK, 2.0);
-				crateSpinChance=9;
-				percentDivisor = 2.0 + (25.9 + 0.0 + 27.8 + 7.8 + 33.5 + 3.0);
+				flagChance=9;
+				totalWeight = 2.0 + (25.9 + 0.0 + 27.8 + 7.8 + 33.5 + 3.0);
 			break;
-			// An unknown tier leaves the map empty and crateSpinChance 0, giving TIER_1 without a
+			// An unknown tier leaves the map empty and flagChance 0, giving TIER_1 without a
 			// crate.
 			default:
 			break;
@@ -350,7 +350,7 @@ public class SpinMode extends GameWorldBase{
 		// first type whose running total reaches it is chosen.
 		for (Map.Entry<TileType, Double> entry : map.entrySet()){
 			totalPercent+= entry.getValue();
-			if(totalPercent>=randomValue*percentDivisor){
+			if(totalPercent>=randomValue*totalWeight){
 				foundType = entry.getKey();
 				if(foundType==TileType.BLOCK){
 					// On tier 1 a BLOCK needs no block just before it, at most 4 blocks in history
@@ -380,17 +380,17 @@ public class SpinMode extends GameWorldBase{
 				break;
 			}
 		}
-		boolean containsCrate = false;
-		// nextInt(99) gives 0 to 98, so tier 1 carries a crate 4 times in 99.
-		if(foundType!=TileType.BREAKER && foundType != TileType.COL_BREAK && foundType!= TileType.MATCHER && crateSpinChance>random.nextInt(99)){
-			containsCrate = true;
+		boolean flagged = false;
+		// nextInt(99) gives 0 to 98, so tier 1 flags a crate 4 times in 99.
+		if(foundType!=TileType.BREAKER && foundType != TileType.COL_BREAK && foundType!= TileType.MATCHER && flagChance>random.nextInt(99)){
+			flagged = true;
 		}
-		// At tier 3 a crate-carrying pick becomes TIER_4 3 times in 100.
-		if(containsCrate && tier>=3 && random.nextInt(100)<tier){
+		// At tier 3 a flagged pick becomes TIER_4 3 times in 100.
+		if(flagged && tier>=3 && random.nextInt(100)<tier){
 			foundType = TileType.TIER_4;
 		}
 
-		return new Pair<TileType, Boolean>(foundType, containsCrate);
+		return new Pair<TileType, Boolean>(foundType, flagged);
 
 	}
 

@@ -32,23 +32,23 @@ import java.util.LinkedList;
 public class TutorialStage extends GameWorldBase {
     private LinkedList<TileType> crateQueue;
 	private String dialogueText;
-	private Game assets;
+	private Game game;
 	private Sprite mascot;
 	private Button2 skipButton, nextButton;
 	private Sprite crateLeft, crateMiddle, crateRight;
-	private float textAlpha;
+	private float textScale;
 	private NinePatch textBox;
 	private Rectangle bubbleBounds;
-	private float bubbleStartX, bubbleSpacing, bubbleY;
+	private float bubbleBaseHeight, bubbleSpacing, bubbleY;
 	private boolean showBubble;
 	private Sprite pointer;
 	private boolean showPointer;
 	/**
-	 * coinsReached true means the pointer is at the opened warehouse item, false means it waits at
+	 * pointerAtItem true means the pointer is at the opened warehouse item, false means it waits at
 	 * the warehouse button. Flipping it lets each case 36 branch fire once per open or close
 	 * instead of every frame.
 	 */
-	private boolean coinsReached, showButtons;
+	private boolean pointerAtItem, showButtons;
 	private Preferences prefs;
 	
 	/**
@@ -59,15 +59,15 @@ public class TutorialStage extends GameWorldBase {
 	public TutorialStage(GameScreen s, Board b) {
 		super();
 		mode = GameMode.TUTORIAL;
-		assets = Game.getInstance();
+		game = Game.getInstance();
         screen = s;
-		AtlasRegion textureRegion = assets.atlas.findRegion(
+		AtlasRegion textureRegion = game.atlas.findRegion(
 			Game.MASCOT);
 		mascot = new Sprite(textureRegion);
 		mascot.setSize(mascot.getWidth() / 2, mascot.getHeight() / 2);
 		// Starts at screenHeight; case 1 moves it to screenHeight - mascot.getHeight(). draw and case 46
 		// compare against exactly that value to know it is in place.
-		mascot.setPosition(10, assets.height);
+		mascot.setPosition(10, game.height);
 		clearing = false;
 		swapping = false;
 		dropping = false;
@@ -79,38 +79,38 @@ public class TutorialStage extends GameWorldBase {
 		paused = false;
 		board = b;
 
-		skipButton = new Button2(623, assets.height - 1325, 222, 75,
-				assets.atlas.findRegion(Game.SKIP_BUTTON),
-				assets.atlas.findRegion(Game.SKIP_BUTTON_PRESSED),
+		skipButton = new Button2(623, game.height - 1325, 222, 75,
+				game.atlas.findRegion(Game.SKIP_BUTTON),
+				game.atlas.findRegion(Game.SKIP_BUTTON_PRESSED),
 				new com.telrirel.level.SkipListener(this));
-		nextButton = new Button2(320, assets.height - 300, 296, 100,
-				assets.atlas.findRegion(Game.NEXT_BUTTON),
-				assets.atlas.findRegion(Game.NEXT_BUTTON_PRESSED),
+		nextButton = new Button2(320, game.height - 300, 296, 100,
+				game.atlas.findRegion(Game.NEXT_BUTTON),
+				game.atlas.findRegion(Game.NEXT_BUTTON_PRESSED),
 				new com.telrirel.level.NextListener(this));
 
-		crateLeft = assets.atlas.createSprite(Game.SMALL_CRATE);
+		crateLeft = game.atlas.createSprite(Game.SMALL_CRATE);
 		crateLeft.setSize(crateLeft.getWidth() * 0.4f, crateLeft.getHeight() * 0.4f);
-		crateLeft.setCenter(534, assets.height - 250);
-		crateMiddle = assets.atlas.createSprite(Game.SMALL_CRATE);
+		crateLeft.setCenter(534, game.height - 250);
+		crateMiddle = game.atlas.createSprite(Game.SMALL_CRATE);
 		crateMiddle.setSize(crateMiddle.getWidth() * 0.4f, crateMiddle.getHeight() * 0.4f);
-		crateMiddle.setCenter(562, assets.height - 250);
+		crateMiddle.setCenter(562, game.height - 250);
 		crateMiddle.setAlpha(0.5f);
-		crateRight = assets.atlas.createSprite(Game.SMALL_CRATE);
+		crateRight = game.atlas.createSprite(Game.SMALL_CRATE);
 		crateRight.setSize(crateRight.getWidth() * 0.4f, crateRight.getHeight() * 0.4f);
-		crateRight.setCenter(590, assets.height - 250);
+		crateRight.setCenter(590, game.height - 250);
 		crateRight.setAlpha(0.5f);
 
-		textAlpha = 0.51f;
-		textBox = new NinePatch(assets.bubbleTexture, 100, 50, 141, 22);
+		textScale = 0.51f;
+		textBox = new NinePatch(game.bubbleTexture, 100, 50, 141, 22);
 		bubbleBounds = new Rectangle(10, 0, 620, 50);
-		bubbleStartX = 152;
+		bubbleBaseHeight = 152;
 		bubbleSpacing = 52;
-		bubbleY = assets.height - 190;
+		bubbleY = game.height - 190;
 		showBubble = false;
-		pointer = assets.atlas.createSprite(Game.POINTER);
+		pointer = game.atlas.createSprite(Game.POINTER);
 		pointer.setCenter(154, Layout.bottomY - 100);
 		showPointer = false;
-		coinsReached = true;
+		pointerAtItem = true;
         showButtons = false;
         comboHistory = new ArrayList<>();
 
@@ -160,9 +160,9 @@ public class TutorialStage extends GameWorldBase {
 				TweenListener listener = new TweenListener(this);
 				Tween.to(mascot, 1, 0.6f).target(
 					10.0f,
-					assets.height - mascot.getHeight()).ease(
+					game.height - mascot.getHeight()).ease(
 					TweenEquations.easeOutCubic).setCallback(
-					listener).setCallbackTriggers(8).start(assets.tweenManager);
+					listener).setCallbackTriggers(8).start(game.tweenManager);
                 // Skips to 3; TweenListener adds the last step to 4 when the mascot tween reports
                 // back.
                 stage += 2;
@@ -178,7 +178,7 @@ public class TutorialStage extends GameWorldBase {
 				// The value grows by bubbleSpacing per step: 152 + 52 * 4 = 360 here, and 152 + 52
 				// * 7 = 516 for seven steps.
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 4);
+					bubbleBaseHeight + bubbleSpacing * 4);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				// Stage 5 waits for Next, which moves it to 6.
 				stage++;
@@ -192,7 +192,7 @@ public class TutorialStage extends GameWorldBase {
 				showPointer = false;
 				dialogueText = Dialogue.apologyText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 4);
+					bubbleBaseHeight + bubbleSpacing * 4);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
@@ -204,7 +204,7 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = false;
 				showPointer = true;
 				gameOver = false;
-				assets.tweenManager.killTarget(pointer);
+				game.tweenManager.killTarget(pointer);
 				// The bob target is pointer.getY() - 15, read at this point, so any move of the
 				// pointer has to come before this call, as in case 11.
 				Tween.to(pointer,
@@ -212,10 +212,10 @@ public class TutorialStage extends GameWorldBase {
                     0.4f).delay(0.5f).target(
                     pointer.getY() - 15
 					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-						-1, 0).start(assets.tweenManager);
+						-1, 0).start(game.tweenManager);
 				dialogueText = Dialogue.firstCrateText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 7);
+					bubbleBaseHeight + bubbleSpacing * 7);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				// canPlaceAt is the only place that moves stage 10 on to 11.
 				stage++;
@@ -228,7 +228,7 @@ public class TutorialStage extends GameWorldBase {
 				showPointer = true;
 				gameOver = false;
 				showBubble = true;
-				assets.tweenManager.killTarget(pointer);
+				game.tweenManager.killTarget(pointer);
 				pointer.setCenterX(702);
 				pointer.translateY(15);
 				Tween.to(pointer,
@@ -236,10 +236,10 @@ public class TutorialStage extends GameWorldBase {
                     0.4f).delay(0.5f).target(
                     pointer.getY() - 15
 					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-						-1, 0).start(assets.tweenManager);
+						-1, 0).start(game.tweenManager);
 				dialogueText = Dialogue.firstCrateText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 7);
+					bubbleBaseHeight + bubbleSpacing * 7);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
@@ -251,10 +251,10 @@ public class TutorialStage extends GameWorldBase {
 				showPointer = false;
 				showBubble = true;
 				gameOver = false;
-				assets.tweenManager.killTarget(pointer);
+				game.tweenManager.killTarget(pointer);
 				dialogueText = Dialogue.newCratesText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 7);
+					bubbleBaseHeight + bubbleSpacing * 7);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
@@ -282,7 +282,7 @@ public class TutorialStage extends GameWorldBase {
 				gameOver = false;
 				dialogueText = Dialogue.mergeText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 6);
+					bubbleBaseHeight + bubbleSpacing * 6);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
                 // Skips to 20; nextCrate adds the last step to 21.
                 stage += 2;
@@ -313,7 +313,7 @@ public class TutorialStage extends GameWorldBase {
 				showPointer = false;
 				dialogueText = Dialogue.gameOverText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 5);
+					bubbleBaseHeight + bubbleSpacing * 5);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
@@ -327,7 +327,7 @@ public class TutorialStage extends GameWorldBase {
                 // Frees the cell at (4, 5) that gameOverText promises to clear, then goes straight
                 // to 27.
                 board.removeCrateAt(4, 5, false);
-				assets.dropIndicator.setCenter(
+				game.dropIndicator.setCenter(
 					762,
 					Layout.topY - 60);
 				stage = 27;
@@ -342,7 +342,7 @@ public class TutorialStage extends GameWorldBase {
 				gameOver = false;
 				dialogueText = Dialogue.weightCrateText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 4);
+					bubbleBaseHeight + bubbleSpacing * 4);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
@@ -356,7 +356,7 @@ public class TutorialStage extends GameWorldBase {
 				gameOver = false;
 				dialogueText = Dialogue.breakBlocksText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 5);
+					bubbleBaseHeight + bubbleSpacing * 5);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
@@ -381,11 +381,11 @@ public class TutorialStage extends GameWorldBase {
 				gameOver = false;
 				dialogueText = Dialogue.warehouseText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 7);
+					bubbleBaseHeight + bubbleSpacing * 7);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				board.showPopup(
 					320,
-					assets.height - 1243,
+					game.height - 1243,
 					"+$77");
                 // Grants the 77 coins that warehouseText mentions, and saves them, before the
                 // player is sent to the warehouse.
@@ -393,15 +393,15 @@ public class TutorialStage extends GameWorldBase {
                 screen.saveProgress();
 				pointer.setCenter(
 					675,
-					assets.height - 1023);
+					game.height - 1023);
 				pointer.setRotation(180);
-                assets.tweenManager.killTarget(pointer);
+                game.tweenManager.killTarget(pointer);
 				Tween.to(pointer,
                     8,
                     0.4f).delay(0.5f).target(
                     pointer.getY() - 15
 					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-						-1, 0).start(assets.tweenManager);
+						-1, 0).start(game.tweenManager);
 				// Goes straight to 36, which then runs every frame.
 				stage = 36;
 				break;
@@ -419,38 +419,38 @@ public class TutorialStage extends GameWorldBase {
 					showBubble = true;
 					dialogueText = Dialogue.warehouseText;
 					bubbleBounds.setHeight(
-						bubbleStartX + bubbleSpacing * 7);
+						bubbleBaseHeight + bubbleSpacing * 7);
 					bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				}
 				// Point at the warehouse item while it is open, otherwise back at the warehouse button
-				if (!coinsReached
+				if (!pointerAtItem
 						&& screen.isWarehouseVisible()) {
-					assets.tweenManager.killTarget(pointer);
-					pointer.setCenter(150, assets.height - 1103);
+					game.tweenManager.killTarget(pointer);
+					pointer.setCenter(150, game.height - 1103);
 					pointer.setRotation(0);
 					Tween.to(pointer,
                         8,
                         0.4f).target(
                         pointer.getY() - 15
 						).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-							-1, 0).start(assets.tweenManager);
+							-1, 0).start(game.tweenManager);
 					showPointer = true;
-					coinsReached = true;
+					pointerAtItem = true;
 				}
-                else if(coinsReached
+                else if(pointerAtItem
                         && GameStats.getDisplayScore() > 0
                         && ! screen.isWarehouseVisible()){
-                    assets.tweenManager.killTarget(pointer);
-                    pointer.setCenter(675, assets.height - 1023);
+                    game.tweenManager.killTarget(pointer);
+                    pointer.setCenter(675, game.height - 1023);
                     pointer.setRotation(180);
                     Tween.to(pointer,
                         8,
                         0.4f).target(
                         pointer.getY() - 15
                         ).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-                        -1, 0).start(assets.tweenManager);
+                        -1, 0).start(game.tweenManager);
                     showPointer = true;
-                    coinsReached = false;
+                    pointerAtItem = false;
                 }
 				else if (showPointer
 						&& !screen.isWarehouseVisible()
@@ -471,7 +471,7 @@ public class TutorialStage extends GameWorldBase {
                 // Reached when nextCrate moves 36 to 37. It takes the crate back off (4, 5), puts
                 // a BLOCK back at the end of the queue and returns to 36.
                 board.removeCrateAt(4, 5, false);
-                assets.dropIndicator.setCenter(
+                game.dropIndicator.setCenter(
                     762,
                     Layout.topY - 60);
                 crateQueue.add(TileType.BLOCK);
@@ -486,19 +486,19 @@ public class TutorialStage extends GameWorldBase {
 				showBubble = true;
 				pointer.setCenter(
 					914,
-					assets.height - 1323);
+					game.height - 1323);
 				pointer.setRotation(0);
-				assets.tweenManager.killTarget(pointer);
+				game.tweenManager.killTarget(pointer);
 				Tween.to(pointer,
                     8,
                     0.4f).delay(0.5f).target(
                     pointer.getY() - 15
 				).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-					-1, 0).start(assets.tweenManager);
+					-1, 0).start(game.tweenManager);
 				gameOver = true;
 				dialogueText = Dialogue.niceWorkText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 6);
+					bubbleBaseHeight + bubbleSpacing * 6);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
@@ -510,10 +510,10 @@ public class TutorialStage extends GameWorldBase {
 				showBubble = true;
 				showPointer = false;
 				gameOver = true;
-                assets.tweenManager.killTarget(pointer);
+                game.tweenManager.killTarget(pointer);
 				dialogueText = Dialogue.bombText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 5);
+					bubbleBaseHeight + bubbleSpacing * 5);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
@@ -527,7 +527,7 @@ public class TutorialStage extends GameWorldBase {
 				gameOver = true;
 				dialogueText = Dialogue.finalText;
 				bubbleBounds.setHeight(
-					bubbleStartX + bubbleSpacing * 5);
+					bubbleBaseHeight + bubbleSpacing * 5);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
 				stage++;
 				break;
@@ -536,12 +536,12 @@ public class TutorialStage extends GameWorldBase {
 				showBubble = false;
 				// The mascot leaves only from its shown position, so the tween is not started
 				// twice.
-				if (mascot.getY() == assets.height
+				if (mascot.getY() == game.height
 						- mascot.getHeight()) {
 					Tween.to(mascot, 1, 0.6f).target(
 						10.0f,
-						assets.height).ease(
-						TweenEquations.easeInCubic).start(assets.tweenManager);
+						game.height).ease(
+						TweenEquations.easeInCubic).start(game.tweenManager);
 				}
 				stage++;
 				// notifyGameOver sets stage to 47, which overrides the increment above.
@@ -599,8 +599,8 @@ public class TutorialStage extends GameWorldBase {
                 1,
                 0.6f).target(
 				10.0f,
-				assets.height - mascot.getHeight()).ease(
-				TweenEquations.easeOutCubic).start(assets.tweenManager);
+				game.height - mascot.getHeight()).ease(
+				TweenEquations.easeOutCubic).start(game.tweenManager);
 		}
         // nextCrate saves the count left after each draw. A saved 8 drops the first 3 queued
         // crates; a saved -1 drops all of them.
@@ -610,107 +610,107 @@ public class TutorialStage extends GameWorldBase {
         }
 		// Replay the setup of the last stage reached; only an exact match keeps the stage it moves to
 		boolean persistStage = false;
-		int stage2;
+		int replayStage;
 		// Checks run from the highest case down; a value below 1 maps to 0, which has no case.
 		if (stage > 44) {
-			stage2 = 44;
+			replayStage = 44;
 		} else if (stage == 44) {
-			stage2 = 44;
+			replayStage = 44;
 			persistStage = true;
 		} else if (stage > 42) {
-			stage2 = 42;
+			replayStage = 42;
 		} else if (stage == 42) {
-			stage2 = 42;
+			replayStage = 42;
 			persistStage = true;
 		} else if (stage > 40) {
-			stage2 = 40;
+			replayStage = 40;
 		} else if (stage == 40) {
-			stage2 = 40;
+			replayStage = 40;
 			persistStage = true;
 		} else if (stage > 37) {
-            stage2 = 37;
+            replayStage = 37;
         } else if (stage == 37) {
-            stage2 = 37;
+            replayStage = 37;
             persistStage = true;
         } else if (stage > 36) {
-            stage2 = 36;
+            replayStage = 36;
         } else if (stage == 36) {
-            stage2 = 36;
+            replayStage = 36;
             persistStage = true;
 		} else if (stage > 34) {
-			stage2 = 34;
+			replayStage = 34;
 		} else if (stage == 34) {
-			stage2 = 34;
+			replayStage = 34;
 			persistStage = true;
 		} else if (stage > 30) {
-			stage2 = 30;
+			replayStage = 30;
 		} else if (stage == 30) {
-			stage2 = 30;
+			replayStage = 30;
 			persistStage = true;
 		} else if (stage > 27) {
-			stage2 = 27;
+			replayStage = 27;
         } else if (stage == 27) {
-            stage2 = 27;
+            replayStage = 27;
             persistStage = true;
         } else if (stage > 25) {
-            stage2 = 25;
+            replayStage = 25;
         } else if (stage == 25) {
-            stage2 = 25;
+            replayStage = 25;
             persistStage = true;
         } else if (stage > 23) {
-            stage2 = 23;
+            replayStage = 23;
         } else if (stage == 23) {
-            stage2 = 23;
+            replayStage = 23;
             persistStage = true;
 		} else if (stage > 21) {
-			stage2 = 21;
+			replayStage = 21;
 		} else if (stage == 21) {
-			stage2 = 21;
+			replayStage = 21;
 			persistStage = true;
 		} else if (stage > 18) {
-			stage2 = 18;
+			replayStage = 18;
 		} else if (stage == 18) {
-			stage2 = 18;
+			replayStage = 18;
 			persistStage = true;
 		} else if (stage > 15) {
-			stage2 = 15;
+			replayStage = 15;
 		} else if (stage == 15) {
-			stage2 = 15;
+			replayStage = 15;
 			persistStage = true;
 		} else if (stage > 13) {
-			stage2 = 13;
+			replayStage = 13;
 		} else if (stage == 13) {
-			stage2 = 13;
+			replayStage = 13;
 			persistStage = true;
 		} else if (stage > 11) {
-			stage2 = 11;
+			replayStage = 11;
 		} else if (stage == 11) {
-			stage2 = 11;
+			replayStage = 11;
 			persistStage = true;
 		} else if (stage > 8) {
-			stage2 = 8;
+			replayStage = 8;
 		} else if (stage == 8) {
-			stage2 = 8;
+			replayStage = 8;
 			persistStage = true;
 		} else if (stage > 6) {
-			stage2 = 6;
+			replayStage = 6;
 		} else if (stage == 6) {
-			stage2 = 6;
+			replayStage = 6;
 			persistStage = true;
 		} else if (stage > 4) {
-			stage2 = 4;
+			replayStage = 4;
 		} else if (stage == 4) {
-			stage2 = 4;
+			replayStage = 4;
 			persistStage = true;
 		} else if (stage > 1) {
-			stage2 = 1;
+			replayStage = 1;
 		} else if (stage == 1) {
-			stage2 = 1;
+			replayStage = 1;
 			persistStage = true;
 		} else {
-			stage2 = 0;
+			replayStage = 0;
 		}
-		runStage(stage2, persistStage);
+		runStage(replayStage, persistStage);
 	}
 
 	@Override
@@ -723,10 +723,10 @@ public class TutorialStage extends GameWorldBase {
 	@Override
 	public void draw(SpriteBatch spriteBatch) {
 		mascot.draw(spriteBatch);
-		if (!assets.isMenuOpen()) {
+		if (!game.isMenuOpen()) {
 			// Skip button
 			skipButton.draw(spriteBatch);
-		} else if (mascot.getY() == assets.height
+		} else if (mascot.getY() == game.height
 				- mascot.getHeight()) {
 			// Opening the menu sends the mascot back to screenHeight and hides the overlays. The
 			// position check keeps this from restarting each frame.
@@ -734,8 +734,8 @@ public class TutorialStage extends GameWorldBase {
                 1,
                 0.6f).target(
 				10.0f,
-				assets.height).ease(
-				TweenEquations.easeInCubic).start(assets.tweenManager);
+				game.height).ease(
+				TweenEquations.easeInCubic).start(game.tweenManager);
 			showButtons = false;
 			showPointer = false;
 			showBubble = false;
@@ -758,7 +758,7 @@ public class TutorialStage extends GameWorldBase {
 					bubbleBounds.getWidth(), bubbleBounds.getHeight());
 			// Text sits 8 in from each side, so the wrap width is getWidth() - 16, and it is offset 20
 			// from getY().
-			assets.getFont(textAlpha).draw(
+			game.getFont(textScale).draw(
 					spriteBatch,
                     dialogueText,
                     bubbleBounds.getX() + 8,
@@ -906,13 +906,13 @@ public class TutorialStage extends GameWorldBase {
 						Tween.to(crateLeft,
                             4, 0.4f)
 								.target(1.0f));
-        Timeline.createSequence().push(seq).push(seq2).push(seq3).repeat(-1, 0.0f).start(assets.tweenManager);
+        Timeline.createSequence().push(seq).push(seq2).push(seq3).repeat(-1, 0.0f).start(game.tweenManager);
 	}
 
 	public void removeCrates() {
-        assets.tweenManager.killTarget(crateLeft);
-        assets.tweenManager.killTarget(crateMiddle);
-        assets.tweenManager.killTarget(crateRight);
+        game.tweenManager.killTarget(crateLeft);
+        game.tweenManager.killTarget(crateMiddle);
+        game.tweenManager.killTarget(crateRight);
 	}
 
 	@Override
