@@ -61,7 +61,7 @@ class ReadSnapshotTask extends AsyncTask<Void, Void, Snapshot> {
 	
 	protected void onSnapshotLoaded(Snapshot snapshot) {
 		if (snapshot == null) {
-			owner.callback.saveSnapshot(null, null, 0);
+			owner.callback.onSnapshotRead(null, null, 0);
 		}
 		else {
 			// The opened snapshot is discarded and closed once read, before the callback, which may
@@ -70,11 +70,11 @@ class ReadSnapshotTask extends AsyncTask<Void, Void, Snapshot> {
 				byte[] data = snapshot.getSnapshotContents().readFully();
 				long progressValue = snapshot.getMetadata().getProgressValue();
 				Games.Snapshots.discardAndClose(owner.apiClient, snapshot);
-				owner.callback.saveSnapshot(snapshotName, data, progressValue);
+				owner.callback.onSnapshotRead(snapshotName, data, progressValue);
 			} catch (IOException e) {
 				// Unreadable contents are reported as no snapshot, as a failed open is.
 				Games.Snapshots.discardAndClose(owner.apiClient, snapshot);
-				owner.callback.saveSnapshot(null, null, 0);
+				owner.callback.onSnapshotRead(null, null, 0);
 			}
 		}
 	}

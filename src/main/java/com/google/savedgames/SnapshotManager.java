@@ -50,7 +50,7 @@ public class SnapshotManager {
      * The player keeps this device's save over the cloud save saveName: the cloud save is deleted,
      * and the caller uploads the local save right after, which runs after the delete.
      */
-    public void loadSnapshot(String saveName) {
+    public void deleteSnapshot(String saveName) {
         new DeleteSnapshotTask(this, saveName).execute();
     }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
 
 /**
- * Writes data and playedTime into the snapshot named fileName on the AsyncTask background thread.
+ * Writes data and saveTime into the snapshot named fileName on the AsyncTask background thread.
  * The result reaches onWriteResult on the UI thread.
  */
 class WriteSnapshotTask extends AsyncTask<Void, Void, Boolean> {
@@ -16,13 +16,13 @@ class WriteSnapshotTask extends AsyncTask<Void, Void, Boolean> {
 	final SnapshotManager owner;
 	final String fileName;
 	final byte[] data;
-	final long playedTime;
+	final long saveTime;
 	
-	WriteSnapshotTask(SnapshotManager owner, String fileName, byte[] data, long playedTime) {
+	WriteSnapshotTask(SnapshotManager owner, String fileName, byte[] data, long saveTime) {
 		this.owner = owner;
 		this.fileName = fileName;
 		this.data = data;
-		this.playedTime = playedTime;
+		this.saveTime = saveTime;
 	}
 	
 	protected Boolean writeSnapshot(Void... params) {
@@ -41,14 +41,14 @@ class WriteSnapshotTask extends AsyncTask<Void, Void, Boolean> {
         snapshot.getSnapshotContents().writeBytes(data);
 
         // modify the snapshot metadata:
-        SnapshotMetadataChange metadactaChange = new SnapshotMetadataChange.Builder()
+        SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder()
                 .fromMetadata(snapshot.getMetadata())
-                .setProgressValue(playedTime)
+                .setProgressValue(saveTime)
                 .build();
 
         // commit the changes
         Snapshots.CommitSnapshotResult commitResult = 
-        		Games.Snapshots.commitAndClose(owner.apiClient, snapshot, metadactaChange).await();
+        		Games.Snapshots.commitAndClose(owner.apiClient, snapshot, metadataChange).await();
         
         if (!commitResult.getStatus().isSuccess()) {
             return false;

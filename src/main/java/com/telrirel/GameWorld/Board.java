@@ -80,7 +80,7 @@ public class Board {
 
 		flashSprite = new Sprite(game.assets.findRegion(Game.FLASH_TEXTURE));
 
-		flashTargetY = session.getHudProgress() - 30f;
+		flashTargetY = session.getBombButtonY() - 30f;
 		flashTargetX = 800f;
 		popups = new ScorePopups();
 		
@@ -479,7 +479,7 @@ public class Board {
 		//Need to add points to the score now
 		addScore(scoreAmount);
 		
-		session.useItem(size, type);
+		session.recordMatch(size, type);
 
         GameStats.updateHighMatch(size);
 
@@ -573,7 +573,7 @@ public class Board {
                 pendingSettle = true;
             }
 
-            session.applyBonus(combo);
+            session.recordCombo(combo);
             GameStats.updateHighCombo(combo);
             GameStats.addMatches(combo);
             // combo is reset only after it has been used for the bonus and the chain stats.

@@ -217,32 +217,32 @@ public class GameWorldScreen {
             optionsIcon.draw(batch);
 
             if (player.isRunning()) {
-                if (player.canDragCrate()) {
+                if (player.canUndo()) {
                     bombButton.draw(batch);
                 } else {
 
-                    // fill the button from the bottom up according to the drag progress
+                    // fill the button from the bottom up according to the undo countdown
                     upSprite.draw(batch);
                     batch.setColor(downSprite.getColor());
                     Texture sourceImage = downSprite.getTexture();
                     float x = downSprite.getX();
                     // Only the filled part is drawn. The y is moved up by the unfilled part, and
-                    // the drawn height is getDragProgress() * height, so progress 0 draws nothing
+                    // the drawn height is getUndoCountdown() * height, so progress 0 draws nothing
                     // and 1 draws the full button. Progress outside 0..1 gives a negative height
                     // or overflows the button.
-                    float y = downSprite.getY() + downSprite.getHeight() - downSprite.getHeight() * player.getDragProgress();
+                    float y = downSprite.getY() + downSprite.getHeight() - downSprite.getHeight() * player.getUndoCountdown();
                     float originX = downSprite.getWidth() / 2f;
                     float originY = downSprite.getHeight() / 2f;
                     float width = downSprite.getWidth();
                     float height = downSprite.getHeight();
-                    float fillHeight = player.getDragProgress() * height;
+                    float fillHeight = player.getUndoCountdown() * height;
                     float scaleX = downSprite.getScaleX();
                     float scaleY = downSprite.getScaleY();
                     float rotation = 0;
                     int srcX = downSprite.getRegionX();
                     int srcY = downSprite.getRegionY();
                     int srcWidth = downSprite.getRegionWidth();
-                    float srcHeight = downSprite.getRegionHeight() * player.getDragProgress();
+                    float srcHeight = downSprite.getRegionHeight() * player.getUndoCountdown();
                     batch.draw(sourceImage, x, y, originX, originY, width, fillHeight, scaleX, scaleY, rotation, srcX, srcY, srcWidth, -(int)srcHeight, false, false);
                     batch.setColor(Color.WHITE);
 
@@ -346,7 +346,7 @@ public class GameWorldScreen {
             optionsButton.touchUp(x, y);
 
             if (player.isRunning()) {
-                if (player.canDragCrate()) {
+                if (player.canUndo()) {
                     bombButton.touchUp(x, y);
                 }
 
@@ -401,7 +401,7 @@ public class GameWorldScreen {
             }
 
             if (player.isRunning()) {
-                if (player.canDragCrate()) {
+                if (player.canUndo()) {
                     bombButton.touchDown(x, y);
                 }
 

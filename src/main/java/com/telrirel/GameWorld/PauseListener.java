@@ -4,7 +4,7 @@ import com.telrirel.ui.Listener;
 
 /**
  * Attached to leftButton, which is touchable only while actionResolver.hasActions() is true; it
- * calls leftAction.
+ * calls showLeaderboards.
  */
 class PauseListener implements Listener {
     final GameWorldScreen world;
@@ -15,6 +15,6 @@ class PauseListener implements Listener {
 
     @Override
     public void onEvent() {
-        world.game.actionResolver.leftAction();
+        world.game.actionResolver.showLeaderboards();
     }
 }

@@ -4,7 +4,7 @@ import com.telrirel.ui.Listener;
 
 /**
  * Attached to rightButton, which is touchable only while actionResolver.hasActions() is true; it
- * calls rightAction.
+ * calls showAchievements.
  */
 class ResumeGameListener implements Listener {
     final GameWorldScreen world;
@@ -15,6 +15,6 @@ class ResumeGameListener implements Listener {
 
     @Override
     public void onEvent() {
-        world.game.actionResolver.rightAction();
+        world.game.actionResolver.showAchievements();
     }
 }

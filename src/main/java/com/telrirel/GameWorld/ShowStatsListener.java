@@ -3,7 +3,7 @@ package com.telrirel.GameWorld;
 import com.telrirel.ui.Listener;
 
 /**
- * Attached to bombButton, which is touchable only while canDragCrate(); it drops the held crate.
+ * Attached to bombButton, which is touchable only while canUndo(); it takes back the last drop.
  */
 class ShowStatsListener implements Listener {
     final GameWorldScreen world;
@@ -14,6 +14,6 @@ class ShowStatsListener implements Listener {
 
     @Override
     public void onEvent() {
-        world.player.dropHeldCrate();
+        world.player.undoLastDrop();
     }
 }

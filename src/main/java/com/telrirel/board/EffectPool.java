@@ -11,8 +11,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public class EffectPool {
     private PooledEffect[] smallParticles, mediumParticles, largeParticles;
-    private ParticleEffectPool smallAnim, mediumAnim, largeAnim;
-    private SpriteBatch atlas;
+    private ParticleEffectPool smallPool, mediumPool, largePool;
+    private SpriteBatch batch;
 
     /**
      * Offset added to spawn positions. spawnCentered adds half of it to each axis (120 / 2 = 60).
@@ -27,13 +27,13 @@ public class EffectPool {
      * @param mediumAnimationFile Template for the medium effects
      * @param largeAnimationFile  Template for the large effects
      */
-    public EffectPool(SpriteBatch atlas, ParticleEffect smallAnimationFile,
-                      ParticleEffect mediumAnimationFile,
-                      ParticleEffect largeAnimationFile) {
-        this.atlas = atlas;
-        smallAnim = new ParticleEffectPool(smallAnimationFile, 20, 20);
-        mediumAnim = new ParticleEffectPool(mediumAnimationFile, 8, 8);
-        largeAnim = new ParticleEffectPool(largeAnimationFile, 1, 3);
+    public EffectPool(SpriteBatch batch, ParticleEffect smallTemplate,
+                      ParticleEffect mediumTemplate,
+                      ParticleEffect largeTemplate) {
+        this.batch = batch;
+        smallPool = new ParticleEffectPool(smallTemplate, 20, 20);
+        mediumPool = new ParticleEffectPool(mediumTemplate, 8, 8);
+        largePool = new ParticleEffectPool(largeTemplate, 1, 3);
 
         // Slot counts are fixed at 20, 8 and 3 and the arrays never grow. A spawn made while every
         // slot of its size is active is silently dropped.
@@ -41,28 +41,28 @@ public class EffectPool {
         for (int i = 0; i < 20; i++) {
             smallParticles[i] = new PooledEffect(this);
             smallParticles[i].active = false;
-            smallParticles[i].effect = smallAnim.obtain();
+            smallParticles[i].effect = smallPool.obtain();
         }
 
         mediumParticles = new PooledEffect[8];
         for (int i = 0; i < 8; i++) {
             mediumParticles[i] = new PooledEffect(this);
             mediumParticles[i].active = false;
-            mediumParticles[i].effect = mediumAnim.obtain();
+            mediumParticles[i].effect = mediumPool.obtain();
         }
 
         largeParticles = new PooledEffect[3];
         for (int i = 0; i < 3; i++) {
             largeParticles[i] = new PooledEffect(this);
             largeParticles[i].active = false;
-            largeParticles[i].effect = largeAnim.obtain();
+            largeParticles[i].effect = largePool.obtain();
         }
     }
 
     public void dispose() {
-        smallAnim.clear();
-        mediumAnim.clear();
-        largeAnim.clear();
+        smallPool.clear();
+        mediumPool.clear();
+        largePool.clear();
     }
 
     /**
@@ -72,7 +72,7 @@ public class EffectPool {
     public void update(float deltaTime) {
         for (PooledEffect effect : smallParticles) {
             if (effect.active) {
-                effect.effect.draw(atlas, deltaTime);
+                effect.effect.draw(batch, deltaTime);
                 if (effect.effect.isComplete()) {
                     effect.active = false;
                     effect.effect.reset();
@@ -82,7 +82,7 @@ public class EffectPool {
 
         for (PooledEffect effect : mediumParticles) {
             if (effect.active) {
-                effect.effect.draw(atlas, deltaTime);
+                effect.effect.draw(batch, deltaTime);
                 if (effect.effect.isComplete()) {
                     effect.active = false;
                     effect.effect.reset();
@@ -92,7 +92,7 @@ public class EffectPool {
 
         for (PooledEffect effect : largeParticles) {
             if (effect.active) {
-                effect.effect.draw(atlas, deltaTime);
+                effect.effect.draw(batch, deltaTime);
                 if (effect.effect.isComplete()) {
                     effect.active = false;
                     effect.effect.reset();

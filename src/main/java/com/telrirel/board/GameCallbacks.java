@@ -18,7 +18,7 @@ public interface GameCallbacks {
 
     void reset();
 
-    void setPaused(boolean fromRoot);
+    void setPaused(boolean paused);
 
     void setMode(GameMode mode);
 
@@ -44,15 +44,15 @@ public interface GameCallbacks {
 
     void stop();
 
-    void setTutorialEnabled(boolean b);
+    void setTutorialEnabled(boolean enabled);
 
-    Map<Enum, String> getLabels();
+    Map<Enum, String> getAchievementIds();
 
-    void setAutoSignIn(boolean b);
+    void setAutoSignIn(boolean enabled);
 
-    void setNotifications(boolean b);
+    void setNotifications(boolean enabled);
 
-    void setVibration(boolean b);
+    void setVibration(boolean enabled);
 
     void setVolume(float volume);
 }

@@ -5,30 +5,30 @@ import com.telrirel.crate.Game;
 import com.telrirel.crate.GameState;
 
 /**
- * Converts touch positions into cell coordinates and routes touches and the
+ * Converts touch positions into world coordinates and routes touches and the
  * back key to the screen matching the current game state.
  */
 public class InputHandler extends InputAdapter {
     private Game game;
 
-    private float cellWidth;
-    private float cellHeight;
+    private float pixelsPerUnitX;
+    private float pixelsPerUnitY;
 
-    public InputHandler(Game game, float cellWidth, float cellHeight) {
+    public InputHandler(Game game, float pixelsPerUnitX, float pixelsPerUnitY) {
         this.game = game;
-        this.cellWidth = cellWidth;
-        this.cellHeight = cellHeight;
+        this.pixelsPerUnitX = pixelsPerUnitX;
+        this.pixelsPerUnitY = pixelsPerUnitY;
     }
 
     /**
-     * Truncates toward zero: x 250 with cellWidth 100 gives cell 2, and x -50 gives cell 0.
+     * Truncates toward zero: x 250 with pixelsPerUnitX 100 gives 2, and x -50 gives 0.
      */
-    private int toCellX(int x) {
-        return (int) (x / cellWidth);
+    private int toWorldX(int x) {
+        return (int) (x / pixelsPerUnitX);
     }
 
-    private int toCellY(int y) {
-        return (int) (y / cellHeight);
+    private int toWorldY(int y) {
+        return (int) (y / pixelsPerUnitY);
     }
 
     /**
@@ -37,8 +37,8 @@ public class InputHandler extends InputAdapter {
      */
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
-        x = toCellX(x);
-        y = toCellY(y);
+        x = toWorldX(x);
+        y = toWorldY(y);
 
         if(game.isRunning()) {
             game.gameScreen.onDrag(x, y);
@@ -80,8 +80,8 @@ public class InputHandler extends InputAdapter {
      */
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        x = toCellX(x);
-        y = toCellY(y);
+        x = toWorldX(x);
+        y = toWorldY(y);
 
         if (game.isMenu() && !game.isSubMenuOpen() && !game.isOverlayOpen()) {
             game.menuScreen.onTouchDown(x, y);
@@ -101,8 +101,8 @@ public class InputHandler extends InputAdapter {
      */
     @Override
     public boolean touchUp(int x, int y, int pointer, int button) {
-        x = toCellX(x);
-        y = toCellY(y);
+        x = toWorldX(x);
+        y = toWorldY(y);
 
         if (game.isMenu() && !game.isSubMenuOpen() && !game.isOverlayOpen()) {
             game.menuScreen.onTouchUp(x, y);

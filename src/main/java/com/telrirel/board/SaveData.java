@@ -272,29 +272,29 @@ public class SaveData {
     }
 
     /**
-     * Capacity levels 0 to 4 map to limits from 10000 to 60000. Any other level returns -1.
+     * Capacity levels 0 to 4 map to upgrade prices from 10000 to 60000. Any other level returns -1.
      */
-    public static int getBombStorageLimit() {
-        int max = -1;
+    public static int getBombStorageUpgradePrice() {
+        int price = -1;
         switch(getBombStorageCapacity()) {
             case 0:
-                max = 10000;
+                price = 10000;
                 break;
             case 1:
-                max = 15000;
+                price = 15000;
                 break;
             case 2:
-                max = 25000;
+                price = 25000;
                 break;
             case 3:
-                max = 40000;
+                price = 40000;
                 break;
             case 4:
-                max = 60000;
+                price = 60000;
                 break;
 
         }
-        return max;
+        return price;
     }
 
     public static String getSelectedTheme() {

@@ -19,7 +19,7 @@ public interface ActionResolver {
      */
     void share(String text, String target);
 
-    void leftAction();
+    void showLeaderboards();
 
-    void rightAction();
+    void showAchievements();
 }

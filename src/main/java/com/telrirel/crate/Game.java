@@ -77,9 +77,9 @@ public class Game implements ApplicationListener {
     public static final String pauseTexture = "icon-pause";
     public static final String settingsTexture = "icon-settings";
     public static final String restartTexture = "icon-restart";
-    public static final String ICON_MATCH = "icon-music";
+    public static final String ICON_MUSIC = "icon-music";
     public static final String musicTexture = "icon-music";
-    public static final String ICON_BOUNCE = "icon-sound";
+    public static final String ICON_SOUND = "icon-sound";
     public static final String soundTexture = "icon-sound";
     public static final String ICON_BOMB = "icon-bomb";
     public static final String ICON_SHELF = "icon-shelf";
@@ -172,14 +172,14 @@ public class Game implements ApplicationListener {
     /** True while the sign-in prompt, the save picker or a dialog is shown; the launcher sets it. */
     public boolean overlayOpen;
 
-    /** Play Games achievement id of each Achievement, from callbacks.getLabels(). */
+    /** Play Games achievement id of each Achievement, from callbacks.getAchievementIds(). */
     public Map<Enum, String> achievementMap;
 
     public SpriteBatch batch;
     /** Gameplay tweens. */
     public TweenManager tweenManager;
     /** Tweens of the intro, the menu and the screen transition. */
-    public TweenManager stage;
+    public TweenManager screenTweenManager;
 
     /** The UI art; assets is the same atlas. */
     public TextureAtlas atlas, assets;
@@ -245,7 +245,7 @@ public class Game implements ApplicationListener {
 
         logoTexture = new Texture(Gdx.files.internal("textures/logo.png"));
         clickSound = Gdx.audio.newSound(Gdx.files.internal("audio/click.ogg"));
-        achievementMap = callbacks.getLabels();
+        achievementMap = callbacks.getAchievementIds();
 
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         Tween.registerAccessor(NinePatch.class, new SpriteColorAccessor());
@@ -255,7 +255,7 @@ public class Game implements ApplicationListener {
         Tween.registerAccessor(OptionsPanel.class, new AlphaAccessor());
         Tween.registerAccessor(ShopPanel.class, new OpacityAccessor());
         tweenManager = new TweenManager();
-        stage = new TweenManager();
+        screenTweenManager = new TweenManager();
 
         setScreen(new IntroScreen(this));
         setInputScale(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -326,7 +326,7 @@ public class Game implements ApplicationListener {
     public void render() {
         float delta = Gdx.graphics.getDeltaTime();
         tweenManager.update(delta);
-        stage.update(delta);
+        screenTweenManager.update(delta);
         currentScreen.render(delta);
     }
 
@@ -442,8 +442,8 @@ public class Game implements ApplicationListener {
     }
 
     /** Refreshes the shelf and bulldozer unlocks after the stats panel closes (from the UI thread). */
-    public void resetGame() {
-        Gdx.app.postRunnable(() -> gameScreen.refreshSettings());
+    public void refreshUnlocks() {
+        Gdx.app.postRunnable(() -> gameScreen.refreshUnlocks());
     }
 
     /** Shows the count on the menu's News badge (from the UI thread). */

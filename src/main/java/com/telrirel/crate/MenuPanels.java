@@ -18,9 +18,9 @@ public interface MenuPanels {
      */
     void showPanel(String name);
 
-    void togglePrimary();
+    void toggleSettings();
 
-    void toggleSecondary();
+    void toggleStore();
 
     /**
      * Closes every panel; the menu calls it each time it is shown.

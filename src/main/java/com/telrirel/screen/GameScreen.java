@@ -87,7 +87,7 @@ public class GameScreen implements Screen {
     private final int breakerCost = 600;
     private final int bulldozerCost = 900;
 
-    private boolean pendingSave;
+    private boolean gamesPlayedPending;
 
     private GameRect background;
     private GameRect gridArea;
@@ -133,7 +133,7 @@ public class GameScreen implements Screen {
 
     private ImageButton shelfButton;
     Json json;
-    UndoManager dragState;
+    UndoManager undoManager;
     boolean playerCrateLanded = false;
 
     public GameScreen(com.telrirel.crate.Game game) {
@@ -161,7 +161,7 @@ public class GameScreen implements Screen {
             prefs.putInteger(saveVersionKey, currentVersion);
             prefs.flush();
         }
-        pendingSave = false;
+        gamesPlayedPending = false;
 
         // Must run before initLayout, which places the grid at Layout.topY.
         Layout.update(game.height);
@@ -198,10 +198,10 @@ public class GameScreen implements Screen {
                 new ShelfToggleListener(this));
 
         json = new Json();
-        dragState = new UndoManager();
+        undoManager = new UndoManager();
 
         // Called last because loading a save touches the grid, the sprites, shelfArea, json and
-        // dragState.
+        // undoManager.
         setGameMode(startMode, true);
     }
 
@@ -218,12 +218,12 @@ public class GameScreen implements Screen {
         if (!savedGrid.isEmpty()) {
             grid.setGrid(json.fromJson(Grid.class, savedGrid));
         }
-        dragState.load(mode.mode);
+        undoManager.load(mode.mode);
 
-        int displayScore = prefs.getInteger(savedScoreKey + modeSuffix);
-        GameStats.setScore(displayScore);
+        int score = prefs.getInteger(savedScoreKey + modeSuffix);
+        GameStats.setScore(score);
         // The shown score defaults to the saved score when no display score was stored.
-        GameStats.setDisplayScore(prefs.getInteger(savedDisplayScoreKey + modeSuffix, displayScore));
+        GameStats.setDisplayScore(prefs.getInteger(savedDisplayScoreKey + modeSuffix, score));
 
         bombs = prefs.getInteger(savedBombsKey + modeSuffix);
 
@@ -326,12 +326,12 @@ public class GameScreen implements Screen {
     private void dealInitialCrates() {
         ArrayList<TileType> tiles = mode.getCrateTypes();
         boardDirty = true;
-        int row = 0;
+        int column = 0;
         for (TileType tile : tiles) {
             // A null entry moves placement to the next column, so the crates between two nulls
             // stack into the same column; the counter is passed as the column index.
-            if (tile == null) { ++row; continue; }
-            grid.placeCrate(row, cratePool.obtain().init(0f, 0f, tile), false, false);
+            if (tile == null) { ++column; continue; }
+            grid.placeCrate(column, cratePool.obtain().init(0f, 0f, tile), false, false);
         }
     }
 
@@ -346,10 +346,10 @@ public class GameScreen implements Screen {
     }
 
     private int columnAt(int x) {
-        int col = (int) (x - 282f);
+        int offset = (int) (x - 282f);
         // Maps a touch x to a column 0..5 on a 720-wide grid starting at 282 with 120-wide cells;
         // x=700 gives 418/120 = 3, x below 282 gives 0, and x at 1002 or beyond gives 5.
-        return col < 0 ? 0 : col >= 720f ? 5 : (int) (col / 120f) % 6;
+        return offset < 0 ? 0 : offset >= 720f ? 5 : (int) (offset / 120f) % 6;
     }
 
     private int rowAt(int y) {
@@ -393,9 +393,9 @@ public class GameScreen implements Screen {
         prefs.flush();
     }
 
-    public boolean canDragCrate() { return dragState.isAllowed() && mode.isComboActive() && !mode.isMatchActive(); }
+    public boolean canUndo() { return undoManager.isAllowed() && mode.isComboActive() && !mode.isMatchActive(); }
 
-    public float getDragProgress() { return dragState.getCountdownFraction(); }
+    public float getUndoCountdown() { return undoManager.getCountdownFraction(); }
 
     public boolean isRunning() { return mode.isComboActive(); }
 
@@ -403,13 +403,13 @@ public class GameScreen implements Screen {
      * Restores the grid from the last recorded drop, from the pipe or from the shelf, then saves
      * so the restored board is what gets reloaded.
      */
-    public void dropHeldCrate() {
-        if (dragState.isAllowed() && mode.isComboActive()) {
-            if (dragState.isPipeDropPending()) {
-                dragState.undo(grid.getGrid(), playerCrate);
+    public void undoLastDrop() {
+        if (undoManager.isAllowed() && mode.isComboActive()) {
+            if (undoManager.isPipeDropPending()) {
+                undoManager.undo(grid.getGrid(), playerCrate);
                 game.effects.spawnMedium(94f, Layout.bottomY);
-            } else if (dragState.isShelfDropPending()) {
-                dragState.undo(grid.getGrid(), shelfCrate);
+            } else if (undoManager.isShelfDropPending()) {
+                undoManager.undo(grid.getGrid(), shelfCrate);
                 game.effects.spawnMedium(shelfCrate.getPosX(), shelfCrate.getPosY());
             }
             saveProgress();
@@ -460,14 +460,14 @@ public class GameScreen implements Screen {
         }
         // A deferred count is recorded unless the tutorial flag was set meanwhile, in which case a
         // new game (the tutorial) is started instead.
-        if (pendingSave && !com.telrirel.board.SaveData.isStartTutorial()) {
+        if (gamesPlayedPending && !com.telrirel.board.SaveData.isStartTutorial()) {
             com.telrirel.board.SaveData.incrementGamesPlayed(modeSuffix);
-            pendingSave = false;
-        } else if (pendingSave && com.telrirel.board.SaveData.isStartTutorial()) {
-            pendingSave = false;
+            gamesPlayedPending = false;
+        } else if (gamesPlayedPending && com.telrirel.board.SaveData.isStartTutorial()) {
+            gamesPlayedPending = false;
             startNewGame();
         }
-        refreshSettings();
+        refreshUnlocks();
         mode.onPause();
         grid.resetLamps();
         game.services.setGameActive(true);
@@ -534,9 +534,9 @@ public class GameScreen implements Screen {
     @Override
     public void resize(int width, int height) { }
 
-    public void useItem(int blocks, MatchType matchType) {
-        if (mode.isStarted()) com.telrirel.board.SaveData.recordHighMatch(blocks);
-        mode.onTierCleared(blocks, matchType);
+    public void recordMatch(int size, MatchType matchType) {
+        if (mode.isStarted()) com.telrirel.board.SaveData.recordHighMatch(size);
+        mode.onTierCleared(size, matchType);
     }
 
     public void releaseCrate(Crate crate) { cratePool.free(crate); }
@@ -573,7 +573,7 @@ public class GameScreen implements Screen {
             else if (game.isRunning()) music.play();
             musicOn = true;
         } else {
-            if (game.isMenu()) game.menuScreen.setMusicPlaying(true);
+            if (game.isMenu()) game.menuScreen.stopMusic(true);
             else if (game.isRunning()) music.pause();
             musicOn = false;
         }
@@ -596,12 +596,12 @@ public class GameScreen implements Screen {
             } else {
                 // A crate held back by the undo state is issued again before a fresh one is taken
                 // from the mode.
-                if (dragState.isPostPending()) {
-                    playerCrate.resetFromPair(94f, Layout.bottomY, dragState.takeHeldCrate());
+                if (undoManager.isPostPending()) {
+                    playerCrate.resetFromPair(94f, Layout.bottomY, undoManager.takeHeldCrate());
                 } else {
                     playerCrate.resetFromPair(94f, Layout.bottomY, mode.nextCrate());
                 }
-                dragState.tickCountdown();
+                undoManager.tickCountdown();
                 // The new crate starts 120 above its rest spot and is tweened down to crateY.
                 playerCrate.move(0f, 120f);
                 playerCrateLanded = true;
@@ -626,11 +626,11 @@ public class GameScreen implements Screen {
         grid.updateLamps();
     }
 
-    public void applyBonus(int bonus) {
+    public void recordCombo(int combo) {
         if (mode.isStarted()) {
-            com.telrirel.board.SaveData.recordHighCombo(bonus);
+            com.telrirel.board.SaveData.recordHighCombo(combo);
         }
-        mode.onColumnCleared(bonus);
+        mode.onColumnCleared(combo);
     }
 
     public void onTouchDown(int x, int y) {
@@ -790,8 +790,8 @@ public class GameScreen implements Screen {
 
     public void startNewGame() {
         grid.resetBoard();
-        dragState.load(mode.mode);
-        dragState.reset();
+        undoManager.load(mode.mode);
+        undoManager.reset();
         // The tutorial flag is cleared right away, so the tutorial is forced only once;
         // setGameMode is called with false so it does not start a second new game.
         if (com.telrirel.board.SaveData.isStartTutorial()) {
@@ -831,9 +831,9 @@ public class GameScreen implements Screen {
         prefs.flush();
         if (mode.mode != GameMode.TUTORIAL) {
             // When the game is not running yet, the games-played count is deferred through
-            // pendingSave to the next show() call.
+            // gamesPlayedPending to the next show() call.
             if (game.isRunning()) com.telrirel.board.SaveData.incrementGamesPlayed(modeSuffix);
-            else pendingSave = true;
+            else gamesPlayedPending = true;
         }
         mode.setScoreLocked(false);
         saveProgress();
@@ -883,17 +883,17 @@ public class GameScreen implements Screen {
                 if (playerCrate.isFlagged()) {
                     // Dropping a flagged crate turns undo off, because no snapshot is recorded for
                     // it.
-                    dragState.setAllowed(false);
+                    undoManager.setAllowed(false);
                 } else {
                     // The grid is serialized before placeCrateOnGrid runs, so the undo snapshot
                     // holds the board as it was before this drop.
-                    dragState.recordPipeDrop(json.toJson(grid.getGrid(), Grid.class), playerCrate.getBlockType());
+                    undoManager.recordPipeDrop(json.toJson(grid.getGrid(), Grid.class), playerCrate.getBlockType());
                 }
                 // Uses the bounds x set by the snap in moveDraggedCrate, so columnAt lands on the
                 // exact column.
                 placeCrateOnGrid(columnAt((int) playerCrate.getBounds().getX()), playerCrate);
             } else if (shelfCrateStored) {
-                dragState.setAllowed(false);
+                undoManager.setAllowed(false);
                 moveToShelf();
             } else if (!playerCrateLanded && (playerCrate.getBounds().getX() != playerCrate.getPosX() || playerCrate.getBounds().getY() != playerCrate.getPosY()) && !game.tweenManager.containsTarget(playerCrate.getSprite())) {
                 ((Tween) Tween.to(playerCrate.getSprite(), 1, 0.2f)
@@ -910,9 +910,9 @@ public class GameScreen implements Screen {
         if (!draggingShelf) {
             if (dropShelfCrate) {
                 if (shelfCrate.isFlagged()) {
-                    dragState.setAllowed(false);
+                    undoManager.setAllowed(false);
                 } else {
-                    dragState.recordShelfDrop(json.toJson(grid.getGrid(), Grid.class), shelfCrate.getBlockType());
+                    undoManager.recordShelfDrop(json.toJson(grid.getGrid(), Grid.class), shelfCrate.getBlockType());
                 }
                 placeCrateOnGrid(columnAt((int) shelfCrate.getBounds().getX()), shelfCrate);
             } else if ((shelfCrate.getBounds().getX() != shelfCrate.getPosX() || shelfCrate.getBounds().getY() != shelfCrate.getPosY()) && !game.tweenManager.containsTarget(shelfCrate.getSprite())) {
@@ -977,7 +977,7 @@ public class GameScreen implements Screen {
         game.setState(GameState.GAME_OVER);
     }
 
-    public void refreshSettings() {
+    public void refreshUnlocks() {
         shelfEnabled = com.telrirel.board.SaveData.isShelfUnlocked();
         storeEnabled = com.telrirel.board.SaveData.isBulldozerUnlocked();
     }
@@ -1014,7 +1014,7 @@ public class GameScreen implements Screen {
 
     public boolean isMusicOn() { return musicOn; }
     public boolean isSoundOn() { return soundOn; }
-    public float getHudProgress() { return hud.getBombButtonY(); }
+    public float getBombButtonY() { return hud.getBombButtonY(); }
 
     public void refreshHud() {
         if (mode.isClearing() || mode.isDropping()) {

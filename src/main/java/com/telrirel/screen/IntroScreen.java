@@ -76,7 +76,7 @@ public class IntroScreen implements Screen {
                 .delay(2.5f)
                 .setCallback(listener)
                 .setCallbackTriggers(8)
-                .start(game.stage);
+                .start(game.screenTweenManager);
     }
 
     @Override

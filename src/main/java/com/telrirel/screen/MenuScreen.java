@@ -155,7 +155,7 @@ public class MenuScreen implements Screen {
                 musicButton.getOriginY(),
                 100f,
                 100f,
-                game.assets.findRegion(Game.ICON_MATCH));
+                game.assets.findRegion(Game.ICON_MUSIC));
 
         // Sound Button
         soundButton = new Button2(462f,
@@ -170,7 +170,7 @@ public class MenuScreen implements Screen {
                 soundButton.getOriginY(),
                 100f,
                 100f,
-                game.assets.findRegion(Game.ICON_BOUNCE));
+                game.assets.findRegion(Game.ICON_SOUND));
 
         // Bomb Icon
         bombIcon = new GameRect(312f,
@@ -256,8 +256,8 @@ public class MenuScreen implements Screen {
             title.draw(game.batch);
 
             // Buttons are drawn after the background and title so they sit over them.
-            for (int i1 = 0; i1 < buttons.size(); i1++) {
-                buttons.get(i1).draw(game.batch);
+            for (int i = 0; i < buttons.size(); i++) {
+                buttons.get(i).draw(game.batch);
             }
             cratePreview.draw(game.batch);
 
@@ -306,13 +306,13 @@ public class MenuScreen implements Screen {
         countBadge.setSize(0f, 100f);
 
         // The targets are origin + 400 and 100 by 100, the badge's resting values from the
-        // constructor. The sequence runs on game.stage.
+        // constructor. The sequence runs on game.screenTweenManager.
         Timeline.createParallel()
             .push(Tween.to(countBadge, 7, 0.2f)
             .target(buttons.get(4).getOriginX() + 400))
             .push(Tween.to(countBadge, 5, 0.2f)
             .target(100f, 100f))
-            .start(game.stage);
+            .start(game.screenTweenManager);
     }
 
     @Override
@@ -321,8 +321,8 @@ public class MenuScreen implements Screen {
     /**
      * show() must have run first, because music is null before then.
      */
-    public void setMusicPlaying(boolean isPlaying) {
-        if (isPlaying) {
+    public void stopMusic(boolean pauseOnly) {
+        if (pauseOnly) {
             music.pause();
         } else {
             music.stop();
@@ -373,7 +373,7 @@ public class MenuScreen implements Screen {
      */
     @Override
     public void hide() {
-        setMusicPlaying(false);
+        stopMusic(false);
         music.dispose();
 
         // Reset the count

@@ -15,6 +15,6 @@ class PrimaryToggleListener implements Listener {
      */
     @Override
     public void onEvent() {
-        screen.game.panels.togglePrimary();
+        screen.game.panels.toggleSettings();
     }
 }

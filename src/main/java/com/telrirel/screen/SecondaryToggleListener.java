@@ -15,6 +15,6 @@ class SecondaryToggleListener implements Listener {
      */
     @Override
     public void onEvent() {
-        screen.game.panels.toggleSecondary();
+        screen.game.panels.toggleStore();
     }
 }

@@ -83,7 +83,7 @@ public class TransitionScreen implements Screen {
         Tween.to(toSprite, 1, duration)
                 .target(0f, 0).ease(TweenEquations.easeOutBounce)
                 .setCallback(listener).setCallbackTriggers(8)
-                .start(game.stage);
+                .start(game.screenTweenManager);
 
     }
 

@@ -27,7 +27,7 @@ public class Button2 {
 	private com.badlogic.gdx.graphics.Color color;
 	
 	public Button2(float originX, float originY, float width, float height,
-					TextureRegion normalImage, TextureRegion pressedImage, Listener l) {
+					TextureRegion normalImage, TextureRegion pressedImage, Listener listener) {
 		this.originX = originX;
 		this.originY = originY;
 		this.width = width;
@@ -37,7 +37,7 @@ public class Button2 {
 		// Built once from the constructor arguments. No shown code changes origin or size, so the
 		// hit box stays aligned with what is drawn.
 		this.hitBox = new Rectangle(originX, originY, width, height);
-		this.listener = l;
+		this.listener = listener;
 		color = Color.WHITE;
 		
 		createSprites();

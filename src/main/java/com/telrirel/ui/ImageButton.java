@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public class ImageButton extends Button2 {
 
     public ImageButton(float originX, float originY, float width, float height,
-                       TextureRegion normalImage, TextureRegion pressedImage, Listener l) {
-        super(originX, originY, width, height, normalImage, pressedImage, l);
+                       TextureRegion normalImage, TextureRegion pressedImage, Listener listener) {
+        super(originX, originY, width, height, normalImage, pressedImage, listener);
     }
 }

@@ -67,16 +67,16 @@ public class AndroidLauncher extends AndroidApplication
     Toast toast;
     SnapshotManager gameHelper;
     /** The news list's adapter; NewsLoadTask replaces the empty one set at start. */
-    NewsAdapter saveManager;
+    NewsAdapter newsAdapter;
     /** True when the news feed was read (NewsLoadTask sets it). */
-    boolean autoSignIn;
+    boolean newsLoaded;
     /** The unread news items that the menu's badge shows (NewsLoadTask counts them; reading clears them). */
     int unreadNews;
     /**
      * Set by DisableButtonsRunnable for each of gameView, creditsView, statsView, settingsView and
      * modePickerView that it disabled; cleared here before each lockout.
      */
-    boolean modeSelected, themeChanged, saveLoaded, leaderboardOpen, gameStarted;
+    boolean gameViewDisabled, creditsViewDisabled, statsViewDisabled, settingsViewDisabled, modePickerViewDisabled;
 
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     /** Which panels are shown, as the fade runnables report it. */
@@ -123,7 +123,7 @@ public class AndroidLauncher extends AndroidApplication
         ImageButton settingsButton = findViewById(R.id.settingsButton);
         settingsButton.setOnClickListener(v -> {
             Game.playClickSound();
-            togglePrimary();
+            toggleSettings();
         });
         settingsButton.setOnLongClickListener(v -> showTooltip(settingsButton, R.string.tooltip_settings));
         ImageButton hideMenuButton = findViewById(R.id.hideMenuButton);
@@ -176,9 +176,9 @@ public class AndroidLauncher extends AndroidApplication
         });
 
         // News and credits
-        saveManager = new NewsAdapter(this, new ArrayList<NewsItem>());
+        newsAdapter = new NewsAdapter(this, new ArrayList<NewsItem>());
         ListView newsList = findViewById(R.id.newsList);
-        newsList.setAdapter(saveManager);
+        newsList.setAdapter(newsAdapter);
         findViewById(R.id.closeNewsButton).setOnClickListener(v -> {
             Game.playClickSound();
             setNewsOpen(false);
@@ -237,7 +237,7 @@ public class AndroidLauncher extends AndroidApplication
         if (gameHelper.signIn()) {
             uiHandler.post(new HideSignInButtonRunnable(this));
             new AvatarLoadTask(this).execute();
-            modeSelected = themeChanged = saveLoaded = leaderboardOpen = gameStarted = false;
+            gameViewDisabled = creditsViewDisabled = statsViewDisabled = settingsViewDisabled = modePickerViewDisabled = false;
             uiHandler.post(new DisableButtonsRunnable(this));
             uiHandler.post(new RefreshGamesRunnable(this));
             uiHandler.post(this::updateSettingsUi);
@@ -317,7 +317,7 @@ public class AndroidLauncher extends AndroidApplication
 
     /** Buys the permit or its next level, for the storage limit the button shows (-1: no more levels). */
     void purchaseOvernightBombs() {
-        int price = SaveData.getBombStorageLimit();
+        int price = SaveData.getBombStorageUpgradePrice();
         if (price != -1 && spendSavings(price)) {
             SaveData.upgradeBombStorage();
         }
@@ -350,7 +350,7 @@ public class AndroidLauncher extends AndroidApplication
     /** After the save picker: the game takes the restored unlocks, and the overlay flag follows. */
     void updateSaveState() {
         updateOverlayOpen();
-        postToGame(() -> game.gameScreen.refreshSettings());
+        postToGame(() -> game.gameScreen.refreshUnlocks());
     }
 
     /** Shows the tutorial setting, and the sign-in or the sign-out button. */
@@ -547,14 +547,14 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void setTutorialEnabled(boolean b) {
-        SaveData.setStartTutorial(b);
+    public void setTutorialEnabled(boolean enabled) {
+        SaveData.setStartTutorial(enabled);
         uiHandler.post(this::updateSettingsUi);
     }
 
     /** The Play Games id of each achievement. */
     @Override
-    public Map<Enum, String> getLabels() {
+    public Map<Enum, String> getAchievementIds() {
         Map<Enum, String> labels = new HashMap<Enum, String>();
         labels.put(Achievement.All_That_Glitters, getString(R.string.achievement_all_that_glitters));
         labels.put(Achievement.Volatile, getString(R.string.achievement_volatile));
@@ -567,18 +567,18 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void setAutoSignIn(boolean b) {
-        SaveData.setAutoSignIn(b);
+    public void setAutoSignIn(boolean enabled) {
+        SaveData.setAutoSignIn(enabled);
     }
 
     // The app has no notification, vibration or volume setting.
 
     @Override
-    public void setNotifications(boolean b) {
+    public void setNotifications(boolean enabled) {
     }
 
     @Override
-    public void setVibration(boolean b) {
+    public void setVibration(boolean enabled) {
     }
 
     @Override
@@ -658,13 +658,13 @@ public class AndroidLauncher extends AndroidApplication
 
     /** The settings panel. */
     @Override
-    public void togglePrimary() {
+    public void toggleSettings() {
         setSettingsOpen(!settingsVisible);
     }
 
     /** The store. */
     @Override
-    public void toggleSecondary() {
+    public void toggleStore() {
         setStoreOpen(!statsVisible);
     }
 
@@ -744,13 +744,13 @@ public class AndroidLauncher extends AndroidApplication
 
     /** Opens the Play Games leaderboards. */
     @Override
-    public void leftAction() {
+    public void showLeaderboards() {
         startPlayGames(gameHelper.getLeaderboardsIntent());
     }
 
     /** Opens the Play Games achievements. */
     @Override
-    public void rightAction() {
+    public void showAchievements() {
         startPlayGames(gameHelper.getAchievementsIntent());
     }
 
@@ -768,7 +768,7 @@ public class AndroidLauncher extends AndroidApplication
      * A cloud save other than this device's (name or save time) is offered in the save picker.
      */
     @Override
-    public void saveSnapshot(String fileName, byte[] data, long progress) {
+    public void onSnapshotRead(String fileName, byte[] data, long progress) {
         uiHandler.post(new RestoreButtonsRunnable(this));
         if (data == null) {
             SaveData.uploadSave();
@@ -781,20 +781,20 @@ public class AndroidLauncher extends AndroidApplication
         }
     }
 
-    /** The picker covers the settings panel (showOverlay) or the game, which it disables. */
+    /** The picker covers the settings panel (settingsShown) or the game, which it disables. */
     private void showSavePicker(String saveName, ArrayList<Integer> items, long timestamp) {
-        boolean showOverlay = settingsView.getVisibility() == View.VISIBLE;
+        boolean settingsShown = settingsView.getVisibility() == View.VISIBLE;
         NumberFormat formatter = NumberFormat.getInstance();
         ((TextView) findViewById(R.id.cloudSaveText)).setText(getString(R.string.save_picker_cloud,
                 formatter.format(items.get(0)), formatter.format(items.get(3))));
         ((TextView) findViewById(R.id.localSaveText)).setText(getString(R.string.save_picker_local,
                 formatter.format(SaveData.getHighScore("")), formatter.format(SaveData.getGamesPlayed(""))));
         findViewById(R.id.cloudSaveButton).setOnClickListener(
-                new ContinueGameClickListener(this, saveName, items, timestamp, showOverlay));
-        findViewById(R.id.localSaveButton).setOnClickListener(new LoadGameClickListener(this, saveName, showOverlay));
+                new ContinueGameClickListener(this, saveName, items, timestamp, settingsShown));
+        findViewById(R.id.localSaveButton).setOnClickListener(new LoadGameClickListener(this, saveName, settingsShown));
         settingsView.setFilterTouchesWhenObscured(true);
         gameView.setFilterTouchesWhenObscured(true);
-        if (showOverlay) {
+        if (settingsShown) {
             settingsView.setVisibility(View.INVISIBLE);
         } else {
             gameView.setEnabled(false);

@@ -6,18 +6,18 @@ import android.widget.ImageButton;
 class AnimateButtonRunnable implements Runnable {
     final AndroidLauncher launcher;
     final ImageButton button;
-    final int position;
+    final int side;
 
-    AnimateButtonRunnable(AndroidLauncher launcher, ImageButton button, int position) {
+    AnimateButtonRunnable(AndroidLauncher launcher, ImageButton button, int side) {
         this.launcher = launcher;
         this.button = button;
-        this.position = position;
+        this.side = side;
     }
 
     @Override
     public void run() {
         new com.a.a.a_2(launcher).a(launcher.toolTipView).c(Color.parseColor("#272727")).b(button).
-                a(position).a(30, 0.3f, 1.0f).a(0, 500, new float[]{-50.0f, 800.0f}).
+                a(side).a(30, 0.3f, 1.0f).a(0, 500, new float[]{-50.0f, 800.0f}).
                 b(200, 1.0f, 0.0f).b(true).a(true).a(24, 24).a();
     }
 }

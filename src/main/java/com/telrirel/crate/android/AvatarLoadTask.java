@@ -15,7 +15,7 @@ class AvatarLoadTask extends AsyncTask<Void, Void, Drawable> {
     }
 
     @Override
-    protected Drawable doInBackground(Void... p) {
+    protected Drawable doInBackground(Void... params) {
         String imageUrl = launcher.gameHelper.getAvatarUrl();
         if (imageUrl != null) {
             try (InputStream stream = new URL(imageUrl).openStream()) {
@@ -27,10 +27,10 @@ class AvatarLoadTask extends AsyncTask<Void, Void, Drawable> {
     }
 
     @Override
-    protected void onPostExecute(Drawable dw) {
+    protected void onPostExecute(Drawable avatar) {
         // Runs on the UI thread, so the view can be set here. Null keeps the existing image.
-        if (dw != null){
-            ((ImageView) launcher.findViewById(R.id.user_image)).setImageDrawable(dw);
+        if (avatar != null){
+            ((ImageView) launcher.findViewById(R.id.user_image)).setImageDrawable(avatar);
         }
 
     }

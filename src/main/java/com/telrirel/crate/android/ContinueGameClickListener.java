@@ -12,14 +12,14 @@ class ContinueGameClickListener implements View.OnClickListener {
     String saveName;
     ArrayList items;
     long timestamp;
-    boolean showOverlay;
+    boolean settingsShown;
 
-    ContinueGameClickListener(AndroidLauncher launcher, String saveName, ArrayList items, long timestamp, boolean showOverlay){
+    ContinueGameClickListener(AndroidLauncher launcher, String saveName, ArrayList items, long timestamp, boolean settingsShown){
         this.launcher = launcher;
         this.saveName = saveName;
         this.items = items;
         this.timestamp = timestamp;
-        this.showOverlay = showOverlay;
+        this.settingsShown = settingsShown;
     }
 
     @Override
@@ -35,7 +35,7 @@ class ContinueGameClickListener implements View.OnClickListener {
         launcher.savePickerView.setVisibility(View.INVISIBLE);
         // Same exit as LoadGameClickListener: the settings panel is shown or play is re-enabled,
         // then achievements and the UI are refreshed.
-        if(showOverlay) {
+        if(settingsShown) {
             launcher.settingsView.setVisibility(View.VISIBLE);
         }else{
             launcher.gameView.setEnabled(true);

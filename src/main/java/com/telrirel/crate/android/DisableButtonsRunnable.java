@@ -15,23 +15,23 @@ class DisableButtonsRunnable implements Runnable{
         // that were enabled before. The flags are never cleared here.
         if(launcher.gameView.isEnabled()){
             launcher.gameView.setEnabled(false);
-            launcher.modeSelected = true;
+            launcher.gameViewDisabled = true;
         }
         if(launcher.creditsView.isEnabled()){
             launcher.creditsView.setEnabled(false);
-            launcher.themeChanged = true;
+            launcher.creditsViewDisabled = true;
         }
         if(launcher.statsView.isEnabled()){
             launcher.statsView.setEnabled(false);
-            launcher.saveLoaded = true;
+            launcher.statsViewDisabled = true;
         }
         if(launcher.settingsView.isEnabled()){
             launcher.settingsView.setEnabled(false);
-            launcher.leaderboardOpen = true;
+            launcher.settingsViewDisabled = true;
         }
         if(launcher.modePickerView.isEnabled()){
             launcher.modePickerView.setEnabled(false);
-            launcher.gameStarted = true;
+            launcher.modePickerViewDisabled = true;
         }
         // The loading indicator is brought in front of the disabled panels.
         launcher.loadingIndicator.setVisibility(View.VISIBLE);

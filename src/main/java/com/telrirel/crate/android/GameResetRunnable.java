@@ -18,6 +18,6 @@ class GameResetRunnable implements Runnable{
         launcher.gameView.setEnabled(true);
         launcher.gameModeSpinner.setEnabled(true);
         launcher.statsView.setVisibility(View.INVISIBLE);
-        Game.getInstance().resetGame();
+        Game.getInstance().refreshUnlocks();
     }
 }

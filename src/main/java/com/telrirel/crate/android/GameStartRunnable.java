@@ -19,11 +19,11 @@ class GameStartRunnable implements Runnable{
         launcher.gameView.setEnabled(true);
         launcher.gameModeSpinner.setEnabled(true);
         launcher.newsView.setVisibility(View.INVISIBLE);
-        if(launcher.autoSignIn){
+        if(launcher.newsLoaded){
             SaveData.setLastNewsCheck();
         }
         launcher.unreadNews = 0;
         Game.getInstance().setUnreadNewsCount(0);
-        launcher.saveManager.hideUnreadAlerts();
+        launcher.newsAdapter.hideUnreadAlerts();
     }
 }

@@ -17,7 +17,7 @@ class ItemSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
         // The highlight index updates on every callback, including the initial one, so the
         // dropdown always marks the current row.
         adapter.setSelectedIndex(index);

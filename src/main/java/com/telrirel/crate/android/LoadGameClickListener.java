@@ -8,12 +8,12 @@ import com.telrirel.board.SaveData;
 class LoadGameClickListener implements View.OnClickListener {
     AndroidLauncher launcher;
     String saveName;
-    boolean showOverlay;
+    boolean settingsShown;
 
-    LoadGameClickListener(AndroidLauncher launcher, String saveName, boolean showOverlay){
+    LoadGameClickListener(AndroidLauncher launcher, String saveName, boolean settingsShown){
         this.launcher = launcher;
         this.saveName = saveName;
-        this.showOverlay = showOverlay;
+        this.settingsShown = settingsShown;
     }
 
     @Override
@@ -22,7 +22,7 @@ class LoadGameClickListener implements View.OnClickListener {
 
         // Loading and uploading come before all the refresh calls below, so those calls act on the
         // loaded save.
-        launcher.gameHelper.loadSnapshot(saveName);
+        launcher.gameHelper.deleteSnapshot(saveName);
         SaveData.uploadSave();
 
         launcher.savePickerView.setVisibility(View.INVISIBLE);
@@ -30,7 +30,7 @@ class LoadGameClickListener implements View.OnClickListener {
         launcher.gameView.setFilterTouchesWhenObscured(false);
         // Touch filtering is cleared either way. With the overlay the settings panel returns;
         // otherwise play is re-enabled.
-        if(showOverlay) {
+        if(settingsShown) {
             launcher.settingsView.setVisibility(View.VISIBLE);
         }else{
             launcher.gameView.setEnabled(true);

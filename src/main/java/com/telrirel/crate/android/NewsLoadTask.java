@@ -57,9 +57,9 @@ class NewsLoadTask extends AsyncTask<Void, Void, ArrayList<NewsItem>> {
         // unread only if lastCheck is below -10.
         if(news.size() == 0) {
             news.add(new NewsItem("No news to display", "There may have been an error connecting to the network", -10));
-            launcher.autoSignIn = false;
+            launcher.newsLoaded = false;
         } else {
-            launcher.autoSignIn = true;
+            launcher.newsLoaded = true;
         }
         long lastCheck = SaveData.getLastNewsCheck();
         int unread = 0;
@@ -71,9 +71,9 @@ class NewsLoadTask extends AsyncTask<Void, Void, ArrayList<NewsItem>> {
             unread = 0;
             SaveData.setLastNewsCheck();
         }
-        launcher.saveManager = new NewsAdapter(launcher, news);
+        launcher.newsAdapter = new NewsAdapter(launcher, news);
         ListView listView = launcher.findViewById(R.id.newsList);
-        listView.setAdapter(launcher.saveManager);
+        listView.setAdapter(launcher.newsAdapter);
         launcher.unreadNews = unread;
         Game.getInstance().setUnreadNewsCount(unread);
     }

@@ -14,15 +14,15 @@ class RestoreButtonsRunnable implements Runnable{
         // Only reads the flags set by DisableButtonsRunnable and leaves them set. The indicator is
         // hidden before any panel is re-enabled.
         launcher.loadingIndicator.setVisibility(View.INVISIBLE);
-        if(launcher.modeSelected)
+        if(launcher.gameViewDisabled)
             launcher.gameView.setEnabled(true);
-        if(launcher.themeChanged)
+        if(launcher.creditsViewDisabled)
             launcher.creditsView.setEnabled(true);
-        if(launcher.saveLoaded)
+        if(launcher.statsViewDisabled)
             launcher.statsView.setEnabled(true);
-        if(launcher.leaderboardOpen)
+        if(launcher.settingsViewDisabled)
             launcher.settingsView.setEnabled(true);
-        if(launcher.gameStarted)
+        if(launcher.modePickerViewDisabled)
             launcher.modePickerView.setEnabled(true);
     }
 }

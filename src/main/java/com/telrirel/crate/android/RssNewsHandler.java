@@ -78,13 +78,13 @@ class RssNewsHandler extends DefaultHandler {
 
     @Override
     public void characters(char[] chars, int start, int length) {
-        String s = new String(chars, start, length);
+        String text = new String(chars, start, length);
         if (inPubDate) {
-            dateText += s;
+            dateText += text;
         } else if (inTitle) {
-            currentItem.title += s;
+            currentItem.title += text;
         } else if (inDescription) {
-            currentItem.body += s;
+            currentItem.body += text;
         }
     }
 }

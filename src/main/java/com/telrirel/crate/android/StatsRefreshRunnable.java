@@ -106,12 +106,12 @@ class StatsRefreshRunnable implements Runnable{
                     .findViewById(R.id.overnightBombsButton))
                     .setText(launcher
                             .getString(R.string.stats_buy_permit, formatter
-                                    .format(SaveData.getBombStorageLimit())));
+                                    .format(SaveData.getBombStorageUpgradePrice())));
         }else if(SaveData.getBombStorageCapacity() < 5){
             ((Button)launcher
                     .findViewById(R.id.overnightBombsButton))
                     .setText(launcher
-                            .getString(R.string.stats_upgrade_permit, formatter.format(SaveData.getBombStorageLimit())));
+                            .getString(R.string.stats_upgrade_permit, formatter.format(SaveData.getBombStorageUpgradePrice())));
         }else{
             ((Button)launcher
                     .findViewById(R.id.overnightBombsButton))

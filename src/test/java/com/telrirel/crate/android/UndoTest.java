@@ -19,7 +19,7 @@ public class UndoTest extends BoardSession {
         dropPipeCrate(TileType.TIER_1, 0);
         assertEquals(TileType.TIER_2, board().getGrid().getCrate(0, 0).blockType);
         assertEquals(20, GameStats.getScore());
-        assertTrue(game.gameScreen.canDragCrate());
+        assertTrue(game.gameScreen.canUndo());
 
         pipe.reset(94f, Layout.bottomY, TileType.TIER_3, false);
         touchHud("bombButton");
@@ -29,7 +29,7 @@ public class UndoTest extends BoardSession {
         assertEquals(0, GameStats.getScore());
         assertEquals(0, GameStats.getDisplayScore());
         assertEquals(TileType.TIER_1, pipe.getBlockType());
-        assertFalse(game.gameScreen.canDragCrate());
+        assertFalse(game.gameScreen.canUndo());
 
         // The crate that waited in the pipe comes back after the taken-back one is dropped again.
         dropPipeCrate(TileType.TIER_1, 3);
