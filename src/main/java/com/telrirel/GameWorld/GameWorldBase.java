@@ -78,8 +78,8 @@ public abstract class GameWorldBase {
 
     public void onSwap(int x, int y) {}
 
-    public java.util.ArrayList<TileType> getCrateTypes() {
-        return new java.util.ArrayList<TileType>();
+    public ArrayList<TileType> getCrateTypes() {
+        return new ArrayList<TileType>();
     }
 
     /**

@@ -78,7 +78,7 @@ public class ScorePopups {
     public void render(SpriteBatch batch, BitmapFont font) {
         for (Label popup : popups) {
             if (popup.getAlpha() > 0f) {
-                com.badlogic.gdx.graphics.Color color = popup.getColor();
+                Color color = popup.getColor();
                 // The alpha is passed as the fourth colour component.
                 font.setColor(color.r, color.g, color.b, popup.getAlpha());
                 font.draw(batch, popup.getText(), popup.getX(), popup.getY());

@@ -3,6 +3,9 @@ package com.telrirel.GameWorld;
 import com.telrirel.GameObjects.CrateSprite;
 import com.telrirel.board.Pair;
 import com.telrirel.board.TileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.Json;
 
 /**
  * Keeps a single undo snapshot per GameMode and mirrors it into the "undoSave" preferences, with
@@ -38,8 +41,8 @@ public class UndoManager {
      * at least 19.
      */
     private final int fullCountdown = 20;
-    private com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences("undoSave");
-    private com.badlogic.gdx.utils.Json json = new com.badlogic.gdx.utils.Json();
+    private Preferences prefs = Gdx.app.getPreferences("undoSave");
+    private Json json = new Json();
     private boolean allowed = false;
     private boolean postPending = false;
     private boolean pipeDropPending = false;
@@ -54,7 +57,7 @@ public class UndoManager {
      * Wipes the snapshots of every mode at once, since all modes share this preferences file.
      */
     public static void clearSavedUndo() {
-        com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences("undoSave");
+        Preferences prefs = Gdx.app.getPreferences("undoSave");
         prefs.clear();
         prefs.flush();
     }
@@ -124,7 +127,7 @@ public class UndoManager {
      * takeHeldCrate.
      */
     public void undo(Grid grid, CrateSprite crate) {
-        com.badlogic.gdx.Gdx.app.log("undo", "doing undo");
+        Gdx.app.log("undo", "doing undo");
         if (pipeDropPending)
             postPending = true;
         allowed = false;

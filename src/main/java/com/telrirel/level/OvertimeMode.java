@@ -25,6 +25,7 @@ import java.util.TreeMap;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Timed mode: a countdown starting at 30 seconds that clears and matches add to. When it reaches
@@ -77,7 +78,7 @@ public class OvertimeMode extends GameWorldBase {
 		
 		// Holds "timerValue". onCrateDropped, clearCombo and onResume write it, and onStart reads
 		// it back so the countdown survives a restart.
-		prefs = com.badlogic.gdx.Gdx.app.getPreferences("overtimeModeSave");
+		prefs = Gdx.app.getPreferences("overtimeModeSave");
 		
 		alarmColor = Color.valueOf("d55b4b");
 		lowColor = Color.valueOf(Game.LOW_COLOR);

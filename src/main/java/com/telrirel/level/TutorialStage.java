@@ -82,11 +82,11 @@ public class TutorialStage extends GameWorldBase {
 		skipButton = new Button2(623, game.height - 1325, 222, 75,
 				game.atlas.findRegion(Game.SKIP_BUTTON),
 				game.atlas.findRegion(Game.SKIP_BUTTON_PRESSED),
-				new com.telrirel.level.SkipListener(this));
+				new SkipListener(this));
 		nextButton = new Button2(320, game.height - 300, 296, 100,
 				game.atlas.findRegion(Game.NEXT_BUTTON),
 				game.atlas.findRegion(Game.NEXT_BUTTON_PRESSED),
-				new com.telrirel.level.NextListener(this));
+				new NextListener(this));
 
 		crateLeft = game.atlas.createSprite(Game.SMALL_CRATE);
 		crateLeft.setSize(crateLeft.getWidth() * 0.4f, crateLeft.getHeight() * 0.4f);

@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
+import com.telrirel.board.SaveData;
+import com.telrirel.crate.Achievement;
 
 public class GameScreen implements Screen {
 
@@ -68,7 +70,7 @@ public class GameScreen implements Screen {
 
     private final Pool<Crate> cratePool = new CratePoolFactory(this);
 
-    com.telrirel.crate.Game game;
+    Game game;
     private GameWorldBase mode;
 
     private boolean musicOn;
@@ -136,11 +138,11 @@ public class GameScreen implements Screen {
     UndoManager undoManager;
     boolean playerCrateLanded = false;
 
-    public GameScreen(com.telrirel.crate.Game game) {
+    public GameScreen(Game game) {
         this.game = game;
 
-        musicOn = com.telrirel.board.SaveData.isMusicOn();
-        soundOn = com.telrirel.board.SaveData.isSoundOn();
+        musicOn = SaveData.isMusicOn();
+        soundOn = SaveData.isSoundOn();
 
         prefs = Gdx.app.getPreferences(saveFileKey);
         modeSuffix = prefs.getString(gameModeKey, GameMode.BASIC.toString());
@@ -191,8 +193,8 @@ public class GameScreen implements Screen {
         warehouseCrate = new CrateSprite(120f, 120f, cratePool.obtain(), this);
         grid = new Board(this, 6, 120f, Layout.topY, 282f);
 
-        shelfEnabled = com.telrirel.board.SaveData.isShelfUnlocked();
-        storeEnabled = com.telrirel.board.SaveData.isBulldozerUnlocked();
+        shelfEnabled = SaveData.isShelfUnlocked();
+        storeEnabled = SaveData.isBulldozerUnlocked();
         shelfButton = new ImageButton(shelfArea.getX() + 81f, shelfArea.getY() - 48f, 120f, 178f,
                 game.atlas.findRegion(Game.SHELF_BUTTON_UP), game.atlas.findRegion(Game.SHELF_BUTTON_DOWN),
                 new ShelfToggleListener(this));
@@ -286,14 +288,14 @@ public class GameScreen implements Screen {
         hasSavedGame = false;
         // Savings and high scores are recorded only for a game that has started.
         if (mode.isStarted()) {
-            com.telrirel.board.SaveData.addSavings(GameStats.getDisplayScore());
-            com.telrirel.board.SaveData.recordHighScore(GameStats.getDisplayScore(), modeSuffix);
+            SaveData.addSavings(GameStats.getDisplayScore());
+            SaveData.recordHighScore(GameStats.getDisplayScore(), modeSuffix);
         }
         hud.updateStats(mode.getGameOverText());
         game.services.submitScore(GameStats.getDisplayScore());
         // The achievement depends on the total of all savings, not on this game's score.
-        if (com.telrirel.board.SaveData.getScoreSum() >= 500_000) {
-            game.services.unlockAchievement(game.achievementMap.get(com.telrirel.crate.Achievement.Big_Earner));
+        if (SaveData.getScoreSum() >= 500_000) {
+            game.services.unlockAchievement(game.achievementMap.get(Achievement.Big_Earner));
         }
         // Unused bombs are added to a store under a key with no mode suffix, so it outlives the
         // per-mode clear below and is shared by every mode.
@@ -460,10 +462,10 @@ public class GameScreen implements Screen {
         }
         // A deferred count is recorded unless the tutorial flag was set meanwhile, in which case a
         // new game (the tutorial) is started instead.
-        if (gamesPlayedPending && !com.telrirel.board.SaveData.isStartTutorial()) {
-            com.telrirel.board.SaveData.incrementGamesPlayed(modeSuffix);
+        if (gamesPlayedPending && !SaveData.isStartTutorial()) {
+            SaveData.incrementGamesPlayed(modeSuffix);
             gamesPlayedPending = false;
-        } else if (gamesPlayedPending && com.telrirel.board.SaveData.isStartTutorial()) {
+        } else if (gamesPlayedPending && SaveData.isStartTutorial()) {
             gamesPlayedPending = false;
             startNewGame();
         }
@@ -535,7 +537,7 @@ public class GameScreen implements Screen {
     public void resize(int width, int height) { }
 
     public void recordMatch(int size, MatchType matchType) {
-        if (mode.isStarted()) com.telrirel.board.SaveData.recordHighMatch(size);
+        if (mode.isStarted()) SaveData.recordHighMatch(size);
         mode.onTierCleared(size, matchType);
     }
 
@@ -628,7 +630,7 @@ public class GameScreen implements Screen {
 
     public void recordCombo(int combo) {
         if (mode.isStarted()) {
-            com.telrirel.board.SaveData.recordHighCombo(combo);
+            SaveData.recordHighCombo(combo);
         }
         mode.onColumnCleared(combo);
     }
@@ -794,10 +796,10 @@ public class GameScreen implements Screen {
         undoManager.reset();
         // The tutorial flag is cleared right away, so the tutorial is forced only once;
         // setGameMode is called with false so it does not start a second new game.
-        if (com.telrirel.board.SaveData.isStartTutorial()) {
+        if (SaveData.isStartTutorial()) {
             setGameMode(GameMode.TUTORIAL, false);
             modeSuffix = "_" + GameMode.TUTORIAL.toString();
-            com.telrirel.board.SaveData.setStartTutorial(false);
+            SaveData.setStartTutorial(false);
         } else if (modeSuffix.equals("_" + GameMode.TUTORIAL) || mode == null) {
             setGameMode(game.services.getSelectedMode(), false);
         }
@@ -818,7 +820,7 @@ public class GameScreen implements Screen {
             // Takes the shared bomb store, capped at the storage capacity, then zeroes it; with 7
             // stored and a capacity of 5, the game starts with 5 and the store holds 0.
             bombs = prefs.getInteger(storedBombsKey, 0);
-            if (bombs > com.telrirel.board.SaveData.getBombStorageCapacity()) bombs = com.telrirel.board.SaveData.getBombStorageCapacity();
+            if (bombs > SaveData.getBombStorageCapacity()) bombs = SaveData.getBombStorageCapacity();
             prefs.putInteger(savedBombsKey + modeSuffix, bombs);
             prefs.putInteger(storedBombsKey, 0);
         } else {
@@ -832,7 +834,7 @@ public class GameScreen implements Screen {
         if (mode.mode != GameMode.TUTORIAL) {
             // When the game is not running yet, the games-played count is deferred through
             // gamesPlayedPending to the next show() call.
-            if (game.isRunning()) com.telrirel.board.SaveData.incrementGamesPlayed(modeSuffix);
+            if (game.isRunning()) SaveData.incrementGamesPlayed(modeSuffix);
             else gamesPlayedPending = true;
         }
         mode.setScoreLocked(false);
@@ -978,8 +980,8 @@ public class GameScreen implements Screen {
     }
 
     public void refreshUnlocks() {
-        shelfEnabled = com.telrirel.board.SaveData.isShelfUnlocked();
-        storeEnabled = com.telrirel.board.SaveData.isBulldozerUnlocked();
+        shelfEnabled = SaveData.isShelfUnlocked();
+        storeEnabled = SaveData.isBulldozerUnlocked();
     }
 
     public void saveProgress() {

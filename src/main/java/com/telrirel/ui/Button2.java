@@ -24,7 +24,7 @@ public class Button2 {
 	private TextureRegion normalImage, pressedImage;
 	private Rectangle hitBox;
 	private Listener listener;
-	private com.badlogic.gdx.graphics.Color color;
+	private Color color;
 	
 	public Button2(float originX, float originY, float width, float height,
 					TextureRegion normalImage, TextureRegion pressedImage, Listener listener) {
@@ -88,7 +88,7 @@ public class Button2 {
 		listener.onEvent();
 	}
 	
-	public void setColor(com.badlogic.gdx.graphics.Color color) {
+	public void setColor(Color color) {
 		this.color = color;
 		leftSprite.setColor(color);
 		rightSprite.setColor(color);
