@@ -10,6 +10,7 @@ import java.util.Random;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
+import com.telrirel.tween.SpriteAccessor;
 
 public class AnimatedBanner
 {
@@ -71,14 +72,14 @@ public class AnimatedBanner
         // nextInt(51) yields 0..50, so ending is offset + 695..745. For RIGHT that is 755..805.
         float ending = offset + (720 - 25 + random.nextInt( 50 + 1 ));
         
-        ((Timeline)Timeline.createSequence()
-        .push( Tween.to( leftSprite, 6, 0f ).target( 0f ) )
-        .push( Tween.to( leftSprite, 6, 1.4f + random.nextFloat()/4 )
+        Timeline.createSequence()
+        .push( Tween.to( leftSprite, SpriteAccessor.ROTATION, 0f ).target( 0f ) )
+        .push( Tween.to( leftSprite, SpriteAccessor.ROTATION, 1.4f + random.nextFloat()/4 )
             .target( ending )
             .ease( TweenEquations.easeOutQuint ) )
-        .push( Tween.to( leftSprite, 4, 0.4f )
+        .push( Tween.to( leftSprite, SpriteAccessor.SPRITE_ALPHA, 0.4f )
             .target( 1f ) )
-        .setCallback( new BannerEndListener( this ) ))
+        .setCallback( new BannerEndListener( this ) )
         .start( Game.getInstance().tweenManager );
     }
     

@@ -5,6 +5,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.telrirel.crate.Game;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenCallback;
+import com.telrirel.tween.SpriteAccessor;
 
 public class ColumnLamp {
 	// Indicator lamp shown above a board column
@@ -49,8 +51,8 @@ public class ColumnLamp {
             pending = true;
         }
 
-		Tween.to(onSprite, 4, 1f).target(0f).ease(TweenEquations.easeInExpo).start(Game.getInstance().tweenManager);
-		Tween.to(offSprite, 4, 1f).target(1f).ease(TweenEquations.easeOutExpo).setCallback(cb).setCallbackTriggers(8).start(Game.getInstance().tweenManager);
+		Tween.to(onSprite, SpriteAccessor.SPRITE_ALPHA, 1f).target(0f).ease(TweenEquations.easeInExpo).start(Game.getInstance().tweenManager);
+		Tween.to(offSprite, SpriteAccessor.SPRITE_ALPHA, 1f).target(1f).ease(TweenEquations.easeOutExpo).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(Game.getInstance().tweenManager);
 		
 	}
 

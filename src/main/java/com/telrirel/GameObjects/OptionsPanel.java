@@ -7,6 +7,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.telrirel.crate.Game;
 import com.telrirel.ui.Button2;
+import aurelienribon.tweenengine.TweenCallback;
+import com.telrirel.tween.AlphaAccessor;
 
 /**
  * Small square panel holding four buttons in a 2x2 grid. The top-left and top-right cells switch
@@ -109,10 +111,10 @@ public class OptionsPanel {
 		alpha = 0;
 		shown = true;
         animating = true;
-		Tween.to(this, 2, 0.2f).target(1f)
+		Tween.to(this, AlphaAccessor.ALPHA, 0.2f).target(1f)
 			.ease(TweenEquations.easeOutExpo)
 			.setCallback(openFinished)
-			.setCallbackTriggers(8).start(game.tweenManager);
+			.setCallbackTriggers(TweenCallback.COMPLETE).start(game.tweenManager);
 	}
 
     public void setAlpha(float newAlpha) {
@@ -172,10 +174,10 @@ public class OptionsPanel {
         alpha = 1f;
 		shown = false;
         animating = true;
-		Tween.to(this, 2, 0.2f).target(0f)
+		Tween.to(this, AlphaAccessor.ALPHA, 0.2f).target(0f)
 			.ease(TweenEquations.easeInExpo)
 			.setCallback(closeFinished)
-			.setCallbackTriggers(8).start(game.tweenManager);
+			.setCallbackTriggers(TweenCallback.COMPLETE).start(game.tweenManager);
 	}
 
 	public void touchUp(int screenX, int screenY) {

@@ -10,6 +10,8 @@ import com.telrirel.board.TileMapper;
 import com.telrirel.board.TileType;
 import com.telrirel.crate.Game;
 import com.telrirel.ui.Button2;
+import aurelienribon.tweenengine.TweenCallback;
+import com.telrirel.tween.OpacityAccessor;
 
 /**
  * Shop strip with four tile slots and a wider bulldozer slot. Tiles are picked by pressing a slot;
@@ -275,10 +277,10 @@ public class ShopPanel {
         alpha = 0;
         opening = true;
         animating = true;
-        Tween.to(this, 2, 0.2f).target(1f)
+        Tween.to(this, OpacityAccessor.ALPHA, 0.2f).target(1f)
                 .ease(TweenEquations.easeOutExpo)
                 .setCallback(openFinished)
-                .setCallbackTriggers(8).start(game.tweenManager);
+                .setCallbackTriggers(TweenCallback.COMPLETE).start(game.tweenManager);
     }
 
     /**
@@ -291,10 +293,10 @@ public class ShopPanel {
         animating = true;
         touching = false;
         bulldozerSelected = false;
-        Tween.to(this, 2, 0.2f).target(0f)
+        Tween.to(this, OpacityAccessor.ALPHA, 0.2f).target(0f)
                 .ease(TweenEquations.easeInExpo)
                 .setCallback(closeFinished)
-                .setCallbackTriggers(8).start(game.tweenManager);
+                .setCallbackTriggers(TweenCallback.COMPLETE).start(game.tweenManager);
     }
 
     public float getAlpha() {

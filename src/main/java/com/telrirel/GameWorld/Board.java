@@ -21,6 +21,10 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import aurelienribon.tweenengine.TweenCallback;
+import com.telrirel.tween.CrateAccessor;
+import com.telrirel.tween.SpriteAccessor;
+import com.badlogic.gdx.graphics.GL20;
 
 public class Board {
 	// A class to hold the logic for the grid of items
@@ -107,11 +111,11 @@ public class Board {
 		ClearColumnListener cl = new ClearColumnListener(this, bombCount);
 
 		Timeline.createParallel()
-				.push(Tween.to(flashSprite, 1, 0.4f).target(flashTargetX, flashTargetY).ease(TweenEquations.easeInOutExpo))
-				.push(Tween.to(flashSprite, 2, 0.5f).target(0.7f, 0.7f))
-				.push(Tween.to(flashSprite, 6, 0.4f).target(35f))
+				.push(Tween.to(flashSprite, SpriteAccessor.POSITION, 0.4f).target(flashTargetX, flashTargetY).ease(TweenEquations.easeInOutExpo))
+				.push(Tween.to(flashSprite, SpriteAccessor.SCALE, 0.5f).target(0.7f, 0.7f))
+				.push(Tween.to(flashSprite, SpriteAccessor.ROTATION, 0.4f).target(35f))
 				.setCallback(cl)
-				.setCallbackTriggers(8)
+				.setCallbackTriggers(TweenCallback.COMPLETE)
 				.start(game.tweenManager);
 
 		flashing = true;
@@ -135,17 +139,17 @@ public class Board {
 		
 		Timeline.createParallel()
 				.push(
-						Tween.to(c, 3, timeToFall)
+						Tween.to(c, CrateAccessor.Y_ACC, timeToFall)
 								.target(dy)
 								.ease(shiftAction)
 								.setCallback(fcl)
-								.setCallbackTriggers(8)
+								.setCallbackTriggers(TweenCallback.COMPLETE)
 				)
 				.push(
-						Tween.to(c, 2, timeToFall / 2.75f)
+						Tween.to(c, CrateAccessor.X_ACC, timeToFall / 2.75f)
 								.target(c.x)
 								.setCallback(rl)
-								.setCallbackTriggers(8)
+								.setCallbackTriggers(TweenCallback.COMPLETE)
 				)
 				.start(game.tweenManager);
 
@@ -294,13 +298,13 @@ public class Board {
 		}
 		
 		if (c.highlighted){
-			// Additive blending (GL_ONE, GL_ONE)
-			batch.setBlendFunction(1, 1);
+			// Additive blending
+			batch.setBlendFunction(GL20.GL_ONE, GL20.GL_ONE);
 
             batch.draw(game.assets.findRegion(Game.HIGHLIGHT_TEXTURE), c.x, c.y, columnWidth, rowHeight);
 
-			// Back to GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-			batch.setBlendFunction(770, 771);
+			// Back to the usual blending
+			batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		}
 	}
 	
@@ -645,8 +649,7 @@ public class Board {
         fbo.begin();
         fboBatch.begin();
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
-        Gdx.gl.glClear(16640);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
         // Draw the crates
         ArrayList<Crate>[] crates = grid.getCrates();

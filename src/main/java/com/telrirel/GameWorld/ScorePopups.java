@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.telrirel.tween.SizeAccessor;
 
 /**
  * Fixed pool of ten labels. When all ten are showing, a new popup is dropped.
@@ -67,7 +68,7 @@ public class ScorePopups {
                 popup.setColor(colors[colorIndex]);
                 // The label stays in use until its alpha is back at 0f.
                 popup.setAlpha(1f);
-                Tween.to(popup, 1, 0.75f)
+                Tween.to(popup, SizeAccessor.Y_ALPHA, 0.75f)
                         .target(y - 80f, 0f)
                         .start(Game.getInstance().tweenManager);
                 break;

@@ -3,6 +3,7 @@ package com.telrirel.board;
 import com.badlogic.gdx.InputAdapter;
 import com.telrirel.crate.Game;
 import com.telrirel.crate.GameState;
+import com.badlogic.gdx.Input;
 
 /**
  * Converts touch positions into world coordinates and routes touches and the
@@ -53,8 +54,7 @@ public class InputHandler extends InputAdapter {
      */
     @Override
     public boolean keyDown(int keycode) {
-        // 4 is the back key
-        if(keycode == 4) {
+        if(keycode == Input.Keys.BACK) {
             if (game.isRunning()) {
                 game.gameScreen.returnToMenuIfDone();
             } else if (game.isSubMenuOpen() || game.isOverlayOpen()) {

@@ -157,11 +157,11 @@ public class HardModeGenerator extends GameWorldBase {
 		TileType next = TileType.TIER_1;
 		double total = 0.0;
 
-		for (Map.Entry entry : freqTable.entrySet()) {
+		for (Map.Entry<TileType, Double> entry : freqTable.entrySet()) {
 			
-			total += (Double) entry.getValue();
+			total += entry.getValue();
 			if (total >= r) {
-				next = (TileType) entry.getKey();
+				next = entry.getKey();
 
 				if (next == TileType.BLOCK) {
 

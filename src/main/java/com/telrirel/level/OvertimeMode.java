@@ -26,6 +26,9 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
+import aurelienribon.tweenengine.TweenCallback;
+import com.telrirel.tween.SpriteAccessor;
+import com.telrirel.tween.SpriteColorAccessor;
 
 /**
  * Timed mode: a countdown starting at 30 seconds that clears and matches add to. When it reaches
@@ -132,7 +135,7 @@ public class OvertimeMode extends GameWorldBase {
 		}
 		
 		Game.getInstance().tweenManager.killTarget(timerSprite);
-		Tween.to(timerSprite, 3, .3f).target(color.r, color.g, color.b).start(Game.getInstance().tweenManager);
+		Tween.to(timerSprite, SpriteColorAccessor.RGB, .3f).target(color.r, color.g, color.b).start(Game.getInstance().tweenManager);
 	}
 	
 	@Override
@@ -155,18 +158,18 @@ public class OvertimeMode extends GameWorldBase {
 				Timeline
 				.createSequence().pushPause(0.05f)
 				.push(Timeline.createParallel()
-						.push(Tween.to(topFrame, 4, 0.65f).target(1.0f))
-						.push(Tween.to(topFrame, 2, 1.0f).target(1.0f)))
+						.push(Tween.to(topFrame, SpriteAccessor.SPRITE_ALPHA, 0.65f).target(1.0f))
+						.push(Tween.to(topFrame, SpriteAccessor.SCALE, 1.0f).target(1.0f)))
 				.pushPause(0.5f)
-				.push(Timeline.createParallel().push(Tween.to(topFrame, 4, 0.3f).target(0.0f)))
+				.push(Timeline.createParallel().push(Tween.to(topFrame, SpriteAccessor.SPRITE_ALPHA, 0.3f).target(0.0f)))
 				.pushPause(0.1f)
 				.push(Timeline.createParallel()
-						.push(Tween.to(bottomFrame, 4, 0.2f).target(1.0f))
-						.push(Tween.to(bottomFrame, 2, 0.2f).target(1.0f)))
+						.push(Tween.to(bottomFrame, SpriteAccessor.SPRITE_ALPHA, 0.2f).target(1.0f))
+						.push(Tween.to(bottomFrame, SpriteAccessor.SCALE, 0.2f).target(1.0f)))
 				.pushPause(0.5f)
-				.push(Timeline.createParallel().push(Tween.to(bottomFrame, 4, 0.07f).target(0.0f)))
+				.push(Timeline.createParallel().push(Tween.to(bottomFrame, SpriteAccessor.SPRITE_ALPHA, 0.07f).target(0.0f)))
 				.setCallback(introCallback)
-				.setCallbackTriggers(4)
+				.setCallbackTriggers(TweenCallback.END)
 				.repeat(1, 0.0f)
 				.start(Game.getInstance().tweenManager);
 			}
@@ -193,9 +196,9 @@ public class OvertimeMode extends GameWorldBase {
 					flashPlayed = true;
 					timer = 0.0f;
 					Tween s1, s2;
-					s1 = Tween.to(timerSprite, 3, 0.1f)
+					s1 = Tween.to(timerSprite, SpriteColorAccessor.RGB, 0.1f)
 							.target(alarmColor.r, alarmColor.g, alarmColor.b);
-					s2 = Tween.to(timerSprite, 3, 0.1f)
+					s2 = Tween.to(timerSprite, SpriteColorAccessor.RGB, 0.1f)
 							.target(lowColor.r, lowColor.g, lowColor.b);
 					
 					Timeline.createSequence().push(s1).push(s2).start(Game.getInstance().tweenManager);
@@ -215,11 +218,11 @@ public class OvertimeMode extends GameWorldBase {
 					OutroEndCallback outroCallback = new OutroEndCallback(this);
 					endBanner.setScale(0.6f);
 					
-					Timeline.createSequence().push(Tween.to(endBanner, 2, 0.8f)
+					Timeline.createSequence().push(Tween.to(endBanner, SpriteAccessor.SCALE, 0.8f)
 							.target(1.0f)
 							.ease(TweenEquations.easeInOutElastic))
 							.pushPause(0.6f)
-							.setCallbackTriggers(4)
+							.setCallbackTriggers(TweenCallback.END)
 							.setCallback(outroCallback)
 							.start(Game.getInstance().tweenManager);
 				}

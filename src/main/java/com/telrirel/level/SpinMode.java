@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.NavigableMap;
 import java.util.Random;
 import java.util.TreeMap;
+import com.telrirel.tween.SpriteAccessor;
 
 /**
  * Mode where a countdown of crates ends in a board rotation. Countdown, direction and spin flags
@@ -167,14 +168,14 @@ public class SpinMode extends GameWorldBase{
 	private void startSpin(){
 		switch(direction){
 		case LEFT:
-			Tween.to(spinner, 6, 0.8f).target(-90f).setCallback(spinListener).start(Game.getInstance().tweenManager);
+			Tween.to(spinner, SpriteAccessor.ROTATION, 0.8f).target(-90f).setCallback(spinListener).start(Game.getInstance().tweenManager);
 			break;
 		case RIGHT:
-			Tween.to(spinner, 6, 0.8f).target(90f).setCallback(spinListener).start(Game.getInstance().tweenManager);
+			Tween.to(spinner, SpriteAccessor.ROTATION, 0.8f).target(90f).setCallback(spinListener).start(Game.getInstance().tweenManager);
 			break;
 		case FLIP:
 		default:
-			Tween.to(spinner, 2, 0.8f).target(1f, -1f).setCallback(spinListener).start(Game.getInstance().tweenManager);
+			Tween.to(spinner, SpriteAccessor.SCALE, 0.8f).target(1f, -1f).setCallback(spinListener).start(Game.getInstance().tweenManager);
 			break;
 		}
 		this.gridSpinning = true;

@@ -8,7 +8,6 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.telrirel.GameWorld.Board;
 import com.telrirel.GameWorld.GameMode;
@@ -23,6 +22,8 @@ import com.telrirel.ui.Button2;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
+import aurelienribon.tweenengine.TweenCallback;
+import com.telrirel.tween.SpriteAccessor;
 
 /**
  * Tutorial run as a numbered stage machine. Only stage numbers with a case in runStage do setup.
@@ -61,9 +62,8 @@ public class TutorialStage extends GameWorldBase {
 		mode = GameMode.TUTORIAL;
 		game = Game.getInstance();
         screen = s;
-		AtlasRegion textureRegion = game.atlas.findRegion(
-			Game.MASCOT);
-		mascot = new Sprite(textureRegion);
+		mascot = new Sprite(game.atlas.findRegion(
+			Game.MASCOT));
 		mascot.setSize(mascot.getWidth() / 2, mascot.getHeight() / 2);
 		// Starts at screenHeight; case 1 moves it to screenHeight - mascot.getHeight(). draw and case 46
 		// compare against exactly that value to know it is in place.
@@ -157,12 +157,11 @@ public class TutorialStage extends GameWorldBase {
 				showBubble = false;
 				showPointer = false;
 
-				TweenListener listener = new TweenListener(this);
-				Tween.to(mascot, 1, 0.6f).target(
+				Tween.to(mascot, SpriteAccessor.POSITION, 0.6f).target(
 					10.0f,
 					game.height - mascot.getHeight()).ease(
 					TweenEquations.easeOutCubic).setCallback(
-					listener).setCallbackTriggers(8).start(game.tweenManager);
+					new TweenListener(this)).setCallbackTriggers(TweenCallback.COMPLETE).start(game.tweenManager);
                 // Skips to 3; TweenListener adds the last step to 4 when the mascot tween reports
                 // back.
                 stage += 2;
@@ -208,11 +207,11 @@ public class TutorialStage extends GameWorldBase {
 				// The bob target is pointer.getY() - 15, read at this point, so any move of the
 				// pointer has to come before this call, as in case 11.
 				Tween.to(pointer,
-                    8,
+                    SpriteAccessor.Y,
                     0.4f).delay(0.5f).target(
                     pointer.getY() - 15
 					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-						-1, 0).start(game.tweenManager);
+						Tween.INFINITY, 0).start(game.tweenManager);
 				dialogueText = Dialogue.firstCrateText;
 				bubbleBounds.setHeight(
 					bubbleBaseHeight + bubbleSpacing * 7);
@@ -232,11 +231,11 @@ public class TutorialStage extends GameWorldBase {
 				pointer.setCenterX(702);
 				pointer.translateY(15);
 				Tween.to(pointer,
-                    8,
+                    SpriteAccessor.Y,
                     0.4f).delay(0.5f).target(
                     pointer.getY() - 15
 					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-						-1, 0).start(game.tweenManager);
+						Tween.INFINITY, 0).start(game.tweenManager);
 				dialogueText = Dialogue.firstCrateText;
 				bubbleBounds.setHeight(
 					bubbleBaseHeight + bubbleSpacing * 7);
@@ -397,11 +396,11 @@ public class TutorialStage extends GameWorldBase {
 				pointer.setRotation(180);
                 game.tweenManager.killTarget(pointer);
 				Tween.to(pointer,
-                    8,
+                    SpriteAccessor.Y,
                     0.4f).delay(0.5f).target(
                     pointer.getY() - 15
 					).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-						-1, 0).start(game.tweenManager);
+						Tween.INFINITY, 0).start(game.tweenManager);
 				// Goes straight to 36, which then runs every frame.
 				stage = 36;
 				break;
@@ -429,11 +428,11 @@ public class TutorialStage extends GameWorldBase {
 					pointer.setCenter(150, game.height - 1103);
 					pointer.setRotation(0);
 					Tween.to(pointer,
-                        8,
+                        SpriteAccessor.Y,
                         0.4f).target(
                         pointer.getY() - 15
 						).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-							-1, 0).start(game.tweenManager);
+							Tween.INFINITY, 0).start(game.tweenManager);
 					showPointer = true;
 					pointerAtItem = true;
 				}
@@ -444,11 +443,11 @@ public class TutorialStage extends GameWorldBase {
                     pointer.setCenter(675, game.height - 1023);
                     pointer.setRotation(180);
                     Tween.to(pointer,
-                        8,
+                        SpriteAccessor.Y,
                         0.4f).target(
                         pointer.getY() - 15
                         ).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-                        -1, 0).start(game.tweenManager);
+                        Tween.INFINITY, 0).start(game.tweenManager);
                     showPointer = true;
                     pointerAtItem = false;
                 }
@@ -490,11 +489,11 @@ public class TutorialStage extends GameWorldBase {
 				pointer.setRotation(0);
 				game.tweenManager.killTarget(pointer);
 				Tween.to(pointer,
-                    8,
+                    SpriteAccessor.Y,
                     0.4f).delay(0.5f).target(
                     pointer.getY() - 15
 				).ease(TweenEquations.easeInOutBounce).repeatYoyo(
-					-1, 0).start(game.tweenManager);
+					Tween.INFINITY, 0).start(game.tweenManager);
 				gameOver = true;
 				dialogueText = Dialogue.niceWorkText;
 				bubbleBounds.setHeight(
@@ -538,7 +537,7 @@ public class TutorialStage extends GameWorldBase {
 				// twice.
 				if (mascot.getY() == game.height
 						- mascot.getHeight()) {
-					Tween.to(mascot, 1, 0.6f).target(
+					Tween.to(mascot, SpriteAccessor.POSITION, 0.6f).target(
 						10.0f,
 						game.height).ease(
 						TweenEquations.easeInCubic).start(game.tweenManager);
@@ -596,7 +595,7 @@ public class TutorialStage extends GameWorldBase {
 		// the mascot into view here.
 		if (stage > 1) {
 			Tween.to(mascot,
-                1,
+                SpriteAccessor.POSITION,
                 0.6f).target(
 				10.0f,
 				game.height - mascot.getHeight()).ease(
@@ -731,7 +730,7 @@ public class TutorialStage extends GameWorldBase {
 			// Opening the menu sends the mascot back to screenHeight and hides the overlays. The
 			// position check keeps this from restarting each frame.
 			Tween.to(mascot,
-                1,
+                SpriteAccessor.POSITION,
                 0.6f).target(
 				10.0f,
 				game.height).ease(
@@ -885,28 +884,28 @@ public class TutorialStage extends GameWorldBase {
 		Timeline seq =
                 Timeline.createParallel().push(
 						Tween.to(crateLeft,
-                            4, 0.4f)
+                            SpriteAccessor.SPRITE_ALPHA, 0.4f)
 								.target(0.5f)).push(
 						Tween.to(crateMiddle,
-                            4, 0.4f)
+                            SpriteAccessor.SPRITE_ALPHA, 0.4f)
 								.target(1.0f));
 		Timeline seq2 =
                 Timeline.createParallel().push(
 						Tween.to(crateMiddle,
-                            4, 0.4f)
+                            SpriteAccessor.SPRITE_ALPHA, 0.4f)
 								.target(0.5f)).push(
 						Tween.to(crateRight,
-                            4, 0.4f)
+                            SpriteAccessor.SPRITE_ALPHA, 0.4f)
 								.target(1.0f));
 		Timeline seq3 =
                 Timeline.createParallel().push(
 						Tween.to(crateRight,
-                            4, 0.4f)
+                            SpriteAccessor.SPRITE_ALPHA, 0.4f)
 								.target(0.5f)).push(
 						Tween.to(crateLeft,
-                            4, 0.4f)
+                            SpriteAccessor.SPRITE_ALPHA, 0.4f)
 								.target(1.0f));
-        Timeline.createSequence().push(seq).push(seq2).push(seq3).repeat(-1, 0.0f).start(game.tweenManager);
+        Timeline.createSequence().push(seq).push(seq2).push(seq3).repeat(Tween.INFINITY, 0.0f).start(game.tweenManager);
 	}
 
 	public void removeCrates() {

@@ -40,6 +40,8 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 import com.telrirel.board.SaveData;
 import com.telrirel.crate.Achievement;
+import com.telrirel.tween.SpriteAccessor;
+import com.badlogic.gdx.graphics.GL20;
 
 public class GameScreen implements Screen {
 
@@ -478,8 +480,7 @@ public class GameScreen implements Screen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-        // clear the colour buffer
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Draw calls run in stacking order: the HUD goes under the crates during play but on top
         // of them when the game is over or paused.
         game.batch.begin();
@@ -610,12 +611,12 @@ public class GameScreen implements Screen {
                 playerCrate.getSprite().setRotation(-70f);
 
                 // drop the new crate in with a bounce while it spins a full turn
-                ((Timeline) Timeline.createParallel()
+                Timeline.createParallel()
                         .push(Timeline.createSequence()
-                                .push(Tween.to(playerCrate.getSprite(), 1, 0.25f).target(94f, Layout.bottomY - 150f).ease(TweenEquations.easeOutQuad))
-                                .push(((Tween) Tween.to(playerCrate.getSprite(), 1, 0.1f).delay(0.1f)).target(94f, Layout.bottomY).ease(TweenEquations.easeInCubic)))
-                        .push(Tween.to(playerCrate.getSprite(), 6, 0.44f).target(360f).ease(TweenEquations.easeOutCubic))
-                        .setCallback(new PlayerDropTween(this))).start(Game.getInstance().tweenManager);
+                                .push(Tween.to(playerCrate.getSprite(), SpriteAccessor.POSITION, 0.25f).target(94f, Layout.bottomY - 150f).ease(TweenEquations.easeOutQuad))
+                                .push(Tween.to(playerCrate.getSprite(), SpriteAccessor.POSITION, 0.1f).delay(0.1f).target(94f, Layout.bottomY).ease(TweenEquations.easeInCubic)))
+                        .push(Tween.to(playerCrate.getSprite(), SpriteAccessor.ROTATION, 0.44f).target(360f).ease(TweenEquations.easeOutCubic))
+                        .setCallback(new PlayerDropTween(this)).start(Game.getInstance().tweenManager);
 
                 saveProgress();
                 savePlayerCrate();
@@ -898,10 +899,10 @@ public class GameScreen implements Screen {
                 undoManager.setAllowed(false);
                 moveToShelf();
             } else if (!playerCrateLanded && (playerCrate.getBounds().getX() != playerCrate.getPosX() || playerCrate.getBounds().getY() != playerCrate.getPosY()) && !game.tweenManager.containsTarget(playerCrate.getSprite())) {
-                ((Tween) Tween.to(playerCrate.getSprite(), 1, 0.2f)
+                Tween.to(playerCrate.getSprite(), SpriteAccessor.POSITION, 0.2f)
                         .target(94f, Layout.bottomY)
                         .ease(TweenEquations.easeInExpo)
-                        .setCallback(new PlayerSettleListener(this))).start(Game.getInstance().tweenManager);
+                        .setCallback(new PlayerSettleListener(this)).start(Game.getInstance().tweenManager);
             }
         } else {
             playerCrateLanded = false;
@@ -918,10 +919,10 @@ public class GameScreen implements Screen {
                 }
                 placeCrateOnGrid(columnAt((int) shelfCrate.getBounds().getX()), shelfCrate);
             } else if ((shelfCrate.getBounds().getX() != shelfCrate.getPosX() || shelfCrate.getBounds().getY() != shelfCrate.getPosY()) && !game.tweenManager.containsTarget(shelfCrate.getSprite())) {
-                ((Tween) Tween.to(shelfCrate.getSprite(), 1, 0.2f)
+                Tween.to(shelfCrate.getSprite(), SpriteAccessor.POSITION, 0.2f)
                         .target(shelfCrate.getPosX(), shelfCrate.getPosY())
                         .ease(TweenEquations.easeInExpo)
-                        .setCallback(new ShelfSettleListener(this))).start(Game.getInstance().tweenManager);
+                        .setCallback(new ShelfSettleListener(this)).start(Game.getInstance().tweenManager);
             }
         }
     }

@@ -5,6 +5,9 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import aurelienribon.tweenengine.TweenCallback;
+import com.telrirel.tween.SpriteAccessor;
+import com.badlogic.gdx.graphics.GL20;
 
 public class IntroScreen implements Screen {
 
@@ -48,7 +51,7 @@ public class IntroScreen implements Screen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(255f, 255f, 255f, 1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         game.batch.begin();
         {
@@ -69,13 +72,11 @@ public class IntroScreen implements Screen {
      */
     private void startIntro() {
         game.loadAssets();
-        IntroFinishedListener listener = new IntroFinishedListener(this);
-
-        Tween.to(logo, 4, 1f)
+        Tween.to(logo, SpriteAccessor.SPRITE_ALPHA, 1f)
                 .target(0)
                 .delay(2.5f)
-                .setCallback(listener)
-                .setCallbackTriggers(8)
+                .setCallback(new IntroFinishedListener(this))
+                .setCallbackTriggers(TweenCallback.COMPLETE)
                 .start(game.screenTweenManager);
     }
 

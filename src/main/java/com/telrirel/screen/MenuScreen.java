@@ -15,6 +15,8 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.telrirel.tween.SpriteAccessor;
+import com.badlogic.gdx.graphics.GL20;
 
 public class MenuScreen implements Screen {
 
@@ -245,7 +247,7 @@ public class MenuScreen implements Screen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0f, 0f, 0f, 1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         game.batch.begin();
         {
@@ -308,9 +310,9 @@ public class MenuScreen implements Screen {
         // The targets are origin + 400 and 100 by 100, the badge's resting values from the
         // constructor. The sequence runs on game.screenTweenManager.
         Timeline.createParallel()
-            .push(Tween.to(countBadge, 7, 0.2f)
+            .push(Tween.to(countBadge, SpriteAccessor.X, 0.2f)
             .target(buttons.get(4).getOriginX() + 400))
-            .push(Tween.to(countBadge, 5, 0.2f)
+            .push(Tween.to(countBadge, SpriteAccessor.SIZE, 0.2f)
             .target(100f, 100f))
             .start(game.screenTweenManager);
     }

@@ -9,6 +9,8 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import aurelienribon.tweenengine.TweenCallback;
+import com.telrirel.tween.SpriteAccessor;
 
 public class TransitionScreen implements Screen {
 
@@ -34,8 +36,6 @@ public class TransitionScreen implements Screen {
      */
     @Override
     public void show() {
-        TransitionFinishedListener listener = new TransitionFinishedListener(this);
-
         float duration;
         FrameBuffer
                 fbo = new FrameBuffer(Pixmap.Format.RGBA8888, (int) game.width, (int) game.height, false);
@@ -80,9 +80,9 @@ public class TransitionScreen implements Screen {
         // the tween targets 0, 0.
         this.fromSprite.setPosition(0, 0);
 
-        Tween.to(toSprite, 1, duration)
+        Tween.to(toSprite, SpriteAccessor.POSITION, duration)
                 .target(0f, 0).ease(TweenEquations.easeOutBounce)
-                .setCallback(listener).setCallbackTriggers(8)
+                .setCallback(new TransitionFinishedListener(this)).setCallbackTriggers(TweenCallback.COMPLETE)
                 .start(game.screenTweenManager);
 
     }

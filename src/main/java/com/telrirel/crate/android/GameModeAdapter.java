@@ -57,9 +57,8 @@ public class GameModeAdapter extends ArrayAdapter<GameMode> {
         textView.setText(modes[position].title);
         TextView detailText = rowView.findViewById(R.id.game_mode_secondLine);
 
-        int iconId = getModeIcon(position);
         ImageView icon = rowView.findViewById(R.id.game_mode_icon);
-        icon.setImageResource(iconId);
+        icon.setImageResource(getModeIcon(position));
 
         // Locked rows are greyed out and show lockedText in place of the description.
         if (!isEnabled(position)) {

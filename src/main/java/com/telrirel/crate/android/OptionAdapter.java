@@ -1,6 +1,7 @@
 package com.telrirel.crate.android;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,16 +54,16 @@ public class OptionAdapter extends ArrayAdapter<OptionItem> {
         TextView bodyView = rowView.findViewById(android.R.id.text2);
         titleView.setText(options.get(position).title);
         bodyView.setText(options.get(position).body);
-        // Colours are ARGB. The selected row gets black text on light grey; other rows get grey
+        // The selected row gets black text on light grey; other rows get grey
         // text on a fully transparent background.
         if (selectedIndex == position) {
-            titleView.setTextColor(0xff000000);
-            bodyView.setTextColor(0xff444444);
-            rowView.setBackgroundColor(0xffcccccc);
+            titleView.setTextColor(Color.BLACK);
+            bodyView.setTextColor(Color.DKGRAY);
+            rowView.setBackgroundColor(Color.LTGRAY);
         } else {
-            titleView.setTextColor(0xff444444);
-            bodyView.setTextColor(0xffcccccc);
-            rowView.setBackgroundColor(0x00000000);
+            titleView.setTextColor(Color.DKGRAY);
+            bodyView.setTextColor(Color.LTGRAY);
+            rowView.setBackgroundColor(Color.TRANSPARENT);
         }
         return rowView;
     }

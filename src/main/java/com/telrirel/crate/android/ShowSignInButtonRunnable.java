@@ -12,7 +12,7 @@ class ShowSignInButtonRunnable implements Runnable{
 
     @Override
     public void run() {
-        Button signInButton = (Button) launcher.findViewById(R.id.game_over_sign_in_button);
+        Button signInButton = launcher.findViewById(R.id.game_over_sign_in_button);
         // Looked up on each run. This reverses HideSignInButtonRunnable, which sets the button
         // INVISIBLE.
         signInButton.setVisibility(View.VISIBLE);
