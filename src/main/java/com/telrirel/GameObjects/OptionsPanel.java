@@ -194,7 +194,7 @@ public class OptionsPanel {
 			} else {
 				 settingsButton.touchUp(screenX, screenY);
                 // Pause reacts to a release only while the mode allows pausing.
-                if (game.gameScreen.isModeWon())
+                if (game.gameScreen.canPause())
 					pauseButton.touchUp(screenX, screenY);
 			}
 			musicButton.touchUp(screenX, screenY);

@@ -181,7 +181,7 @@ public class Board {
 			awardBombs(1, -50f, game.height - 1133f);
 		}
 		
-		session.refreshHud();
+		session.updateScoreBar();
 	}
 	
 	private boolean allSettled(){
@@ -347,7 +347,7 @@ public class Board {
 
 						// Also give a +4 bonus
 						addScore(4);
-						session.applyPenalty(2);
+						session.onCrateBroken(2);
 						
 						GameStats.incrementBrokenCrates();
 					}
@@ -369,11 +369,11 @@ public class Board {
 					if (toBr.blockType == TileType.BLOCK) {
 						addScore(5);
                         popups.spawnWithText(toBr.x, toBr.y, "+5");
-						session.applyPenalty(2);
+						session.onCrateBroken(2);
 					} else {
 						addScore(2);
                         popups.spawnWithText(toBr.x, toBr.y, "+2");
-						session.applyPenalty(1);
+						session.onCrateBroken(1);
 					}
 
 					// As for the breaker, crates above are lowered before the broken crate leaves
@@ -451,9 +451,9 @@ public class Board {
 				}
 				
 				game.effects.spawnMedium(grid.getCrate(c, r).x, grid.getCrate(c,r).y);
-				// Once the mode is finished, the crate stays as unbreakable instead of being
-				// removed. The score is 350 either way.
-				if (session.isModeFinished()){
+				// In modes where gold becomes unbreakable, the crate stays as unbreakable instead
+				// of being removed. The score is 350 either way.
+				if (session.goldBecomesUnbreakable()){
 					setBlockType(b, TileType.UNBREAKABLE);
 					scoreAmount = 350;
 				} else {
@@ -561,7 +561,7 @@ public class Board {
 
             // Update the lamps from the column counts
             int[] colSizes = grid.getCounts();
-            if (session.isModeActive()) {
+            if (session.shouldEndGame()) {
                 session.endGame();
             }
             for (int i = 1; i <= columns; i++) {

@@ -12,61 +12,61 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  * overrides them.
  */
 public abstract class GameWorldBase {
-    protected boolean clearing, swapping, dropping, sliding, merging, locked;
+    protected boolean bombsEnabled, usesStoredBombs, bombProgressShown, shelfAvailable, shelfAlwaysUnlocked, warehouseAvailable;
     public boolean gameOver, hasWon;
-    protected boolean scoreLocked, comboActive, matchActive;
-    protected boolean started = false;
-    protected int comboCount;
-    protected boolean paused = false;
-    protected ArrayList<Boolean> comboHistory;
+    protected boolean ended, undoAvailable, undoBlocked;
+    protected boolean countsTowardRecords = false;
+    protected int blockRun;
+    protected boolean goldBecomesUnbreakable = false;
+    protected ArrayList<Boolean> blockHistory;
     public Board board;
     public GameScreen screen;
     public GameMode mode;
 
-    public boolean isPaused() {
-        return paused;
+    public boolean goldBecomesUnbreakable() {
+        return goldBecomesUnbreakable;
     }
 
-    public ArrayList<Boolean> getComboHistory() {
-        return comboHistory;
+    public ArrayList<Boolean> getBlockHistory() {
+        return blockHistory;
     }
 
     public void update(float delta) {}
 
-    public void onColumnCleared(int combo) {}
+    public void onBoardSettled(int combo) {}
     
-    public void onTierCleared(int matchSize, MatchType matchType) {}
+    public void onMatchCleared(int matchSize, MatchType matchType) {}
 
     public void draw(SpriteBatch b) {}
 
     public void onCrateDropped(TileType type) {}
 
     /**
-     * Keeps the given list itself, and null becomes an empty list. comboCount is the run of true
+     * Keeps the given list itself, and null becomes an empty list. blockRun is the run of true
      * entries at the end, e.g. [true, false, true, true] gives 2.
      */
-    public void setComboHistory(ArrayList<Boolean> history) {
-        comboHistory = history;
-        if (comboHistory == null) comboHistory = new ArrayList<Boolean>();
-        comboCount = 0;
-        for (int i = comboHistory.size() - 1; i >= 0; i--) {
-            if (comboHistory.get(i)) {
-                comboCount++;
+    public void setBlockHistory(ArrayList<Boolean> history) {
+        blockHistory = history;
+        if (blockHistory == null) blockHistory = new ArrayList<Boolean>();
+        blockRun = 0;
+        for (int i = blockHistory.size() - 1; i >= 0; i--) {
+            if (blockHistory.get(i)) {
+                blockRun++;
             } else {
                 break;
             }
         }
     }
 
-    public void setScoreLocked(boolean val) {
-        this.scoreLocked = val;
+    public void setEnded(boolean val) {
+        this.ended = val;
     }
 
-    public boolean canDrop() {
+    public boolean shouldEndGame() {
         return false;
     }
 
-    public boolean canPlaceAt(int x, int y) {
+    public boolean interceptsTouchDown(int x, int y) {
         return false;
     }
 
@@ -74,9 +74,9 @@ public abstract class GameWorldBase {
         return new Pair<TileType, Boolean>(TileType.TIER_1, false);
     }
 
-    public void onMatch(int points) {}
+    public void onCrateBroken(int reward) {}
 
-    public void onSwap(int x, int y) {}
+    public void onTouchUp(int x, int y) {}
 
     public ArrayList<TileType> getCrateTypes() {
         return new ArrayList<TileType>();
@@ -86,28 +86,28 @@ public abstract class GameWorldBase {
      * Empties the stored list in place, so a list passed to setComboHistory is emptied too. Fails
      * if no history was ever set.
      */
-    public void clearCombo() {
-        comboHistory.clear();
-        comboCount = 0;
+    public void resetForNextGame() {
+        blockHistory.clear();
+        blockRun = 0;
     }
 
-    public boolean canContinue() {
+    public boolean canExitToMenu() {
         return true;
     }
     
-    public boolean hasMoves() {
+    public boolean canPause() {
         return true;
     }
 
-    public void onStart() {}
+    public void restoreSavedState() {}
 
-    public void onReset() {}
+    public void clearModeSave() {}
 
-    public void onPause() {}
+    public void onScreenShown() {}
 
-    public void onResume() {}
+    public void onScreenHidden() {}
 
-    public void onEnd() {}
+    public void onBombAwarded() {}
 
     public boolean isGameOver() { return gameOver; }
 
@@ -123,15 +123,15 @@ public abstract class GameWorldBase {
     /**
      * One below the current GameStats tier, e.g. tier 3 gives 2.
      */
-    public int getMaxLevel() { return GameStats.getTier() - 1; }
+    public int getLevelBarsFilled() { return GameStats.getTier() - 1; }
 
-    public boolean isClearing() { return clearing; }
-    public boolean isSwapping() { return swapping; }
-    public boolean isDropping() { return dropping; }
-    public boolean isSliding() { return sliding; }
-    public boolean isMerging() { return merging; }
-    public boolean isLocked() { return locked; }
-    public boolean isStarted() { return started; }
-    public boolean isComboActive() { return comboActive; }
-    public boolean isMatchActive() { return matchActive; }
+    public boolean hasBombs() { return bombsEnabled; }
+    public boolean usesStoredBombs() { return usesStoredBombs; }
+    public boolean isBombProgressShown() { return bombProgressShown; }
+    public boolean hasShelf() { return shelfAvailable; }
+    public boolean isShelfAlwaysUnlocked() { return shelfAlwaysUnlocked; }
+    public boolean hasWarehouse() { return warehouseAvailable; }
+    public boolean countsTowardRecords() { return countsTowardRecords; }
+    public boolean hasUndo() { return undoAvailable; }
+    public boolean isUndoBlocked() { return undoBlocked; }
 }

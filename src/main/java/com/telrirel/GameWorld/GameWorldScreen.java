@@ -216,7 +216,7 @@ public class GameWorldScreen {
             optionsButton.draw(batch);
             optionsIcon.draw(batch);
 
-            if (player.isRunning()) {
+            if (player.hasUndo()) {
                 if (player.canUndo()) {
                     bombButton.draw(batch);
                 } else {
@@ -252,7 +252,7 @@ public class GameWorldScreen {
 
             }
 
-            if (player.isModeLocked()) {
+            if (player.hasWarehouse()) {
                 pauseButton.draw(batch);
                 pauseIcon.draw(batch);
 
@@ -317,7 +317,7 @@ public class GameWorldScreen {
 
     /**
      * Forwards the point as touchUp to each visible control. exitButton accepts it only when
-     * isModeEnded(), although onTouchDown presses it regardless.
+     * canExitToMenu(), although onTouchDown presses it regardless.
      */
     public void onTouchUp(int x, int y) {
 
@@ -340,19 +340,19 @@ public class GameWorldScreen {
 
         } else if (game.isRunning()) {
 
-            if (player.isModeEnded()) {
+            if (player.canExitToMenu()) {
                 exitButton.touchUp(x, y);
             }
             optionsButton.touchUp(x, y);
 
-            if (player.isRunning()) {
+            if (player.hasUndo()) {
                 if (player.canUndo()) {
                     bombButton.touchUp(x, y);
                 }
 
             }
 
-            if (player.isModeLocked()) {
+            if (player.hasWarehouse()) {
                 pauseButton.touchUp(x, y);
 
             }
@@ -396,11 +396,11 @@ public class GameWorldScreen {
             exitButton.touchDown(x, y);
             optionsButton.touchDown(x, y);
 
-            if (player.isModeLocked()) {
+            if (player.hasWarehouse()) {
                 pauseButton.touchDown(x, y);
             }
 
-            if (player.isRunning()) {
+            if (player.hasUndo()) {
                 if (player.canUndo()) {
                     bombButton.touchDown(x, y);
                 }

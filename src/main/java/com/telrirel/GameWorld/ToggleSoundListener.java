@@ -3,7 +3,7 @@ package com.telrirel.GameWorld;
 import com.telrirel.ui.Listener;
 
 /**
- * Attached to pauseButton while the mode is locked; it sets warehouse active to the opposite of
+ * Attached to pauseButton while the mode has a warehouse; it sets warehouse active to the opposite of
  * its visibility.
  */
 class ToggleSoundListener implements Listener {

@@ -29,28 +29,27 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 	 */
 	public DoubleTroubleGenerator(GameScreen screen, Board board){
 		mode = GameMode.DOUBLE_TROUBLE;
-		clearing = true;
-		swapping = true;
-		dropping = true;
-		sliding = true;
-		merging = false;
-		locked = false;
-		comboActive = true;
-		matchActive = false;
-		started = true;
-		paused = false;
+		bombsEnabled = true;
+		usesStoredBombs = true;
+		bombProgressShown = true;
+		shelfAvailable = true;
+		shelfAlwaysUnlocked = false;
+		warehouseAvailable = false;
+		undoAvailable = true;
+		undoBlocked = false;
+		countsTowardRecords = true;
+		goldBecomesUnbreakable = false;
 		this.screen = screen;
 		this.board = board;
 		gameOver = false;
 		hasWon = false;
-		comboHistory= new ArrayList<Boolean>();
-		comboCount = 0;
+		blockHistory= new ArrayList<Boolean>();
+		blockRun = 0;
 	}
 	
 	@Override
-	public boolean canDrop(){
-		// Dropping is allowed only once counts[0] reaches the full cell count, e.g. 36 on a grid
-		// of size 6.
+	public boolean shouldEndGame(){
+		// The game ends once counts[0] reaches the full cell count, e.g. 36 on a grid of size 6.
 		return board.getGrid().getCounts()[0] >= (board.getGrid().getSize() * board.getGrid().getSize());
 				
 	}
@@ -66,11 +65,11 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 
 		// Limit combos based on previous generation
 		int blocks = 0;
-		// comboHistory is trimmed to 10 entries below, so this counts BLOCK picks among the last
+		// blockHistory is trimmed to 10 entries below, so this counts BLOCK picks among the last
 		// ten crates.
-		for (int i = 0; i < comboHistory.size(); i++) {
+		for (int i = 0; i < blockHistory.size(); i++) {
 
-			if (comboHistory.get(i)) {
+			if (blockHistory.get(i)) {
 				blocks++;
 			}
 		}
@@ -172,17 +171,17 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 					// within (tier+7)/2, and the grid holds fewer than tier*3+5 blocks. At tier 1
 					// that means streak 0, at most 4 recent, and fewer than 8 on the board.
 					// Otherwise it becomes a BREAKER and the streak resets.
-					if (comboCount < tier && blocks <= ((tier+7)/2) && board.getGrid().countBlocks() < (tier*3)+5) {
-						comboHistory.add(true);
-						comboCount++;
+					if (blockRun < tier && blocks <= ((tier+7)/2) && board.getGrid().countBlocks() < (tier*3)+5) {
+						blockHistory.add(true);
+						blockRun++;
 					} else {
 						next = TileType.BREAKER;
-						comboHistory.add(false);
-						comboCount = 0;
+						blockHistory.add(false);
+						blockRun = 0;
 					}
 				} else {
-					comboHistory.add(false);
-					comboCount = 0;
+					blockHistory.add(false);
+					blockRun = 0;
 				}
 
 				 // History is already recorded, so a special turned into TIER_1 here still counts
@@ -194,8 +193,8 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 					}					
 				}
 
-				if ( comboHistory.size() > 10) {
-					comboHistory.remove(0);
+				if ( blockHistory.size() > 10) {
+					blockHistory.remove(0);
 				}
 
 				break;

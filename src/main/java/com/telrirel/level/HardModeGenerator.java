@@ -29,27 +29,27 @@ public class HardModeGenerator extends GameWorldBase {
 	 */
 	public HardModeGenerator(GameScreen screen, Board board){
 		mode = GameMode.HARD_MODE;
-		clearing = true;
-		swapping = false;
-		dropping = true;
-		sliding = false;
-		merging = false;
-		locked = false;
-		comboActive = false;
-		started = true;
-		paused = true;
+		bombsEnabled = true;
+		usesStoredBombs = false;
+		bombProgressShown = true;
+		shelfAvailable = false;
+		shelfAlwaysUnlocked = false;
+		warehouseAvailable = false;
+		undoAvailable = false;
+		countsTowardRecords = true;
+		goldBecomesUnbreakable = true;
 		this.screen = screen;
 		this.board = board;
 		gameOver = false;
 		hasWon = false;
-		comboHistory= new ArrayList<Boolean>();
-		comboCount = 0;
+		blockHistory= new ArrayList<Boolean>();
+		blockRun = 0;
 		
 	}
 	
 	@Override
-	public boolean canDrop(){
-		// Dropping is allowed only once counts[0] reaches size squared.
+	public boolean shouldEndGame(){
+		// The game ends once counts[0] reaches size squared.
 		return board.getGrid().getCounts()[0] >= (board.getGrid().getSize() * board.getGrid().getSize());
 				
 	}
@@ -67,9 +67,9 @@ public class HardModeGenerator extends GameWorldBase {
 
 		// Limit combos based on previous generation
 		int blocks = 0;
-		for (int i = 0; i < comboHistory.size(); i++) {
+		for (int i = 0; i < blockHistory.size(); i++) {
 
-			if (comboHistory.get(i)) {
+			if (blockHistory.get(i)) {
 				blocks++;
 			}
 		}
@@ -168,9 +168,9 @@ public class HardModeGenerator extends GameWorldBase {
 					// Example at tier 1: streak below 3, at most 4 recent blocks, fewer than 11 on
 					// the board. A rejected BLOCK becomes a BREAKER 5 times in 6 (nextInt(6) > 0),
 					// otherwise a TIER_1.
-					if (comboCount < tier+2 && blocks <= ((tier+8)/2) && board.getGrid().countBlocks() < ((tier*3)+8)) {
-						comboHistory.add(true);
-						comboCount++;
+					if (blockRun < tier+2 && blocks <= ((tier+8)/2) && board.getGrid().countBlocks() < ((tier*3)+8)) {
+						blockHistory.add(true);
+						blockRun++;
 					} else {
 						if (rng.nextInt(6) > 0){
 							next = TileType.BREAKER;
@@ -180,12 +180,12 @@ public class HardModeGenerator extends GameWorldBase {
 						}
 						
 						
-						comboHistory.add(false);
-						comboCount = 0;
+						blockHistory.add(false);
+						blockRun = 0;
 					}
 				} else {
-					comboHistory.add(false);
-					comboCount = 0;
+					blockHistory.add(false);
+					blockRun = 0;
 				}
 
 				 // History is already recorded before this swap.
@@ -196,8 +196,8 @@ public class HardModeGenerator extends GameWorldBase {
 					}					
 				}
 
-				if ( comboHistory.size() > 10) {
-					comboHistory.remove(0);
+				if ( blockHistory.size() > 10) {
+					blockHistory.remove(0);
 				}
 
 				break;

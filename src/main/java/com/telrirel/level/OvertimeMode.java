@@ -57,15 +57,15 @@ public class OvertimeMode extends GameWorldBase {
 		timer = 30.0f;
 		mode = GameMode.OVERTIME_MODE;
 		
-		this.clearing = true; swapping = false; dropping = true;
-		sliding = false; merging = false; locked = false;
-		comboActive = false; matchActive = true;
-		started = true; paused = true;
+		this.bombsEnabled = true; usesStoredBombs = false; bombProgressShown = true;
+		shelfAvailable = false; shelfAlwaysUnlocked = false; warehouseAvailable = false;
+		undoAvailable = false; undoBlocked = true;
+		countsTowardRecords = true; goldBecomesUnbreakable = true;
 		
 		this.screen = screen; this.board = board;
 		gameOver = false; hasWon = false;
 		
-		comboHistory = new ArrayList<>(); comboCount = 0;
+		blockHistory = new ArrayList<>(); blockRun = 0;
 		
 		// Always two integer digits and two decimals, e.g. 7.5 shows as "07.50".
 		timerFormat = new DecimalFormat("00.00");
@@ -79,7 +79,7 @@ public class OvertimeMode extends GameWorldBase {
 		timerSprite.setColor(Color.valueOf(Game.FULL_COLOR));
 		timerX = 481; timerY = Game.getInstance().height - 1223; timerWidth = 200; timerHeight = 90;
 		
-		// Holds "timerValue". onCrateDropped, clearCombo and onResume write it, and onStart reads
+		// Holds "timerValue". onCrateDropped, resetForNextGame and onScreenHidden write it, and restoreSavedState reads
 		// it back so the countdown survives a restart.
 		prefs = Gdx.app.getPreferences("overtimeModeSave");
 		
@@ -123,7 +123,7 @@ public class OvertimeMode extends GameWorldBase {
 	
 	/**
 	 * Maps a threshold to its range colour: 5 low, 15 mid, 30 high, anything else full. These are
-	 * the same ranges onStart uses.
+	 * the same ranges restoreSavedState uses.
 	 */
 	private void pulseColor(int c) {
 		Color color;
@@ -143,8 +143,8 @@ public class OvertimeMode extends GameWorldBase {
 		super.update(delta);
 		
 		// Intro phase. introActive stops the tween from being rebuilt every frame until
-		// IntroEndCallback sets introDone. Nothing advances while paused or scoreLocked.
-		if(introDone == false && !Game.getInstance().isPaused() && !this.scoreLocked) {
+		// IntroEndCallback sets introDone. Nothing advances while paused or ended.
+		if(introDone == false && !Game.getInstance().isPaused() && !this.ended) {
 			if(introActive == false) {
 				introActive = true;
 				
@@ -173,7 +173,7 @@ public class OvertimeMode extends GameWorldBase {
 				.repeat(1, 0.0f)
 				.start(Game.getInstance().tweenManager);
 			}
-		} else if(this.scoreLocked == false && !Game.getInstance().isPaused()) {			
+		} else if(this.ended == false && !Game.getInstance().isPaused()) {			
 			if(timer > 0) {
 				// Dropping below 30, 15 or 5 this frame tweens to the colour of the new range, at
 				// most one per frame.
@@ -210,7 +210,7 @@ public class OvertimeMode extends GameWorldBase {
 				
 				// timerDone makes the end sequence start only once. OutroEndCallback clears it
 				// after reporting game over.
-				if(this.scoreLocked == false && timerDone == false && timer <= 0) {
+				if(this.ended == false && timerDone == false && timer <= 0) {
 					this.screen.cancelDrag();
 					timerDone = true;
 					timer = 0;
@@ -231,13 +231,13 @@ public class OvertimeMode extends GameWorldBase {
 	}
 	
 	@Override
-	public void onColumnCleared(int combo) {
+	public void onBoardSettled(int combo) {
 		// Grows with the square of the combo, e.g. a combo of 4 adds 16 seconds.
 		addTime(combo * combo);
 	}
 	
 	@Override
-	public void onTierCleared(int matchSize, MatchType match) {
+	public void onMatchCleared(int matchSize, MatchType match) {
 		float multi;
 
 		switch(match) {
@@ -277,37 +277,37 @@ public class OvertimeMode extends GameWorldBase {
 	public void onCrateDropped(TileType type) {
 		GameStats.addScore(5);
 		
-		// Saved on every drop so onStart can resume the countdown from here.
+		// Saved on every drop so restoreSavedState can resume the countdown from here.
 		prefs.putFloat("timerValue", timer);
 		prefs.flush();
 	}
 
 
 	@Override
-	public boolean canDrop() {
+	public boolean shouldEndGame() {
 		//Board full
 		return board.getGrid().getCounts()[0]
 				>= (board.getGrid().getSize()*board.getGrid().getSize());
 	}
 	
 	@Override
-	public boolean canPlaceAt(int x, int y) {
+	public boolean interceptsTouchDown(int x, int y) {
 		return introActive || timerDone;
 	}
 
 	@Override
 	public Pair<TileType, Boolean> nextCrate() {
 		// Weighted draw over the current tier's table. A tier outside 1–6 leaves the map empty and
-		// sum zero, so the result is TIER_1, never flagged, and comboHistory is left unchanged.
+		// sum zero, so the result is TIER_1, never flagged, and blockHistory is left unchanged.
 		int tier = GameStats.getTier();
 		NavigableMap<TileType, Double> map 
 			= new TreeMap<TileType, Double>();
 		double sum = 0;
 		
 		int blocks = 0, flagChance = 0;
-		// Counts BLOCK picks in comboHistory, which this method caps at the 10 most recent.
-		for(int i = 0; i < comboHistory.size(); i++)
-			if(comboHistory.get(i) == true) blocks++;
+		// Counts BLOCK picks in blockHistory, which this method caps at the 10 most recent.
+		for(int i = 0; i < blockHistory.size(); i++)
+			if(blockHistory.get(i) == true) blocks++;
 		
 		switch(tier) {
 		case 1: 
@@ -389,16 +389,16 @@ public class OvertimeMode extends GameWorldBase {
 		    		// A BLOCK becomes a BREAKER if the current run of blocks reaches the tier, if
 		    		// recent blocks exceed (tier+7)/2 (4 at tier 1, 6 at tier 6), or if the grid
 		    		// already holds tier*3+5 blocks (8 at tier 1, 23 at tier 6).
-		    		if(comboCount >= tier ||
+		    		if(blockRun >= tier ||
 		    				blocks > ((tier + 7) / 2) ||
 		    				board.getGrid().countBlocks() >= (tier * 3) + 5) {
 		    			type = TileType.BREAKER; 
 		    			
-		    			comboHistory.add(false);
-		    			comboCount = 0;
-		    		} else { comboHistory.add(true); comboCount++; }
+		    			blockHistory.add(false);
+		    			blockRun = 0;
+		    		} else { blockHistory.add(true); blockRun++; }
 		    	} else {
-		    		comboHistory.add(false); comboCount = 0; 
+		    		blockHistory.add(false); blockRun = 0; 
 		    	}
 		    	
 		    	// When getCounts()[0] is 3 or less, special crates become TIER_1. The history
@@ -409,8 +409,8 @@ public class OvertimeMode extends GameWorldBase {
 		       type == TileType.BREAKER) )
 		    		type = TileType.TIER_1;
 		    	
-		    	if(comboHistory.size() > 10)
-		    		comboHistory.remove(0);
+		    	if(blockHistory.size() > 10)
+		    		blockHistory.remove(0);
 		    	break;
 		   }
 		}			
@@ -439,7 +439,7 @@ public class OvertimeMode extends GameWorldBase {
 	}
 
 	@Override
-	public void onMatch(int count) {
+	public void onCrateBroken(int count) {
 		// Only counts 1 and 2 add time: 0.5 and 1 second.
 		if(count == 1)
 			addTime(0.5f);
@@ -640,12 +640,12 @@ public class OvertimeMode extends GameWorldBase {
 	}
 
 	@Override
-	public void clearCombo() {
-		super.clearCombo();
+	public void resetForNextGame() {
+		super.resetForNextGame();
 		Game.getInstance().tweenManager.killTarget(topFrame);
 		Game.getInstance().tweenManager.killTarget(bottomFrame);
 		
-		// Replays the intro on the next update and refills the timer, saving it so onStart does
+		// Replays the intro on the next update and refills the timer, saving it so restoreSavedState does
 		// not restore the old value.
 		flashPlayed = false;
 		introDone = false;
@@ -661,13 +661,13 @@ public class OvertimeMode extends GameWorldBase {
 
 
 	@Override
-	public boolean canContinue() {
+	public boolean canExitToMenu() {
 		return(!screen.isBoardDirty());
 	}
 
 
 	@Override
-	public boolean hasMoves() {
+	public boolean canPause() {
 		return(!screen.isBoardDirty());
 	}
 
@@ -677,7 +677,7 @@ public class OvertimeMode extends GameWorldBase {
 	}
 	
 	@Override
-	public void onStart() {
+	public void restoreSavedState() {
 		introDone = false;
 		
 		// Keeps the current value if nothing was saved.
@@ -694,13 +694,13 @@ public class OvertimeMode extends GameWorldBase {
 	}
 
 	@Override
-	public void onReset() {
+	public void clearModeSave() {
 		prefs.clear();
 		prefs.flush();
 	}
 
 	@Override
-	public void onPause() {
+	public void onScreenShown() {
 		Game.getInstance().tweenManager.killTarget(topFrame);
 		Game.getInstance().tweenManager.killTarget(bottomFrame);
 		// With both flags cleared, the next update replays the intro from the start.
@@ -709,7 +709,7 @@ public class OvertimeMode extends GameWorldBase {
 	}
 
 	@Override
-	public void onResume() {
+	public void onScreenHidden() {
 		Game.getInstance().tweenManager.killTarget(topFrame);
 		Game.getInstance().tweenManager.killTarget(bottomFrame);
 		prefs.putFloat("timerValue", timer);
@@ -717,7 +717,7 @@ public class OvertimeMode extends GameWorldBase {
 	}
 
 	@Override
-	public void onEnd() {
+	public void onBombAwarded() {
 		addTime(5.0f);
 	}
 }

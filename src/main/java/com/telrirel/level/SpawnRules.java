@@ -22,32 +22,31 @@ public class SpawnRules extends GameWorldBase {
 
         mode = GameMode.BASIC;
 
-        clearing = true;
-        swapping = true;
-        dropping = true;
-        sliding = true;
-        merging = false;
-        locked = true;
-        comboActive = true;
-        matchActive = false;
-        started = true;
-        paused = false;
+        bombsEnabled = true;
+        usesStoredBombs = true;
+        bombProgressShown = true;
+        shelfAvailable = true;
+        shelfAlwaysUnlocked = false;
+        warehouseAvailable = true;
+        undoAvailable = true;
+        undoBlocked = false;
+        countsTowardRecords = true;
+        goldBecomesUnbreakable = false;
 
         this.screen = screen;
         this.board = board;
         gameOver = false;
         hasWon = false;
 
-        comboHistory = new ArrayList<>();
-        comboCount = 0;
+        blockHistory = new ArrayList<>();
+        blockRun = 0;
     }
 
     /**
-     * Allows a drop only once the grid's first count reaches size squared, e.g. 36 on a 6 by 6
-     * grid.
+     * Ends the game once the grid's first count reaches size squared, e.g. 36 on a 6 by 6 grid.
      */
     @Override
-    public boolean canDrop() {
+    public boolean shouldEndGame() {
         return board.getGrid().getCounts()[0] >= board.getGrid().getSize() * board.getGrid().getSize();
     }
 
@@ -65,10 +64,10 @@ public class SpawnRules extends GameWorldBase {
         boolean doSpecial = false;
         int specialChance = 0;
         int blockCount = 0;
-        // Counts blocks among recent spawns (comboHistory keeps at most 10) before this spawn is
+        // Counts blocks among recent spawns (blockHistory keeps at most 10) before this spawn is
         // added.
-        for (int i = 0; i < comboHistory.size(); i++) {
-            if (comboHistory.get(i)) {
+        for (int i = 0; i < blockHistory.size(); i++) {
+            if (blockHistory.get(i)) {
                 blockCount++;
             }
         }
@@ -153,17 +152,17 @@ public class SpawnRules extends GameWorldBase {
             if (sum >= value) {
                 result = entry.getKey();
                 if (result != TileType.BLOCK) {
-                    comboHistory.add(false);
-                    comboCount = 0;
+                    blockHistory.add(false);
+                    blockRun = 0;
                 } else {
                     // Limit runs of blocks; otherwise hand out a breaker
-                    if (comboCount < tier && blockCount <= (tier + 7) / 2 && board.getGrid().countBlocks() < (3 * tier) + 5) {
-                        comboHistory.add(true);
-                        comboCount++;
+                    if (blockRun < tier && blockCount <= (tier + 7) / 2 && board.getGrid().countBlocks() < (3 * tier) + 5) {
+                        blockHistory.add(true);
+                        blockRun++;
                     } else {
                         result = TileType.BREAKER;
-                        comboHistory.add(false);
-                        comboCount = 0;
+                        blockHistory.add(false);
+                        blockRun = 0;
                     }
                 }
 
@@ -174,8 +173,8 @@ public class SpawnRules extends GameWorldBase {
                     result = TileType.TIER_1;
 
                 // Drops the oldest entry to keep only the last 10.
-                if (comboHistory.size() > 10)
-                    comboHistory.remove(0);
+                if (blockHistory.size() > 10)
+                    blockHistory.remove(0);
 
                 break;
             }

@@ -51,23 +51,23 @@ public class SpinMode extends GameWorldBase{
 
 	public SpinMode(GameScreen screen, Board board) {
 		this.mode = GameMode.SPIN_MODE;
-		this.clearing = true;
-		this.swapping = false;
-		this.dropping = true;
-		this.sliding = true;
-		this.merging = false;
-		this.locked = false;
-		this.scoreLocked = false;
-		this.comboActive = true;
-		this.matchActive = false;
-		this.started = true;
-		this.paused = false;
+		this.bombsEnabled = true;
+		this.usesStoredBombs = false;
+		this.bombProgressShown = true;
+		this.shelfAvailable = true;
+		this.shelfAlwaysUnlocked = false;
+		this.warehouseAvailable = false;
+		this.ended = false;
+		this.undoAvailable = true;
+		this.undoBlocked = false;
+		this.countsTowardRecords = true;
+		this.goldBecomesUnbreakable = false;
 		this.screen = screen;
 		this.board = board;
 		this.gameOver = false;
 		this.hasWon = false;
-		this.comboHistory = new ArrayList<Boolean>();
-		this.comboCount = 0;
+		this.blockHistory = new ArrayList<Boolean>();
+		this.blockRun = 0;
 		this.countdown= 10;
 		this.countdownText= "10";
 		this.badge = new GameRect(625, Game.getInstance().height-1228f, 100, 100, new TextureRegion(Game.getInstance().atlas.findRegion(Game.TIER_1)));
@@ -162,7 +162,7 @@ public class SpinMode extends GameWorldBase{
 	}
 	
 	/**
-	 * All three tweens last 0.8 seconds and end in spinListener. gridSpinning is saved so onStart
+	 * All three tweens last 0.8 seconds and end in spinListener. gridSpinning is saved so restoreSavedState
 	 * can finish the reset if the tween is lost.
 	 */
 	private void startSpin(){
@@ -187,12 +187,13 @@ public class SpinMode extends GameWorldBase{
 	@Override
 	public void update(float delta) {
 		if(spinRequested){
-			matchActive=true;
+			undoBlocked=true;
 			spinRequested = false;
 			spinnerSpinning=true;
-			// Not the key onStart reads, so a spin cut short by a restart is started again there.
+			// Not the key restoreSavedState reads, so a spin cut short by a restart is started
+			// again there.
 			prefs.putBoolean("isSpinning", spinnerSpinning);
-			// A direction restored by onStart is kept; a new one is rolled only when none is set.
+			// A direction restored by restoreSavedState is kept; a new one is rolled only when none is set.
 			if(direction==null){
 				switch(random.nextInt(3)){
 				case 0:
@@ -219,7 +220,7 @@ public class SpinMode extends GameWorldBase{
 	
 	@Override
 	public void draw(SpriteBatch batcher) {
-		if(!this.scoreLocked){
+		if(!this.ended){
 		badge.draw(batcher);
 		// countdownText shows countdown+1, so countdown below 9 means one digit: countdown 8 draws
 		// "9" at offset 31.
@@ -235,13 +236,13 @@ public class SpinMode extends GameWorldBase{
 	}
 
 	@Override
-	public boolean canDrop() {
-		// Dropping is allowed only before a win and once getCounts()[0] reaches size squared,
-		// for example 36 on size 6. It also locks the score.
+	public boolean shouldEndGame() {
+		// The game ends once getCounts()[0] reaches size squared, for example 36 on size 6, unless
+		// a spin is due. It also marks the game as ended.
 		if(hasWon || board.getGrid().getCounts()[0]<board.getGrid().getSize()*board.getGrid().getSize()){
 			return false;
 		}else{
-			this.scoreLocked=true;
+			this.ended=true;
 		}
 		return true;
 	}
@@ -253,13 +254,13 @@ public class SpinMode extends GameWorldBase{
 		countdownText=""+(countdown+1);
 		if(countdown<=0){
 			gameOver=true;
-			// Saved so onStart restores gameOver after a restart.
+			// Saved so restoreSavedState restores gameOver after a restart.
 			prefs.putBoolean("delayCratePopup", true);
 			hasWon =true;
 		}else if(countdown>=9){
-			matchActive=true;
+			undoBlocked=true;
 		} else{
-			matchActive=false;
+			undoBlocked=false;
 		}
 		prefs.putInteger("countdownValue", countdown);
 		prefs.flush();
@@ -268,8 +269,8 @@ public class SpinMode extends GameWorldBase{
 		NavigableMap<TileType, Double> map = new TreeMap<TileType, Double>();
 		double totalWeight = 0;
 		int flagChance =0;
-		for(int i=0;i<comboHistory.size();i++){
-			if(comboHistory.get(i)){
+		for(int i=0;i<blockHistory.size();i++){
+			if(blockHistory.get(i)){
 				blockDepth++;
 			}
 		}
@@ -356,17 +357,17 @@ public class SpinMode extends GameWorldBase{
 				if(foundType==TileType.BLOCK){
 					// On tier 1 a BLOCK needs no block just before it, at most 4 blocks in history
 					// and fewer than 8 on the board; otherwise it becomes BREAKER.
-					if(comboCount<tier && blockDepth <=((tier+7)/2) && board.getGrid().countBlocks()<tier*3+5){
-						comboHistory.add(true);
-						comboCount++;
+					if(blockRun<tier && blockDepth <=((tier+7)/2) && board.getGrid().countBlocks()<tier*3+5){
+						blockHistory.add(true);
+						blockRun++;
 					}else{
 						foundType=TileType.BREAKER;
-						comboHistory.add(false);
-						comboCount=0;
+						blockHistory.add(false);
+						blockRun=0;
 					}
 				}else{
-					comboHistory.add(false);
-					comboCount=0;
+					blockHistory.add(false);
+					blockRun=0;
 				}
 				// This also catches a BLOCK that was just turned into BREAKER.
 				if(board.getGrid().getCounts()[0]<=3 && (foundType==TileType.MATCHER ||
@@ -375,8 +376,8 @@ public class SpinMode extends GameWorldBase{
 					foundType = TileType.TIER_1;
 				}
 				// One entry is added per pick, so a single removal keeps the last 10.
-				if(comboHistory.size()>10){
-					comboHistory.remove(0);
+				if(blockHistory.size()>10){
+					blockHistory.remove(0);
 				}
 				break;
 			}
@@ -398,8 +399,8 @@ public class SpinMode extends GameWorldBase{
 	
 
 	@Override
-	public void clearCombo(){
-		super.clearCombo();
+	public void resetForNextGame(){
+		super.resetForNextGame();
 		this.direction=null;
 		this.countdown =10;
 		this.countdownText = "10";
@@ -409,8 +410,8 @@ public class SpinMode extends GameWorldBase{
 		this.gridSpinning = false;
 		this.gameOver = false;
 		this.hasWon = false;
-		this.matchActive= false;
-		// An empty direction tells onStart that no spinner phase is pending.
+		this.undoBlocked= false;
+		// An empty direction tells restoreSavedState that no spinner phase is pending.
 		this.prefs.putString("recentDirection", "");
 		this.prefs.putInteger("countdownValue", this.countdown);
 		this.prefs.putBoolean("isSpinningSpinner", spinnerSpinning);
@@ -422,7 +423,7 @@ public class SpinMode extends GameWorldBase{
 
 
 	@Override
-	public void onStart() {
+	public void restoreSavedState() {
 		this.countdown= prefs.getInteger("countdownValue", 10);
 		this.countdownText= ""+(countdown+1);
 		String directionString = prefs.getString("recentDirection", "");
@@ -446,7 +447,7 @@ public class SpinMode extends GameWorldBase{
 		}
 		
 		if(countdown>=9){
-			matchActive=true;
+			undoBlocked=true;
 		}
 		
 
@@ -455,7 +456,7 @@ public class SpinMode extends GameWorldBase{
 
 
 	@Override
-	public void onReset() {
+	public void clearModeSave() {
 		// Clears every key in "spinModeSave".
 		prefs.clear();
 		prefs.flush();	
@@ -475,8 +476,8 @@ public class SpinMode extends GameWorldBase{
 
 	@Override
 	public void notifyGameOver() {
-		// scoreLocked hides the badge, countdown and spinner in draw.
-		scoreLocked = true;
+		// ended hides the badge, countdown and spinner in draw.
+		ended = true;
 		super.notifyGameOver();
 	}
 

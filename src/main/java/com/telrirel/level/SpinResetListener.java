@@ -11,7 +11,7 @@ class SpinResetListener implements TweenCallback{
 		this.owner = owner;
 	}
 	/**
-	 * Ignores its arguments, so onStart can call it with 0 and null. Saving delayCratePopup as
+	 * Ignores its arguments, so restoreSavedState can call it with 0 and null. Saving delayCratePopup as
 	 * false stops a restart from resuming game over.
 	 */
 	@Override

@@ -68,15 +68,15 @@ public class TutorialStage extends GameWorldBase {
 		// Starts at screenHeight; case 1 moves it to screenHeight - mascot.getHeight(). draw and case 46
 		// compare against exactly that value to know it is in place.
 		mascot.setPosition(10, game.height);
-		clearing = false;
-		swapping = false;
-		dropping = false;
-		sliding = false;
-		merging = false;
-		locked = true;
-		comboActive = false;
-		started = false;
-		paused = false;
+		bombsEnabled = false;
+		usesStoredBombs = false;
+		bombProgressShown = false;
+		shelfAvailable = false;
+		shelfAlwaysUnlocked = false;
+		warehouseAvailable = true;
+		undoAvailable = false;
+		countsTowardRecords = false;
+		goldBecomesUnbreakable = false;
 		board = b;
 
 		skipButton = new Button2(623, game.height - 1325, 222, 75,
@@ -112,7 +112,7 @@ public class TutorialStage extends GameWorldBase {
 		showPointer = false;
 		pointerAtItem = true;
         showButtons = false;
-        comboHistory = new ArrayList<>();
+        blockHistory = new ArrayList<>();
 
         prefs = Gdx.app.getPreferences("tutorialSave");
         stage = 1;
@@ -125,7 +125,7 @@ public class TutorialStage extends GameWorldBase {
 	}
 
 	/**
-	 * Fixed 11 crates handed out in order by nextCrate. onStart trims it against the saved
+	 * Fixed 11 crates handed out in order by nextCrate. restoreSavedState trims it against the saved
 	 * "cratesRemaining", whose default of 11 matches this size.
 	 */
 	private void fillCrateQueue() {
@@ -149,7 +149,7 @@ public class TutorialStage extends GameWorldBase {
 		switch (s) {
 			case 1:
 				// Each case saves before changing stage, so the saved value is the stage the case
-				// was entered at, and onStart replays that case after a reload.
+				// was entered at, and restoreSavedState replays that case after a reload.
 				prefs.putInteger("stage", stage);
 				prefs.flush();
 
@@ -216,7 +216,7 @@ public class TutorialStage extends GameWorldBase {
 				bubbleBounds.setHeight(
 					bubbleBaseHeight + bubbleSpacing * 7);
 				bubbleBounds.setY(bubbleY - bubbleBounds.getHeight());
-				// canPlaceAt is the only place that moves stage 10 on to 11.
+				// interceptsTouchDown is the only place that moves stage 10 on to 11.
 				stage++;
 				break;
 			case 11:
@@ -549,7 +549,7 @@ public class TutorialStage extends GameWorldBase {
 			default:
 				break;
 		}
-		// For a replay from onStart, the setup restores the visuals but puts the saved wait stage
+		// For a replay from restoreSavedState, the setup restores the visuals but puts the saved wait stage
 		// back. For example, a saved 9 runs case 8 and stays at 9.
 		if (!persistStage) {
 			stage = realStage;
@@ -559,36 +559,36 @@ public class TutorialStage extends GameWorldBase {
 	}
 
 	@Override
-	public void onPause() {
-		// Crates spin while paused, and onResume stops them.
+	public void onScreenShown() {
+		// The crates pulse while the game screen is shown, and onScreenHidden stops them.
 		spinCrates();
 	}
 
 	@Override
-	public void onResume() {
+	public void onScreenHidden() {
         removeCrates();
 	}
 
 	@Override
 	public void notifyGameOver() {
         super.notifyGameOver();
-		// 47 has no case, so update does nothing more. onReset wipes the save, so the next start
+		// 47 has no case, so update does nothing more. clearModeSave wipes the save, so the next start
 		// begins at stage 1.
 		stage = 47;
 		showButtons = false;
 		showBubble = false;
-        onReset();
+        clearModeSave();
         removeCrates();
     }
 
 	@Override
-	public void onReset() {
+	public void clearModeSave() {
         prefs.clear();
         prefs.flush();
 	}
 
 	@Override
-	public void onStart() {
+	public void restoreSavedState() {
 		// A missing save starts at stage 1.
 		stage = prefs.getInteger("stage", 1);
 		// At stage 1, case 1 runs its own mascot tween with the listener. Later stages only bring
@@ -769,16 +769,16 @@ public class TutorialStage extends GameWorldBase {
 	}
 
 	@Override
-	public boolean canDrop() {
+	public boolean shouldEndGame() {
 		// True only at stage 46, and case 46 moves past it in the next update.
 		return stage == 46;
 	}
 
 	@Override
-	public boolean canPlaceAt(int x, int y) {
-		// Touches go to the buttons here and are released in onSwap. This method always returns
+	public boolean interceptsTouchDown(int x, int y) {
+		// Touches go to the buttons here and are released in onTouchUp. This method always returns
 		// false.
-		if (!screen.isModeActive()) {
+		if (!screen.shouldEndGame()) {
 			skipButton.touchDown(x, y);
 		}
 		if (showButtons) {
@@ -814,8 +814,8 @@ public class TutorialStage extends GameWorldBase {
     }
 
 	@Override
-	public void onSwap(int x, int y) {
-		if (!screen.isModeActive()) {
+	public void onTouchUp(int x, int y) {
+		if (!screen.shouldEndGame()) {
 			skipButton.touchUp(x, y);
 		}
 		if (showButtons) {
@@ -870,11 +870,11 @@ public class TutorialStage extends GameWorldBase {
     }
 
     @Override
-    public void clearCombo() {
+    public void resetForNextGame() {
         // Wipes the saved progress and refills all 11 crates. The stage field itself is left
         // unchanged.
-        super.clearCombo();
-        onReset();
+        super.resetForNextGame();
+        clearModeSave();
         fillCrateQueue();
     }
 
@@ -925,7 +925,7 @@ public class TutorialStage extends GameWorldBase {
 	}
 
 	@Override
-	public int getMaxLevel() {
+	public int getLevelBarsFilled() {
 		if (stage >= 44) {
 			return 5;
 		} else {

@@ -245,8 +245,8 @@ public class GameScreen implements Screen {
             shelfCrate.hide();
         }
 
-        mode.setComboHistory(json.fromJson(ArrayList.class, Boolean.class, prefs.getString(pastCratesKey + modeSuffix)));
-        mode.onStart();
+        mode.setBlockHistory(json.fromJson(ArrayList.class, Boolean.class, prefs.getString(pastCratesKey + modeSuffix)));
+        mode.restoreSavedState();
 
         // These defaults, 5, 4, 3, 3 and 2, apply when a mode has no saved warehouse counts.
         warehouse.setCounts(
@@ -281,15 +281,15 @@ public class GameScreen implements Screen {
         shelfCrateStored = false;
     }
 
-    private void saveAndExit() {
+    private void recordFinishedGame() {
         if (playerCrate.isVisible()) {
             playerCrate.hide();
             dropPlayer = false;
             draggingPlayer = false;
         }
         hasSavedGame = false;
-        // Savings and high scores are recorded only for a game that has started.
-        if (mode.isStarted()) {
+        // Savings and high scores are recorded only for modes that count toward records.
+        if (mode.countsTowardRecords()) {
             SaveData.addSavings(GameStats.getDisplayScore());
             SaveData.recordHighScore(GameStats.getDisplayScore(), modeSuffix);
         }
@@ -362,12 +362,12 @@ public class GameScreen implements Screen {
         return 5 - (int) ((int) (y - Layout.topY) / 120f) % 6;
     }
 
-    public boolean isModeFinished() {
-        return mode.isPaused();
+    public boolean goldBecomesUnbreakable() {
+        return mode.goldBecomesUnbreakable();
     }
 
-    public boolean isModeActive() {
-        return mode.canDrop();
+    public boolean shouldEndGame() {
+        return mode.shouldEndGame();
     }
 
     public void markBoardDirty() { boardDirty = true; }
@@ -397,18 +397,18 @@ public class GameScreen implements Screen {
         prefs.flush();
     }
 
-    public boolean canUndo() { return undoManager.isAllowed() && mode.isComboActive() && !mode.isMatchActive(); }
+    public boolean canUndo() { return undoManager.isAllowed() && mode.hasUndo() && !mode.isUndoBlocked(); }
 
     public float getUndoCountdown() { return undoManager.getCountdownFraction(); }
 
-    public boolean isRunning() { return mode.isComboActive(); }
+    public boolean hasUndo() { return mode.hasUndo(); }
 
     /**
      * Restores the grid from the last recorded drop, from the pipe or from the shelf, then saves
      * so the restored board is what gets reloaded.
      */
     public void undoLastDrop() {
-        if (undoManager.isAllowed() && mode.isComboActive()) {
+        if (undoManager.isAllowed() && mode.hasUndo()) {
             if (undoManager.isPipeDropPending()) {
                 undoManager.undo(grid.getGrid(), playerCrate);
                 game.effects.spawnMedium(94f, Layout.bottomY);
@@ -436,14 +436,14 @@ public class GameScreen implements Screen {
     }
 
     public void returnToMenuIfDone() {
-        if (mode.canContinue()) {
+        if (mode.canExitToMenu()) {
             game.setScreen(game.menuScreen);
             game.setState(GameState.MENU);
         }
     }
 
-    public boolean isModeEnded() { return mode.canContinue(); }
-    public boolean isModeWon() { return mode.hasMoves(); }
+    public boolean canExitToMenu() { return mode.canExitToMenu(); }
+    public boolean canPause() { return mode.canPause(); }
 
     public void cancelDrag() { dropPlayer = false; draggingPlayer = false; }
 
@@ -472,7 +472,7 @@ public class GameScreen implements Screen {
             startNewGame();
         }
         refreshUnlocks();
-        mode.onPause();
+        mode.onScreenShown();
         grid.resetLamps();
         game.services.setGameActive(true);
     }
@@ -487,11 +487,11 @@ public class GameScreen implements Screen {
         background.draw(game.batch);
         grid.render(game.batch, game.getFont(0.7f));
 
-        // The shelf, or the button that unlocks it, is shown only in sliding modes during play.
+        // The shelf, or the button that unlocks it, is shown only in modes with a shelf during play.
         if (!game.isGameOver() && !game.isPaused()) {
             hud.render(game.batch);
-            if (mode.isSliding()) {
-                if (mode.isMerging() || shelfEnabled) {
+            if (mode.hasShelf()) {
+                if (mode.isShelfAlwaysUnlocked() || shelfEnabled) {
                     if (shelfCrate.isVisible()) shelfCrate.draw(game.batch);
                 } else {
                     shelfButton.draw(game.batch);
@@ -529,7 +529,7 @@ public class GameScreen implements Screen {
         update(delta);
     }
 
-    public void addBombs(int count) { bombs += count; mode.onEnd(); }
+    public void addBombs(int count) { bombs += count; mode.onBombAwarded(); }
 
     @Override
     public void pause() { }
@@ -538,8 +538,8 @@ public class GameScreen implements Screen {
     public void resize(int width, int height) { }
 
     public void recordMatch(int size, MatchType matchType) {
-        if (mode.isStarted()) SaveData.recordHighMatch(size);
-        mode.onTierCleared(size, matchType);
+        if (mode.countsTowardRecords()) SaveData.recordHighMatch(size);
+        mode.onMatchCleared(size, matchType);
     }
 
     public void releaseCrate(Crate crate) { cratePool.free(crate); }
@@ -630,17 +630,17 @@ public class GameScreen implements Screen {
     }
 
     public void recordCombo(int combo) {
-        if (mode.isStarted()) {
+        if (mode.countsTowardRecords()) {
             SaveData.recordHighCombo(combo);
         }
-        mode.onColumnCleared(combo);
+        mode.onBoardSettled(combo);
     }
 
     public void onTouchDown(int x, int y) {
         if (warehouse.isOpening()) warehouse.onTouchDown(x, y);
         hud.onTouchDown(x, y);
-        if (game.isRunning() && !mode.canPlaceAt(x, y)) {
-            if (!shelfEnabled && mode.isSliding() && !mode.isMerging()) shelfButton.touchDown(x, y);
+        if (game.isRunning() && !mode.interceptsTouchDown(x, y)) {
+            if (!shelfEnabled && mode.hasShelf() && !mode.isShelfAlwaysUnlocked()) shelfButton.touchDown(x, y);
             if (!boardDirty) {
                 if (!draggingShelf && playerCrate.isVisible() && playerCrate.getBounds().contains(x, y) && !warehouse.isOpening()) {
                     draggingPlayer = true;
@@ -675,10 +675,10 @@ public class GameScreen implements Screen {
     public void dispose() { }
 
     public void setBombMode(boolean active) { this.bombMode = active; }
-    public void applyPenalty(int points) { mode.onMatch(points); }
+    public void onCrateBroken(int points) { mode.onCrateBroken(points); }
 
     public void onTouchUp(int x, int y) {
-        if (game.isRunning()) mode.onSwap(x, y);
+        if (game.isRunning()) mode.onTouchUp(x, y);
 
         if (bombMode) {
             if (x >= 282f && x <= 1002f && y >= Layout.topY && y <= Layout.topY + 720f) {
@@ -722,7 +722,7 @@ public class GameScreen implements Screen {
             bulldozing = false;
         }
 
-        if (!shelfEnabled && mode.isSliding() && !mode.isMerging()) shelfButton.touchUp(x, y);
+        if (!shelfEnabled && mode.hasShelf() && !mode.isShelfAlwaysUnlocked()) shelfButton.touchUp(x, y);
         hud.onTouchUp(x, y);
         if (warehouse.isOpening()) warehouse.onTouchUp(x, y);
         draggingPlayer = false;
@@ -732,7 +732,7 @@ public class GameScreen implements Screen {
 
     @Override
     public void hide() {
-        mode.onResume();
+        mode.onScreenHidden();
         music.stop();
         music.dispose();
         matchSound.dispose();
@@ -807,7 +807,7 @@ public class GameScreen implements Screen {
         hasSavedGame = true;
         dealInitialCrates();
         GameStats.reset();
-        refreshHud();
+        updateScoreBar();
         playerCrate.hide();
         shelfCrate.hide();
         warehouseCrate.hide();
@@ -817,7 +817,7 @@ public class GameScreen implements Screen {
         prefs.putInteger(warehouseTier3Key + modeSuffix, warehouse.getCount(TileType.TIER_3));
         prefs.putInteger(warehouseBreakerKey + modeSuffix, warehouse.getCount(TileType.BREAKER));
         prefs.putInteger(warehouseBulldozerKey + modeSuffix, warehouse.getBulldozerCount());
-        if (mode.isSwapping()) {
+        if (mode.usesStoredBombs()) {
             // Takes the shared bomb store, capped at the storage capacity, then zeroes it; with 7
             // stored and a capacity of 5, the game starts with 5 and the store holds 0.
             bombs = prefs.getInteger(storedBombsKey, 0);
@@ -838,7 +838,7 @@ public class GameScreen implements Screen {
             if (game.isRunning()) SaveData.incrementGamesPlayed(modeSuffix);
             else gamesPlayedPending = true;
         }
-        mode.setScoreLocked(false);
+        mode.setEnded(false);
         saveProgress();
     }
 
@@ -852,7 +852,7 @@ public class GameScreen implements Screen {
 
         // Only the player crate can be put on the shelf, and only while the shelf is empty; it
         // snaps to the same spot that moveToShelf uses.
-        if (mode.isSliding() && (shelfEnabled || mode.isMerging()) && draggingPlayer && !shelfCrate.isVisible() && shelfArea.contains(x, y)) {
+        if (mode.hasShelf() && (shelfEnabled || mode.isShelfAlwaysUnlocked()) && draggingPlayer && !shelfCrate.isVisible() && shelfArea.contains(x, y)) {
             x = (int) shelfArea.getX() + 82;
             y = (int) shelfArea.getY() + 10;
             shelfCrateStored = true;
@@ -968,15 +968,15 @@ public class GameScreen implements Screen {
 
     public boolean isBombMode() { return bombMode; }
     /**
-     * Bombs are reported only while the mode is clearing; otherwise the count reads as 0.
+     * Bombs are reported only in modes with bombs; otherwise the count reads as 0.
      */
-    public int getBombCount() { return mode.isClearing() ? bombs : 0; }
+    public int getBombCount() { return mode.hasBombs() ? bombs : 0; }
 
     public void endGame() {
-        saveAndExit();
-        mode.setScoreLocked(true);
-        mode.clearCombo();
-        hud.chooser.setFilled(mode.getMaxLevel());
+        recordFinishedGame();
+        mode.setEnded(true);
+        mode.resetForNextGame();
+        hud.chooser.setFilled(mode.getLevelBarsFilled());
         game.setState(GameState.GAME_OVER);
     }
 
@@ -993,7 +993,7 @@ public class GameScreen implements Screen {
         prefs.putInteger(savedDisplayScoreKey + modeSuffix, GameStats.getDisplayScore());
         prefs.putInteger(savedBombsKey + modeSuffix, bombs);
         prefs.putString(shelfCrateKey + modeSuffix, shelfCrate.isVisible() ? shelfCrate.getBlockType().toString() : "");
-        prefs.putString(pastCratesKey + modeSuffix, json.toJson(mode.getComboHistory(), ArrayList.class, Boolean.class));
+        prefs.putString(pastCratesKey + modeSuffix, json.toJson(mode.getBlockHistory(), ArrayList.class, Boolean.class));
         prefs.putInteger(highComboKey + modeSuffix, GameStats.getHighCombo());
         prefs.putInteger(highMatchKey + modeSuffix, GameStats.getHighMatch());
         prefs.putInteger(totalMatchesKey + modeSuffix, GameStats.getTotalMatches());
@@ -1019,8 +1019,8 @@ public class GameScreen implements Screen {
     public boolean isSoundOn() { return soundOn; }
     public float getBombButtonY() { return hud.getBombButtonY(); }
 
-    public void refreshHud() {
-        if (mode.isClearing() || mode.isDropping()) {
+    public void updateScoreBar() {
+        if (mode.hasBombs() || mode.isBombProgressShown()) {
             hud.updateAnimation();
         }
     }
@@ -1031,5 +1031,5 @@ public class GameScreen implements Screen {
         return GameMode.valueOf(prefs.getString(gameModeKey, "BASIC"));
     }
 
-    public boolean isModeLocked() { return mode.isLocked(); }
+    public boolean hasWarehouse() { return mode.hasWarehouse(); }
 }
