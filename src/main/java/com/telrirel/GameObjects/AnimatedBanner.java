@@ -18,7 +18,7 @@ public class AnimatedBanner
     
     float width;
     float height;
-    float centerX;
+    float bannerX;
     float baseY;
     Sprite leftSprite;
     Sprite rightSprite;
@@ -31,20 +31,20 @@ public class AnimatedBanner
         this.spinMode = spinMode;
         width = 512;
         height = 512;
-        centerX = 256;
+        bannerX = 256;
         // baseY is 1000 below the world height.
         baseY = Game.getInstance().height - 1000;
         
         leftSprite = new Sprite(
                 Game.getInstance().atlas.findRegion( Game.BANNER_LEFT ) );
-        // The left sprite is 33 wide and sits 240 right of centerX.
+        // The left sprite is 33 wide and sits 240 right of bannerX.
         leftSprite.setSize( 33, height );
-        leftSprite.setPosition( centerX + 240, baseY );
+        leftSprite.setPosition( bannerX + 240, baseY );
         
         rightSprite = new Sprite(
                 Game.getInstance().atlas.findRegion( Game.BANNER_RIGHT ) );
         rightSprite.setSize( width, height );
-        rightSprite.setPosition( centerX, baseY );
+        rightSprite.setPosition( bannerX, baseY );
         
         active = false;
         

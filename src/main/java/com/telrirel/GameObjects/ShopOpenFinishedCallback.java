@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Ends the show() chain. opening stays as show() set it.
+ * Ends the show() chain. shown stays as show() set it.
  */
 class ShopOpenFinishedCallback implements TweenCallback {
     final ShopPanel shop;

@@ -28,7 +28,7 @@ public class ShopPanel {
             breakerPrice = "600", bulldozerPrice = "900", hintText = "Hold and drag to purchase";
     private TileType selectedTier;
     boolean animating;
-    private boolean touching, bulldozerSelected, opening;
+    private boolean touching, bulldozerSelected, shown;
     /**
      * Starting stock. resetCounts must repeat these same values.
      */
@@ -62,7 +62,7 @@ public class ShopPanel {
         background = new Sprite(game.pixelTexture);
         background.setPosition(originX, originY);
         background.setSize(panelWidth, panelHeight);
-        opening = touchedOutside = false;
+        shown = touchedOutside = false;
         coinIcon = new TextureRegion(game.coinTexture);
         initSlots();
     }
@@ -269,13 +269,13 @@ public class ShopPanel {
     }
 
     /**
-     * opening stays true until hide(). The finish callback only clears animating and
+     * shown stays true until hide(). The finish callback only clears animating and
      * touchedOutside.
      */
     public void show() {
         ShopOpenFinishedCallback openFinished = new ShopOpenFinishedCallback(this);
         alpha = 0;
-        opening = true;
+        shown = true;
         animating = true;
         Tween.to(this, OpacityAccessor.ALPHA, 0.2f).target(1f)
                 .ease(TweenEquations.easeOutExpo)
@@ -289,7 +289,7 @@ public class ShopPanel {
     public void hide() {
         ShopCloseFinishedCallback closeFinished = new ShopCloseFinishedCallback(this);
         alpha = 1f;
-        opening = false;
+        shown = false;
         animating = true;
         touching = false;
         bulldozerSelected = false;
@@ -303,8 +303,8 @@ public class ShopPanel {
         return alpha;
     }
 
-    public boolean isOpening() {
-        return opening;
+    public boolean isShown() {
+        return shown;
     }
 
     public boolean isAnimating() {

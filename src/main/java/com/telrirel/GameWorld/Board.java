@@ -48,13 +48,13 @@ public class Board {
 	private boolean hideNew;
 
     private Grid grid;
-	private CrateMatcher comboChecker;
+	private CrateMatcher matcher;
 	private int combo;
 	private Sprite flashSprite;
 	private float flashTargetX;
 	private float flashTargetY;
 	
-	private TweenEquation shiftAction;
+	private TweenEquation fallEquation;
 	private Game game = Game.getInstance();
 	private Crate lastCrate;
     private ScorePopups popups;
@@ -80,7 +80,7 @@ public class Board {
 
 		//Create all the lists
 		grid = new Grid(columns);
-		comboChecker = new CrateMatcher(this, columns);
+		matcher = new CrateMatcher(this, columns);
 
 		flashSprite = new Sprite(game.assets.findRegion(Game.FLASH_TEXTURE));
 
@@ -88,7 +88,7 @@ public class Board {
 		flashTargetX = 800f;
 		popups = new ScorePopups();
 		
-		shiftAction = new BounceOutInterpolation(this);
+		fallEquation = new BounceOutInterpolation(this);
 		combo = 0;
 
         game = Game.getInstance();
@@ -141,7 +141,7 @@ public class Board {
 				.push(
 						Tween.to(c, CrateAccessor.Y_ACC, timeToFall)
 								.target(dy)
-								.ease(shiftAction)
+								.ease(fallEquation)
 								.setCallback(fcl)
 								.setCallbackTriggers(TweenCallback.COMPLETE)
 				)
@@ -528,14 +528,14 @@ public class Board {
             // If anything is found, clear and loop
             // If nothing, break to end loop
 
-            if (comboChecker.findMatch(crates)) {
+            if (matcher.findMatch(crates)) {
                 // The pause after a match lets the matched crates be seen before they are cleared.
                 pauseTimer = 0.15f;
 
                 session.playMatchSound();
                 combo++;
                 boardSettled = false;
-            } else if (!comboChecker.getHasMatch()) {
+            } else if (!matcher.getHasMatch()) {
                 // A matcher that produced no match reverts to a plain TIER_1 crate.
                 if (lastCrate != null && lastCrate.blockType == TileType.MATCHER) {
                     setBlockType(lastCrate, TileType.TIER_1);
@@ -547,7 +547,7 @@ public class Board {
 
         //Clear matched tiles once the pause has run out
         if (wait) {
-            comboChecker.clearMatched(grid);
+            matcher.clearMatched(grid);
             for (int i = 0; i < columns; i++) {
                 for (int j = crates[i].size() - 1; j >= 0; j--) {
                     // Target rows are reset to the list positions after clearing, so crates above

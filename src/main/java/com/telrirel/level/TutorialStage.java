@@ -561,12 +561,12 @@ public class TutorialStage extends GameWorldBase {
 	@Override
 	public void onScreenShown() {
 		// The crates pulse while the game screen is shown, and onScreenHidden stops them.
-		spinCrates();
+		pulseCrates();
 	}
 
 	@Override
 	public void onScreenHidden() {
-        removeCrates();
+        stopCrates();
 	}
 
 	@Override
@@ -578,7 +578,7 @@ public class TutorialStage extends GameWorldBase {
 		showButtons = false;
 		showBubble = false;
         clearModeSave();
-        removeCrates();
+        stopCrates();
     }
 
 	@Override
@@ -878,10 +878,10 @@ public class TutorialStage extends GameWorldBase {
         fillCrateQueue();
     }
 
-	public void spinCrates() {
+	public void pulseCrates() {
 		// Three pairs chained into an endless loop: left then middle, middle then right, right
 		// then left.
-		Timeline seq =
+		Timeline leftToMiddle =
                 Timeline.createParallel().push(
 						Tween.to(crateLeft,
                             SpriteAccessor.SPRITE_ALPHA, 0.4f)
@@ -889,7 +889,7 @@ public class TutorialStage extends GameWorldBase {
 						Tween.to(crateMiddle,
                             SpriteAccessor.SPRITE_ALPHA, 0.4f)
 								.target(1.0f));
-		Timeline seq2 =
+		Timeline middleToRight =
                 Timeline.createParallel().push(
 						Tween.to(crateMiddle,
                             SpriteAccessor.SPRITE_ALPHA, 0.4f)
@@ -897,7 +897,7 @@ public class TutorialStage extends GameWorldBase {
 						Tween.to(crateRight,
                             SpriteAccessor.SPRITE_ALPHA, 0.4f)
 								.target(1.0f));
-		Timeline seq3 =
+		Timeline rightToLeft =
                 Timeline.createParallel().push(
 						Tween.to(crateRight,
                             SpriteAccessor.SPRITE_ALPHA, 0.4f)
@@ -905,10 +905,10 @@ public class TutorialStage extends GameWorldBase {
 						Tween.to(crateLeft,
                             SpriteAccessor.SPRITE_ALPHA, 0.4f)
 								.target(1.0f));
-        Timeline.createSequence().push(seq).push(seq2).push(seq3).repeat(Tween.INFINITY, 0.0f).start(game.tweenManager);
+        Timeline.createSequence().push(leftToMiddle).push(middleToRight).push(rightToLeft).repeat(Tween.INFINITY, 0.0f).start(game.tweenManager);
 	}
 
-	public void removeCrates() {
+	public void stopCrates() {
         game.tweenManager.killTarget(crateLeft);
         game.tweenManager.killTarget(crateMiddle);
         game.tweenManager.killTarget(crateRight);

@@ -516,7 +516,7 @@ public class GameScreen implements Screen {
             hud.render(game.batch);
         }
 
-        if (warehouse.isOpening() || warehouse.isAnimating()) {
+        if (warehouse.isShown() || warehouse.isAnimating()) {
             warehouse.draw(game.batch);
         }
         if (warehouseCrate.isVisible()) warehouseCrate.draw(game.batch);
@@ -637,12 +637,12 @@ public class GameScreen implements Screen {
     }
 
     public void onTouchDown(int x, int y) {
-        if (warehouse.isOpening()) warehouse.onTouchDown(x, y);
+        if (warehouse.isShown()) warehouse.onTouchDown(x, y);
         hud.onTouchDown(x, y);
         if (game.isRunning() && !mode.interceptsTouchDown(x, y)) {
             if (!shelfEnabled && mode.hasShelf() && !mode.isShelfAlwaysUnlocked()) shelfButton.touchDown(x, y);
             if (!boardDirty) {
-                if (!draggingShelf && playerCrate.isVisible() && playerCrate.getBounds().contains(x, y) && !warehouse.isOpening()) {
+                if (!draggingShelf && playerCrate.isVisible() && playerCrate.getBounds().contains(x, y) && !warehouse.isShown()) {
                     draggingPlayer = true;
                     // The offset from the crate corner to the touch point is kept so that dragging
                     // does not make the crate jump under the finger.
@@ -724,7 +724,7 @@ public class GameScreen implements Screen {
 
         if (!shelfEnabled && mode.hasShelf() && !mode.isShelfAlwaysUnlocked()) shelfButton.touchUp(x, y);
         hud.onTouchUp(x, y);
-        if (warehouse.isOpening()) warehouse.onTouchUp(x, y);
+        if (warehouse.isShown()) warehouse.onTouchUp(x, y);
         draggingPlayer = false;
         draggingShelf = false;
         draggingWarehouse = false;
@@ -1025,7 +1025,7 @@ public class GameScreen implements Screen {
         }
     }
 
-    public boolean isWarehouseVisible() { return warehouse.isOpening(); }
+    public boolean isWarehouseVisible() { return warehouse.isShown(); }
 
     public GameMode loadGameMode() {
         return GameMode.valueOf(prefs.getString(gameModeKey, "BASIC"));

@@ -23,7 +23,7 @@ public class MenuScreen implements Screen {
     Game game;
 
     private Sprite title;
-    BitmapFontCache font;
+    BitmapFontCache labels;
 
     Button2 musicButton;
     Button2 soundButton;
@@ -41,7 +41,7 @@ public class MenuScreen implements Screen {
 
     private GameRect musicIcon;
     private GameRect soundIcon;
-    private GameRect cratePreview;
+    private GameRect storeIcon;
 
     private Music music;
     private GlyphLayout glyphLayout;
@@ -63,8 +63,8 @@ public class MenuScreen implements Screen {
         title.setCenter(game.width/2, yStart - 240);
         title.setScale(0.6f);
         // Button text
-        font = new BitmapFontCache(this.game.getFont(0.9f));
-        font.setColor(Color.BLACK);
+        labels = new BitmapFontCache(this.game.getFont(0.9f));
+        labels.setColor(Color.BLACK);
 
         buttons = new ArrayList<Button2>();
 
@@ -80,7 +80,7 @@ public class MenuScreen implements Screen {
         buttons.get(0).setAnimated(true);
         // Labels are placed once, at build time, from each button's origin. Moving a button later
         // leaves its label where it was.
-        font.addText("Play", buttons.get(0).getOriginX() + 181.2f, buttons.get(0).getOriginY() + 27f);
+        labels.addText("Play", buttons.get(0).getOriginX() + 181.2f, buttons.get(0).getOriginY() + 27f);
 
         // 1 - Stats Button
         buttons.add(new Button2(262f,
@@ -92,7 +92,7 @@ public class MenuScreen implements Screen {
                 new StatsListener(this)));
         buttons.get(1).setColor(Color.valueOf(Game.COLOR_OFF));
         buttons.get(1).setAnimated(true);
-        font.addText("Stats + Store", buttons.get(1).getOriginX() + 52.75f, buttons.get(1).getOriginY() + 27f);
+        labels.addText("Stats + Store", buttons.get(1).getOriginX() + 52.75f, buttons.get(1).getOriginY() + 27f);
 
         // 2 - Credits Button
         buttons.add(new Button2(262f,
@@ -104,7 +104,7 @@ public class MenuScreen implements Screen {
                 new CreditsListener(this)));
         buttons.get(2).setColor(Color.valueOf(Game.COLOR_DIM));
         buttons.get(2).setAnimated(true);
-        font.addText("Credits", buttons.get(2).getOriginX() + 136.45f, buttons.get(2).getOriginY() + 27f);
+        labels.addText("Credits", buttons.get(2).getOriginX() + 136.45f, buttons.get(2).getOriginY() + 27f);
 
         // 3 - Store Button
         buttons.add(new Button2(612f,
@@ -114,11 +114,11 @@ public class MenuScreen implements Screen {
                 game.assets.findRegion(Game.BUTTON_SMALL),
                 game.assets.findRegion(Game.BUTTON_SMALL_PRESSED),
                 new StoreListener(this)));
-        // The Store button has no label and is not animated. cratePreview covers it at the same
+        // The Store button has no label and is not animated. storeIcon covers it at the same
         // origin and size.
         buttons.get(3).setColor(Color.valueOf(Game.COLOR_ON));
         // Icon inside Store Button
-        cratePreview = new GameRect(buttons.get(3).getOriginX(),
+        storeIcon = new GameRect(buttons.get(3).getOriginX(),
                 buttons.get(3).getOriginY(),
                 100f,
                 100f,
@@ -134,7 +134,7 @@ public class MenuScreen implements Screen {
                 new NewsListener(this)));
         buttons.get(4).setColor(Color.valueOf(Game.COLOR_ON));
         buttons.get(4).setAnimated(true);
-        font.addText("News", buttons.get(4).getOriginX() + 161.17f, buttons.get(4).getOriginY() + 27f);
+        labels.addText("News", buttons.get(4).getOriginX() + 161.17f, buttons.get(4).getOriginY() + 27f);
 
         countBadge = new Sprite(game.assets.findRegion(Game.BUTTON_WIDE));
         countBadge.setSize(100f, 100f);
@@ -261,7 +261,7 @@ public class MenuScreen implements Screen {
             for (int i = 0; i < buttons.size(); i++) {
                 buttons.get(i).draw(game.batch);
             }
-            cratePreview.draw(game.batch);
+            storeIcon.draw(game.batch);
 
             // Only positive counts draw the badge, so zero or negative values leave it hidden.
             if (count > 0) {
@@ -283,7 +283,7 @@ public class MenuScreen implements Screen {
             }
 
             // Labels are drawn last so the text stays above the buttons and icons.
-            font.draw(game.batch);
+            labels.draw(game.batch);
         }
         game.batch.end();
     }

@@ -32,7 +32,7 @@ public class WarehouseRulesTest extends BoardSession {
         // 700 does not buy the 900 bulldozer: the warehouse stays open, the row and stock as they were.
         touchHud("pauseButton");
         dragTo(warehouse.bulldozerSlot, 3, 0);
-        assertTrue(warehouse.isOpening());
+        assertTrue(warehouse.isShown());
         assertEquals(1, board().getColumnSize(3));
         assertEquals(2, warehouse.getBulldozerCount());
         assertEquals(700, GameStats.getDisplayScore());

@@ -22,7 +22,7 @@ public class WarehouseTest extends BoardSession {
 
         // Tier 1 bought and dropped on column 1: 125 off the shown score, one fewer in stock.
         touchHud("pauseButton");
-        assertTrue(warehouse.isOpening());
+        assertTrue(warehouse.isShown());
         drag(centerX(warehouse.tier1Slot), centerY(warehouse.tier1Slot), board().columnX(1) + 60f, Layout.topY + 300f);
         advance(3000);
         assertEquals(TileType.TIER_1, board().getGrid().getCrate(1, 0).blockType);
