@@ -5,12 +5,13 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.telrirel.crate.Game;
 import com.telrirel.level.Direction;
 import com.telrirel.level.SpinMode;
+import com.telrirel.tween.SpriteAccessor;
 
 import java.util.Random;
+
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
-import com.telrirel.tween.SpriteAccessor;
 
 public class AnimatedBanner
 {

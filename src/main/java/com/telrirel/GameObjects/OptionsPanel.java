@@ -1,14 +1,15 @@
 package com.telrirel.GameObjects;
 
-import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.telrirel.crate.Game;
-import com.telrirel.ui.Button2;
-import aurelienribon.tweenengine.TweenCallback;
 import com.telrirel.tween.AlphaAccessor;
+import com.telrirel.ui.Button2;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 
 /**
  * Small square panel holding four buttons in a 2x2 grid. The top-left and top-right cells switch

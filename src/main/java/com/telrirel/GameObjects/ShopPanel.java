@@ -1,17 +1,18 @@
 package com.telrirel.GameObjects;
 
-import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.telrirel.board.TileMapper;
 import com.telrirel.board.TileType;
 import com.telrirel.crate.Game;
-import com.telrirel.ui.Button2;
-import aurelienribon.tweenengine.TweenCallback;
 import com.telrirel.tween.OpacityAccessor;
+import com.telrirel.ui.Button2;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 
 /**
  * Shop strip with four tile slots and a wider bulldozer slot. Tiles are picked by pressing a slot;

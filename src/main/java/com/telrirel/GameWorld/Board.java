@@ -1,5 +1,13 @@
 package com.telrirel.GameWorld;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.telrirel.GameObjects.ColumnLamp;
 import com.telrirel.GameObjects.Crate;
 import com.telrirel.board.MatchType;
@@ -8,23 +16,16 @@ import com.telrirel.board.TileType;
 import com.telrirel.crate.Achievement;
 import com.telrirel.crate.Game;
 import com.telrirel.screen.GameScreen;
-
-import java.util.ArrayList;
-import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.TweenEquation;
-import aurelienribon.tweenengine.TweenEquations;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.glutils.FrameBuffer;
-import aurelienribon.tweenengine.TweenCallback;
 import com.telrirel.tween.CrateAccessor;
 import com.telrirel.tween.SpriteAccessor;
-import com.badlogic.gdx.graphics.GL20;
+
+import java.util.ArrayList;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquation;
+import aurelienribon.tweenengine.TweenEquations;
 
 public class Board {
 	// A class to hold the logic for the grid of items

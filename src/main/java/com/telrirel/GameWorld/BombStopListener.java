@@ -1,7 +1,7 @@
 package com.telrirel.GameWorld;
 
-import com.telrirel.ui.Listener;
 import com.badlogic.gdx.Gdx;
+import com.telrirel.ui.Listener;
 
 /**
  * Attached to bombStopButton; it turns off bomb mode, which shows helpButton again.

@@ -2,6 +2,7 @@ package com.telrirel.GameWorld;
 
 import aurelienribon.tweenengine.TweenEquation;
 
+
 class BounceOutInterpolation extends TweenEquation {
     final Board world;
 

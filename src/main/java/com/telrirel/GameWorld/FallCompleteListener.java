@@ -1,6 +1,7 @@
 package com.telrirel.GameWorld;
 
 import com.telrirel.GameObjects.Crate;
+
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 

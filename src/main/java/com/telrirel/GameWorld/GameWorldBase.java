@@ -1,11 +1,11 @@
 package com.telrirel.GameWorld;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.telrirel.board.MatchType;
 import com.telrirel.board.Pair;
 import com.telrirel.board.TileType;
 import com.telrirel.screen.GameScreen;
 import java.util.ArrayList;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Base for game sessions. Hooks do nothing and queries return fixed defaults until a subclass

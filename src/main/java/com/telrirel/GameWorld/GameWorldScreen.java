@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.telrirel.GameObjects.GameRect;
 import com.telrirel.GameObjects.OptionsPanel;
@@ -15,7 +16,6 @@ import com.telrirel.ui.Button2;
 import com.telrirel.board.Pair;
 
 import java.util.ArrayList;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * In-game HUD, game-over panel and help view. Each touch handler repeats render's visibility

@@ -1,14 +1,15 @@
 package com.telrirel.GameWorld;
 
-import com.telrirel.GameObjects.Label;
-import com.telrirel.crate.Game;
-
-import java.util.Random;
-import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.telrirel.GameObjects.Label;
+import com.telrirel.crate.Game;
 import com.telrirel.tween.SizeAccessor;
+
+import java.util.Random;
+
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Fixed pool of ten labels. When all ten are showing, a new popup is dropped.

@@ -1,11 +1,11 @@
 package com.telrirel.GameWorld;
 
-import com.telrirel.GameObjects.CrateSprite;
-import com.telrirel.board.Pair;
-import com.telrirel.board.TileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Json;
+import com.telrirel.GameObjects.CrateSprite;
+import com.telrirel.board.Pair;
+import com.telrirel.board.TileType;
 
 /**
  * Keeps a single undo snapshot per GameMode and mirrors it into the "undoSave" preferences, with

@@ -1,9 +1,9 @@
 package com.telrirel.board;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.telrirel.crate.Game;
 import com.telrirel.crate.GameState;
-import com.badlogic.gdx.Input;
 
 /**
  * Converts touch positions into world coordinates and routes touches and the

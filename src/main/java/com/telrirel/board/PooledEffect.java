@@ -2,6 +2,7 @@ package com.telrirel.board;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 
+
 /**
  * A slot of an EffectPool: one pooled particle effect and whether it is in use.
  */

@@ -1,11 +1,12 @@
 package com.telrirel.level;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.telrirel.GameWorld.GameMode;
 import com.telrirel.GameWorld.GameStats;
 import com.telrirel.GameWorld.GameWorldBase;
@@ -15,6 +16,8 @@ import com.telrirel.board.Pair;
 import com.telrirel.board.TileType;
 import com.telrirel.crate.Game;
 import com.telrirel.screen.GameScreen;
+import com.telrirel.tween.SpriteAccessor;
+import com.telrirel.tween.SpriteColorAccessor;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -22,13 +25,11 @@ import java.util.Map;
 import java.util.NavigableMap;
 import java.util.Random;
 import java.util.TreeMap;
+
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.TweenEquations;
-import com.badlogic.gdx.Gdx;
 import aurelienribon.tweenengine.TweenCallback;
-import com.telrirel.tween.SpriteAccessor;
-import com.telrirel.tween.SpriteColorAccessor;
+import aurelienribon.tweenengine.TweenEquations;
 
 /**
  * Timed mode: a countdown starting at 30 seconds that clears and matches add to. When it reaches

@@ -1,7 +1,5 @@
 package com.telrirel.level;
 
-import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -18,6 +16,7 @@ import com.telrirel.board.Pair;
 import com.telrirel.board.TileType;
 import com.telrirel.crate.Game;
 import com.telrirel.screen.GameScreen;
+import com.telrirel.tween.SpriteAccessor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +25,9 @@ import java.util.Map;
 import java.util.NavigableMap;
 import java.util.Random;
 import java.util.TreeMap;
-import com.telrirel.tween.SpriteAccessor;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Mode where a countdown of crates ends in a board rotation. Countdown, direction and spin flags

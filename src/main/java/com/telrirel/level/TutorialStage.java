@@ -1,8 +1,5 @@
 package com.telrirel.level;
 
-import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -18,12 +15,16 @@ import com.telrirel.board.TileType;
 import com.telrirel.crate.Game;
 import com.telrirel.screen.GameScreen;
 import com.telrirel.screen.Layout;
+import com.telrirel.tween.SpriteAccessor;
 import com.telrirel.ui.Button2;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import com.telrirel.tween.SpriteAccessor;
+import aurelienribon.tweenengine.TweenEquations;
 
 /**
  * Tutorial run as a numbered stage machine. Only stage numbers with a case in runStage do setup.

@@ -6,6 +6,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Json;
@@ -22,8 +23,10 @@ import com.telrirel.GameWorld.GameWorldScreen;
 import com.telrirel.GameWorld.Grid;
 import com.telrirel.GameWorld.UndoManager;
 import com.telrirel.board.MatchType;
+import com.telrirel.board.SaveData;
 import com.telrirel.board.TileMapper;
 import com.telrirel.board.TileType;
+import com.telrirel.crate.Achievement;
 import com.telrirel.crate.Game;
 import com.telrirel.crate.GameState;
 import com.telrirel.level.DoubleTroubleGenerator;
@@ -32,16 +35,14 @@ import com.telrirel.level.OvertimeMode;
 import com.telrirel.level.SpawnRules;
 import com.telrirel.level.SpinMode;
 import com.telrirel.level.TutorialStage;
+import com.telrirel.tween.SpriteAccessor;
 import com.telrirel.ui.ImageButton;
 
 import java.util.ArrayList;
+
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
-import com.telrirel.board.SaveData;
-import com.telrirel.crate.Achievement;
-import com.telrirel.tween.SpriteAccessor;
-import com.badlogic.gdx.graphics.GL20;
 
 public class GameScreen implements Screen {
 

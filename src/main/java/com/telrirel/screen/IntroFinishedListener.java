@@ -1,6 +1,7 @@
 package com.telrirel.screen;
 
 import com.telrirel.crate.GameState;
+
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 

@@ -1,13 +1,14 @@
 package com.telrirel.screen;
 
-import com.telrirel.crate.Game;
-import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.g2d.Sprite;
-import aurelienribon.tweenengine.TweenCallback;
-import com.telrirel.tween.SpriteAccessor;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.telrirel.crate.Game;
+import com.telrirel.tween.SpriteAccessor;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 public class IntroScreen implements Screen {
 

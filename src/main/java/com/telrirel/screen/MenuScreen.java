@@ -1,22 +1,23 @@
 package com.telrirel.screen;
 
-import com.telrirel.GameObjects.GameRect;
-import com.telrirel.crate.Game;
-import com.telrirel.ui.Button2;
-import java.util.ArrayList;
-import java.util.List;
-import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.telrirel.GameObjects.GameRect;
+import com.telrirel.crate.Game;
 import com.telrirel.tween.SpriteAccessor;
-import com.badlogic.gdx.graphics.GL20;
+import com.telrirel.ui.Button2;
+import java.util.ArrayList;
+import java.util.List;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 public class MenuScreen implements Screen {
 

@@ -1,9 +1,9 @@
 package com.telrirel.screen;
 
+import com.badlogic.gdx.graphics.Color;
 import com.telrirel.board.SaveData;
 import com.telrirel.crate.Game;
 import com.telrirel.ui.Listener;
-import com.badlogic.gdx.graphics.Color;
 
 class MusicToggleListener implements Listener {
 

@@ -3,6 +3,7 @@ package com.telrirel.screen;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
+
 class TransitionFinishedListener implements TweenCallback {
 
     final TransitionScreen screen;

@@ -1,16 +1,17 @@
 package com.telrirel.screen;
 
-import com.telrirel.crate.Game;
-import java.util.Random;
-import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
-import aurelienribon.tweenengine.TweenCallback;
+import com.telrirel.crate.Game;
 import com.telrirel.tween.SpriteAccessor;
+import java.util.Random;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 
 public class TransitionScreen implements Screen {
 

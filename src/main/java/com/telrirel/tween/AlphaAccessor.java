@@ -1,8 +1,8 @@
 package com.telrirel.tween;
 
-import aurelienribon.tweenengine.TweenAccessor;
-
 import com.telrirel.GameObjects.OptionsPanel;
+
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Exposes an options panel's alpha as one value under ALPHA. Other types return -1 and change

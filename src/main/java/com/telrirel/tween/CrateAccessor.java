@@ -1,8 +1,8 @@
 package com.telrirel.tween;
 
-import aurelienribon.tweenengine.TweenAccessor;
-
 import com.telrirel.GameObjects.Crate;
+
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Reads and writes a crate's x, y or both by type constant. The return value is how many array

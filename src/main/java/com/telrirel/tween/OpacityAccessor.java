@@ -1,8 +1,8 @@
 package com.telrirel.tween;
 
-import aurelienribon.tweenengine.TweenAccessor;
-
 import com.telrirel.GameObjects.ShopPanel;
+
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Exposes a shop panel's alpha as one value under ALPHA. Any other type returns -1 and leaves the

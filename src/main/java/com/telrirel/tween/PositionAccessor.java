@@ -1,8 +1,8 @@
 package com.telrirel.tween;
 
-import aurelienribon.tweenengine.TweenAccessor;
-
 import com.telrirel.GameObjects.GameRect;
+
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Only XY is handled, through the rect's getters and setPosition. The array must hold two floats.

@@ -1,8 +1,8 @@
 package com.telrirel.tween;
 
-import aurelienribon.tweenengine.TweenAccessor;
-
 import com.telrirel.GameObjects.Label;
+
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Y_ALPHA packs two values, y then alpha. Reads and writes must keep that order, or the two

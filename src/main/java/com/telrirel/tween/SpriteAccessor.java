@@ -5,6 +5,8 @@ import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
+
+
 public class SpriteAccessor implements TweenAccessor<Sprite> {
 	
 	/**

@@ -3,6 +3,7 @@
 package com.badlogic.gdx.utils.a;
 
 import java.util.concurrent.Callable;
+
 import com.badlogic.gdx.utils.async.AsyncTask;
 
 class c<T> implements Callable<T> {

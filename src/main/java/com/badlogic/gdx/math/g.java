@@ -1,8 +1,8 @@
 package com.badlogic.gdx.math;
 
-import com.badlogic.gdx.utils.NumberUtils;
-
 import java.io.Serializable;
+
+import com.badlogic.gdx.utils.NumberUtils;
 
 public class g implements Serializable {
 	

@@ -1,8 +1,8 @@
 package com.badlogic.gdx.math;
 
-import com.badlogic.gdx.utils.NumberUtils;
-
 import java.io.Serializable;
+
+import com.badlogic.gdx.utils.NumberUtils;
 
 /**
  * Encapsulates a 3D vector and defines several operations on it.

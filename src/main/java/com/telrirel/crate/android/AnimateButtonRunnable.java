@@ -2,6 +2,7 @@ package com.telrirel.crate.android;
 
 import android.graphics.Color;
 import android.widget.ImageButton;
+
 import com.a.a.a_2;
 
 class AnimateButtonRunnable implements Runnable {

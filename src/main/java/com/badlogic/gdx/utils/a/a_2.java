@@ -1,12 +1,12 @@
 package com.badlogic.gdx.utils.a;
 
-import com.badlogic.gdx.utils.Disposable;
-import com.badlogic.gdx.utils.GdxRuntimeException;
-import com.badlogic.gdx.utils.async.AsyncTask;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.async.AsyncTask;
 
 /**
  * This class facilitates executing tasks asynchronously using an {@link ExecutorService}. The user must call {@link #dispose()} in
