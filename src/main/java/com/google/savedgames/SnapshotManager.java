@@ -41,7 +41,7 @@ public class SnapshotManager {
         return player == null ? null : player.getIconImageUrl();
     }
 
-    /** Loads the cloud save; the result reaches callback.saveSnapshot on the UI thread. */
+    /** Loads the cloud save; the result reaches callback.onSnapshotRead on the UI thread. */
     public void refreshGames() {
         new ReadSnapshotTask(this).execute();
     }

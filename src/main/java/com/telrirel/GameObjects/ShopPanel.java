@@ -148,7 +148,7 @@ public class ShopPanel {
             breakerSlot.setWidth(selectedSize);
             breakerSlot.setHeight(selectedSize);
             selectedTier = TileType.BREAKER;
-        } else if (!game.gameScreen.storeEnabled) {
+        } else if (!game.gameScreen.bulldozerEnabled) {
             bulldozerButton.touchDown(screenX, screenY);
             touching = false;
         } else if (bulldozerCount > 0 && bulldozerSlot.contains(screenX, screenY)) {
@@ -199,7 +199,7 @@ public class ShopPanel {
         game.getFont(0.5f).draw(batch, "x" + tier3Count, tier3Slot.getX() + 40, tier3Slot.getY() + 125);
         game.getFont(0.5f).draw(batch, "x" + breakerCount, breakerSlot.getX() + 40, breakerSlot.getY() + 125);
         // When locked, the unlock button and "x0" take the place of price and count.
-        if (!game.gameScreen.storeEnabled) {
+        if (!game.gameScreen.bulldozerEnabled) {
             bulldozerButton.draw(batch);
             game.getFont(0.5f).draw(batch, "x0", bulldozerSlot.getX() + 95, bulldozerSlot.getY() + 125);
         } else {
@@ -258,7 +258,7 @@ public class ShopPanel {
 
 
         // Sends the release to the unlock button only while it is shown, matching onTouchDown.
-        if (!game.gameScreen.storeEnabled) {
+        if (!game.gameScreen.bulldozerEnabled) {
             bulldozerButton.touchUp(screenX, screenY);
         }
         if (touchedOutside && (screenX < originX || screenX > originX + panelWidth || screenY < originY || screenY > originY + panelHeight)) {

@@ -6,7 +6,7 @@ import com.telrirel.crate.Game;
 import com.telrirel.ui.Listener;
 
 /**
- * Writes the flipped value to SaveData and to game.progress, keeping them in agreement. It then
+ * Writes the flipped value to SaveData and to game.gameScreen, keeping them in agreement. It then
  * recolours the button to match.
  */
 class SoundToggleListener implements Listener {

@@ -785,8 +785,8 @@ public class TutorialStage extends GameWorldBase {
 		if (showButtons) {
 			nextButton.touchDown(x, y);
 		}
-		// Stage 10 advances only on a touch strictly inside x 86 to 222 and y pipeY - 8 to pipeY +
-		// 128.
+		// Stage 10 advances only on a touch strictly inside x 86 to 222 and y bottomY - 8 to
+		// bottomY + 128.
 		if (stage == 10
 				&& x > 86
 				&& x < 86 + 136

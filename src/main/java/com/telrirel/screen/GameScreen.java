@@ -134,7 +134,7 @@ public class GameScreen implements Screen {
     private Board grid;
 
     public boolean shelfEnabled;
-    public boolean storeEnabled;
+    public boolean bulldozerEnabled;
 
     private ImageButton shelfButton;
     Json json;
@@ -197,7 +197,7 @@ public class GameScreen implements Screen {
         grid = new Board(this, 6, 120f, Layout.topY, 282f);
 
         shelfEnabled = SaveData.isShelfUnlocked();
-        storeEnabled = SaveData.isBulldozerUnlocked();
+        bulldozerEnabled = SaveData.isBulldozerUnlocked();
         shelfButton = new ImageButton(shelfArea.getX() + 81f, shelfArea.getY() - 48f, 120f, 178f,
                 game.atlas.findRegion(Game.SHELF_BUTTON_UP), game.atlas.findRegion(Game.SHELF_BUTTON_DOWN),
                 new ShelfToggleListener(this));
@@ -358,8 +358,8 @@ public class GameScreen implements Screen {
     }
 
     private int rowAt(int y) {
-        // Row index runs opposite to y: the band from gridY to gridY+119 is row 5, and y =
-        // gridY+250 gives 250/120 = 2, so row 3.
+        // Row index runs opposite to y: the band from topY to topY+119 is row 5, and y =
+        // topY+250 gives 250/120 = 2, so row 3.
         return 5 - (int) ((int) (y - Layout.topY) / 120f) % 6;
     }
 
@@ -606,7 +606,7 @@ public class GameScreen implements Screen {
                     playerCrate.resetFromPair(94f, Layout.bottomY, mode.nextCrate());
                 }
                 undoManager.tickCountdown();
-                // The new crate starts 120 above its rest spot and is tweened down to crateY.
+                // The new crate starts 120 above its rest spot and is tweened down to Layout.bottomY.
                 playerCrate.move(0f, 120f);
                 playerCrateLanded = true;
                 playerCrate.getSprite().setRotation(-70f);
@@ -687,7 +687,7 @@ public class GameScreen implements Screen {
                 int row = rowAt(y);
                 if (grid.removeCrateAt(col, row, true)) {
                     // Converts (col, row) back to the cell's corner: col 3, row 3 gives x = 642
-                    // and y = gridY + 240.
+                    // and y = topY + 240.
                     game.effects.spawnCentered(col * 120f + 282f, (5 - row) * 120f + Layout.topY);
                     playPopSound();
                     // A bomb is spent only when a crate was actually removed at that cell.
@@ -860,7 +860,7 @@ public class GameScreen implements Screen {
         } else if (gridArea.contains(x, y)) {
             int col = columnAt(x);
             if (!grid.isColumnFull(col)) {
-                // Snaps to the column's left edge one cell below gridY; x=700 gives column 3 and x
+                // Snaps to the column's left edge one cell below topY; x=700 gives column 3 and x
                 // = 642. The highlight marks the next free cell in that column.
                 x = (int) (col * 120f + 282f);
                 y = (int) (Layout.topY - 120f);
@@ -983,7 +983,7 @@ public class GameScreen implements Screen {
 
     public void refreshUnlocks() {
         shelfEnabled = SaveData.isShelfUnlocked();
-        storeEnabled = SaveData.isBulldozerUnlocked();
+        bulldozerEnabled = SaveData.isBulldozerUnlocked();
     }
 
     public void saveProgress() {

@@ -1,4 +1,4 @@
-// Stands in for the thread factory inside libGDX's utils.async.AsyncExecutor (renamed; used by the tree's a_2):
+// Stands in for the thread factory inside libGDX's utils.async.AsyncExecutor (used by the project's copy, a_2):
 // daemon threads named as the real one names them.
 package com.badlogic.gdx.utils.a;
 

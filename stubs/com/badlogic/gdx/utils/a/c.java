@@ -1,4 +1,4 @@
-// Stands in for the Callable inside libGDX's utils.async.AsyncExecutor.submit (renamed; used by the tree's a_2):
+// Stands in for the Callable inside libGDX's utils.async.AsyncExecutor.submit (used by the project's copy, a_2):
 // it runs the task.
 package com.badlogic.gdx.utils.a;
 

@@ -1,5 +1,5 @@
-// Stands in for libGDX's utils.async.AsyncResult under its renamed name (the real constructor is package-private,
-// so this holds the Future itself; nothing in the tree reads it yet).
+// Stands in for libGDX's utils.async.AsyncResult (the real constructor is package-private, so this
+// holds the Future itself; nothing in the project reads it yet).
 package com.badlogic.gdx.utils.a;
 
 import java.util.concurrent.Future;

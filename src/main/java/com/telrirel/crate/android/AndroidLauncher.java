@@ -231,7 +231,7 @@ public class AndroidLauncher extends AndroidApplication
 
     /**
      * Signs in; then shows the player's picture and reads the cloud save, with the panels locked
-     * until the read ends (saveSnapshot).
+     * until the read ends (onSnapshotRead).
      */
     void signIn() {
         if (gameHelper.signIn()) {

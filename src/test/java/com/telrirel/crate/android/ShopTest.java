@@ -46,6 +46,6 @@ public class ShopTest extends MenuSession {
         click(R.id.closeStatsButton);
         advance(100);
         assertEquals(true, field(game.gameScreen, "shelfEnabled"));
-        assertEquals(true, field(game.gameScreen, "storeEnabled"));
+        assertEquals(true, field(game.gameScreen, "bulldozerEnabled"));
     }
 }
