@@ -3,7 +3,6 @@ package com.telrirel.GameObjects;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 class BannerEndListener implements TweenCallback
 {
     final AnimatedBanner banner;

@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-
 class ColumnLampCallback implements TweenCallback {
     final ColumnLamp lamp;
     final TextureRegion region;

@@ -3,7 +3,6 @@ package com.telrirel.GameObjects;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 /**
  * Runs at the end of the hide() chain. Clearing settingsOpen means the next show starts on the
  * first page.

@@ -3,7 +3,6 @@ package com.telrirel.GameObjects;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 /**
  * Runs at the end of the show() chain. It clears settingsOpen so the panel is on its first page.
  */

@@ -3,7 +3,6 @@ package com.telrirel.GameObjects;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 /**
  * Ends the hide() chain. The counts and slot sizes are left unchanged.
  */

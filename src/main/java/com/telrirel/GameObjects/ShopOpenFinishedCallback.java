@@ -3,7 +3,6 @@ package com.telrirel.GameObjects;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 /**
  * Ends the show() chain. shown stays as show() set it.
  */

@@ -2,7 +2,6 @@ package com.telrirel.GameWorld;
 
 import aurelienribon.tweenengine.TweenEquation;
 
-
 class BounceOutInterpolation extends TweenEquation {
     final Board world;
 

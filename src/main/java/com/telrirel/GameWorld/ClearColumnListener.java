@@ -3,7 +3,6 @@ package com.telrirel.GameWorld;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 class ClearColumnListener implements TweenCallback {
     final Board world;
     final int bombCount;

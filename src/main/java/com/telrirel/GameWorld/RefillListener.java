@@ -3,7 +3,6 @@ package com.telrirel.GameWorld;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 class RefillListener implements TweenCallback{
     final Board world;
     final boolean freshDrop;

@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-
 /**
  * A fixed set of pooled particle effects in three sizes (small, medium, large).
  * Inactive slots are reused when an effect is spawned; finished effects are

@@ -2,7 +2,6 @@ package com.telrirel.board;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 
-
 /**
  * A slot of an EffectPool: one pooled particle effect and whether it is in use.
  */

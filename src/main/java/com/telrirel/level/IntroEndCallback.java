@@ -3,7 +3,6 @@ package com.telrirel.level;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 /**
  * Fires when the intro ends, so the countdown can begin.
  */

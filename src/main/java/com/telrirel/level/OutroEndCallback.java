@@ -3,7 +3,6 @@ package com.telrirel.level;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 /**
  * Fires after the end banner; clearing timerDone hides it.
  */

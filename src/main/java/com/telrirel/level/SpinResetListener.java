@@ -3,7 +3,6 @@ package com.telrirel.level;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 class SpinResetListener implements TweenCallback{
 	final SpinMode owner;
 	

@@ -3,7 +3,6 @@ package com.telrirel.level;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 /**
  * Each call adds one to stage, which case 1 relies on to move from 3 to 4.
  */

@@ -3,7 +3,6 @@ package com.telrirel.screen;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-
 class ShelfSettleListener implements TweenCallback {
 
     final GameScreen screen;

@@ -5,8 +5,6 @@ import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
-
-
 public class SpriteAccessor implements TweenAccessor<Sprite> {
 	
 	/**

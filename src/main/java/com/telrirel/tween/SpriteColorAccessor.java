@@ -5,8 +5,6 @@ import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 
-
-
 public class SpriteColorAccessor implements TweenAccessor<NinePatch> {
 
 	public static final int RGB = 3;

@@ -2,7 +2,6 @@ package com.telrirel.ui;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-
 /**
  * A button drawn from an up and a down image, such as the shelf's unlock button. It behaves as
  * Button2.

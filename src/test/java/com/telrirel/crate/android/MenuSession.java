@@ -1,9 +1,8 @@
 package com.telrirel.crate.android;
 
 import android.widget.TextView;
-import java.util.List;
-
 import com.badlogic.gdx.math.Rectangle;
+import java.util.List;
 
 /** A session that touches the main menu's buttons on the game view, where MenuScreen placed them. */
 public abstract class MenuSession extends PlayerSession {
