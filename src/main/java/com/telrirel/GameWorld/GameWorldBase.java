@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public abstract class GameWorldBase {
     protected boolean bombsEnabled, usesStoredBombs, bombProgressShown, shelfAvailable, shelfAlwaysUnlocked, warehouseAvailable;
-    public boolean gameOver, hasWon;
+    public boolean crateHeld, spinPending;
     protected boolean ended, undoAvailable, undoBlocked;
     protected boolean countsTowardRecords = false;
     protected int blockRun;
@@ -109,7 +109,7 @@ public abstract class GameWorldBase {
 
     public void onBombAwarded() {}
 
-    public boolean isGameOver() { return gameOver; }
+    public boolean isCrateHeld() { return crateHeld; }
 
     /**
      * screen must be assigned before this is called.

@@ -41,8 +41,8 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 		goldBecomesUnbreakable = false;
 		this.screen = screen;
 		this.board = board;
-		gameOver = false;
-		hasWon = false;
+		crateHeld = false;
+		spinPending = false;
 		blockHistory= new ArrayList<Boolean>();
 		blockRun = 0;
 	}

@@ -40,8 +40,8 @@ public class HardModeGenerator extends GameWorldBase {
 		goldBecomesUnbreakable = true;
 		this.screen = screen;
 		this.board = board;
-		gameOver = false;
-		hasWon = false;
+		crateHeld = false;
+		spinPending = false;
 		blockHistory= new ArrayList<Boolean>();
 		blockRun = 0;
 		

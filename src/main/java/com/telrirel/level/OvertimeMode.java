@@ -64,7 +64,7 @@ public class OvertimeMode extends GameWorldBase {
 		countsTowardRecords = true; goldBecomesUnbreakable = true;
 		
 		this.screen = screen; this.board = board;
-		gameOver = false; hasWon = false;
+		crateHeld = false; spinPending = false;
 		
 		blockHistory = new ArrayList<>(); blockRun = 0;
 		
@@ -673,7 +673,7 @@ public class OvertimeMode extends GameWorldBase {
 	}
 
 	@Override
-	public boolean isGameOver() {
+	public boolean isCrateHeld() {
 		return(introDone == false && introActive == false);
 	}
 	

@@ -35,8 +35,8 @@ public class SpawnRules extends GameWorldBase {
 
         this.screen = screen;
         this.board = board;
-        gameOver = false;
-        hasWon = false;
+        crateHeld = false;
+        spinPending = false;
 
         blockHistory = new ArrayList<>();
         blockRun = 0;

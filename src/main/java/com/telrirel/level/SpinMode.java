@@ -65,8 +65,8 @@ public class SpinMode extends GameWorldBase{
 		this.goldBecomesUnbreakable = false;
 		this.screen = screen;
 		this.board = board;
-		this.gameOver = false;
-		this.hasWon = false;
+		this.crateHeld = false;
+		this.spinPending = false;
 		this.blockHistory = new ArrayList<Boolean>();
 		this.blockRun = 0;
 		this.countdown= 10;
@@ -240,7 +240,7 @@ public class SpinMode extends GameWorldBase{
 	public boolean shouldEndGame() {
 		// The game ends once getCounts()[0] reaches size squared, for example 36 on size 6, unless
 		// a spin is due. It also marks the game as ended.
-		if(hasWon || board.getGrid().getCounts()[0]<board.getGrid().getSize()*board.getGrid().getSize()){
+		if(spinPending || board.getGrid().getCounts()[0]<board.getGrid().getSize()*board.getGrid().getSize()){
 			return false;
 		}else{
 			this.ended=true;
@@ -254,10 +254,10 @@ public class SpinMode extends GameWorldBase{
 		// First call after a reset takes countdown from 10 to 9 and still shows "10".
 		countdownText=""+(countdown+1);
 		if(countdown<=0){
-			gameOver=true;
-			// Saved so restoreSavedState restores gameOver after a restart.
+			crateHeld=true;
+			// Saved so restoreSavedState restores crateHeld after a restart.
 			prefs.putBoolean("delayCratePopup", true);
-			hasWon =true;
+			spinPending =true;
 		}else if(countdown>=9){
 			undoBlocked=true;
 		} else{
@@ -409,15 +409,15 @@ public class SpinMode extends GameWorldBase{
 		this.spinRequested = false;
 		this.spinnerSpinning = false;
 		this.gridSpinning = false;
-		this.gameOver = false;
-		this.hasWon = false;
+		this.crateHeld = false;
+		this.spinPending = false;
 		this.undoBlocked= false;
 		// An empty direction tells restoreSavedState that no spinner phase is pending.
 		this.prefs.putString("recentDirection", "");
 		this.prefs.putInteger("countdownValue", this.countdown);
 		this.prefs.putBoolean("isSpinningSpinner", spinnerSpinning);
 		this.prefs.putBoolean("isSpinningGrid", gridSpinning);  
-		this.prefs.putBoolean("delayCratePopup", gameOver);
+		this.prefs.putBoolean("delayCratePopup", crateHeld);
 		this.prefs.flush();
 	}
 
@@ -430,21 +430,21 @@ public class SpinMode extends GameWorldBase{
 		String directionString = prefs.getString("recentDirection", "");
 		this.spinnerSpinning = prefs.getBoolean("isSpinningSpinner", false);
 		this.gridSpinning = prefs.getBoolean("isSpinningGrid", false);
-		this.gameOver = prefs.getBoolean("delayCratePopup", false);
+		this.crateHeld = prefs.getBoolean("delayCratePopup", false);
 		if(directionString.isEmpty()){
 			direction=null;
 			// The grid was already rotated and saved, but the tween was lost, so the reset is run
 			// directly.
 			if(this.gridSpinning){
 				this.spinListener.onEvent(0, null);
-			}else if(gameOver){
-				this.hasWon=true;
+			}else if(crateHeld){
+				this.spinPending=true;
 			}
 		}else{
 			// The rotation was never applied; the kept direction is reused when update starts the
 			// spin again.
 			direction= Direction.valueOf(directionString);
-			this.hasWon=true;
+			this.spinPending=true;
 		}
 		
 		if(countdown>=9){
@@ -465,12 +465,12 @@ public class SpinMode extends GameWorldBase{
 
 
 	@Override
-	public boolean isGameOver() {
+	public boolean isCrateHeld() {
 		// Polled repeatedly; update sets spinnerSpinning, so only one spin starts per game over.
-		if(!spinnerSpinning && !gridSpinning  && this.gameOver){
+		if(!spinnerSpinning && !gridSpinning  && this.crateHeld){
 			spinRequested = true;
 		}
-		return gameOver;
+		return crateHeld;
 	}
 
 

@@ -22,15 +22,15 @@ class SpinResetListener implements TweenCallback{
 		owner.gridSpinning = false;
 		owner.screen.markBoardDirty();
 		owner.board.setEnabled(true);
-		owner.gameOver= false;
-		owner.hasWon=false;
+		owner.crateHeld= false;
+		owner.spinPending=false;
 		
 		owner.countdown = 10;
 		owner.countdownText = "10";
 		owner.prefs.putInteger("countdownValue", owner.countdown);
 		owner.prefs.putBoolean("isSpinningSpinner", owner.spinnerSpinning);
 		owner.prefs.putBoolean("isSpinningGrid", owner.gridSpinning);
-		owner.prefs.putBoolean("delayCratePopup", owner.gameOver);
+		owner.prefs.putBoolean("delayCratePopup", owner.crateHeld);
 		owner.prefs.flush();
 		
 	}

@@ -119,8 +119,8 @@ public class TutorialStage extends GameWorldBase {
         stage = 1;
         // Starts true; the crate cases from 8 to 36 set it false, and case 21 and cases 40 to 44
         // set it true again.
-        gameOver = true;
-        hasWon = true;
+        crateHeld = true;
+        spinPending = true;
 
         fillCrateQueue();
 	}
@@ -203,7 +203,7 @@ public class TutorialStage extends GameWorldBase {
 				showBubble = true;
 				showButtons = false;
 				showPointer = true;
-				gameOver = false;
+				crateHeld = false;
 				game.tweenManager.killTarget(pointer);
 				// The bob target is pointer.getY() - 15, read at this point, so any move of the
 				// pointer has to come before this call, as in case 11.
@@ -226,7 +226,7 @@ public class TutorialStage extends GameWorldBase {
 
 				showButtons = false;
 				showPointer = true;
-				gameOver = false;
+				crateHeld = false;
 				showBubble = true;
 				game.tweenManager.killTarget(pointer);
 				pointer.setCenterX(702);
@@ -250,7 +250,7 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = false;
 				showPointer = false;
 				showBubble = true;
-				gameOver = false;
+				crateHeld = false;
 				game.tweenManager.killTarget(pointer);
 				dialogueText = Dialogue.newCratesText;
 				bubbleBounds.setHeight(
@@ -265,7 +265,7 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = false;
 				showBubble = false;
 				showPointer = false;
-				gameOver = false;
+				crateHeld = false;
                 // This case saves and re-runs every frame until the score reaches 20, then jumps
                 // to 17.
                 if(GameStats.getDisplayScore() >= 20) {
@@ -279,7 +279,7 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = false;
 				showBubble = true;
 				showPointer = false;
-				gameOver = false;
+				crateHeld = false;
 				dialogueText = Dialogue.mergeText;
 				bubbleBounds.setHeight(
 					bubbleBaseHeight + bubbleSpacing * 6);
@@ -298,7 +298,7 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = false;
 				showBubble = false;
 				showPointer = false;
-				gameOver = true;
+				crateHeld = true;
                 // Jumps over 22 straight to 23.
                 if(board.getGrid().getCounts()[0] == 36) {
                     stage = 23;
@@ -339,7 +339,7 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = false;
 				showPointer = false;
 				showBubble = true;
-				gameOver = false;
+				crateHeld = false;
 				dialogueText = Dialogue.weightCrateText;
 				bubbleBounds.setHeight(
 					bubbleBaseHeight + bubbleSpacing * 4);
@@ -353,7 +353,7 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = false;
 				showBubble = true;
 				showPointer = false;
-				gameOver = false;
+				crateHeld = false;
 				dialogueText = Dialogue.breakBlocksText;
 				bubbleBounds.setHeight(
 					bubbleBaseHeight + bubbleSpacing * 5);
@@ -369,7 +369,7 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = false;
 				showBubble = false;
 				showPointer = false;
-				gameOver = false;
+				crateHeld = false;
 				break;
 			case 34:
 				prefs.putInteger("stage", stage);
@@ -378,7 +378,7 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = false;
 				showBubble = true;
 				showPointer = true;
-				gameOver = false;
+				crateHeld = false;
 				dialogueText = Dialogue.warehouseText;
 				bubbleBounds.setHeight(
 					bubbleBaseHeight + bubbleSpacing * 7);
@@ -411,7 +411,7 @@ public class TutorialStage extends GameWorldBase {
 					prefs.flush();
 				}
 
-				gameOver = false;
+				crateHeld = false;
 				showButtons = false;
 				// Only sets the text if the bubble is hidden, which is the case when a reload
 				// replays stage 36 from the constructor's state.
@@ -495,7 +495,7 @@ public class TutorialStage extends GameWorldBase {
                     pointer.getY() - 15
 				).ease(TweenEquations.easeInOutBounce).repeatYoyo(
 					Tween.INFINITY, 0).start(game.tweenManager);
-				gameOver = true;
+				crateHeld = true;
 				dialogueText = Dialogue.niceWorkText;
 				bubbleBounds.setHeight(
 					bubbleBaseHeight + bubbleSpacing * 6);
@@ -509,7 +509,7 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = true;
 				showBubble = true;
 				showPointer = false;
-				gameOver = true;
+				crateHeld = true;
                 game.tweenManager.killTarget(pointer);
 				dialogueText = Dialogue.bombText;
 				bubbleBounds.setHeight(
@@ -524,7 +524,7 @@ public class TutorialStage extends GameWorldBase {
 				showButtons = true;
 				showPointer = false;
 				showBubble = true;
-				gameOver = true;
+				crateHeld = true;
 				dialogueText = Dialogue.finalText;
 				bubbleBounds.setHeight(
 					bubbleBaseHeight + bubbleSpacing * 5);

@@ -589,7 +589,7 @@ public class GameScreen implements Screen {
             // settled in the meantime.
             boardDirty = !grid.update(delta);
         } else {
-            if (playerCrate.isVisible() || mode.isGameOver()) {
+            if (playerCrate.isVisible() || mode.isCrateHeld()) {
                 // While a crate is waiting, progress is saved once per settle, after the board has
                 // come to rest.
                 if (grid.isPendingSettle()) {
