@@ -83,7 +83,7 @@ public abstract class GameWorldBase {
     }
 
     /**
-     * Empties the stored list in place, so a list passed to setComboHistory is emptied too. Fails
+     * Empties the stored list in place, so a list passed to setBlockHistory is emptied too. Fails
      * if no history was ever set.
      */
     public void resetForNextGame() {

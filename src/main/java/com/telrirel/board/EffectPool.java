@@ -22,10 +22,10 @@ public class EffectPool {
     /**
      * Creates a new pool.
      *
-     * @param atlas               Target passed to the effects when they are drawn
-     * @param smallAnimationFile  Template for the small effects
-     * @param mediumAnimationFile Template for the medium effects
-     * @param largeAnimationFile  Template for the large effects
+     * @param batch          Target passed to the effects when they are drawn
+     * @param smallTemplate  Template for the small effects
+     * @param mediumTemplate Template for the medium effects
+     * @param largeTemplate  Template for the large effects
      */
     public EffectPool(SpriteBatch batch, ParticleEffect smallTemplate,
                       ParticleEffect mediumTemplate,

@@ -66,8 +66,8 @@ public class TutorialStage extends GameWorldBase {
 		mascot = new Sprite(game.atlas.findRegion(
 			Game.MASCOT));
 		mascot.setSize(mascot.getWidth() / 2, mascot.getHeight() / 2);
-		// Starts at screenHeight; case 1 moves it to screenHeight - mascot.getHeight(). draw and case 46
-		// compare against exactly that value to know it is in place.
+		// Starts at the screen height; case 1 moves it to height - mascot.getHeight(). draw and
+		// case 46 compare against exactly that value to know it is in place.
 		mascot.setPosition(10, game.height);
 		bombsEnabled = false;
 		usesStoredBombs = false;
@@ -126,8 +126,8 @@ public class TutorialStage extends GameWorldBase {
 	}
 
 	/**
-	 * Fixed 11 crates handed out in order by nextCrate. restoreSavedState trims it against the saved
-	 * "cratesRemaining", whose default of 11 matches this size.
+	 * Fixed 11 crates handed out in order by nextCrate. restoreSavedState trims it against the
+	 * saved "cratesRemaining", whose default of 11 matches this size.
 	 */
 	private void fillCrateQueue() {
         crateQueue = new LinkedList<>();
