@@ -1,5 +1,5 @@
-// Stands in for the sine table inside libGDX's MathUtils (used by the project's copy of MathUtils, math.b):
-// a[i] is the real MathUtils sine at the middle of table step i (16384 steps per turn).
+// Stands in for the sine table inside libGDX's MathUtils (used by the project's copy of MathUtils,
+// math.b): a[i] is the real MathUtils sine at the middle of table step i (16384 steps per turn).
 package com.badlogic.gdx.math;
 
 final class c {

@@ -52,8 +52,11 @@ public class ColumnLamp {
             pending = true;
         }
 
-		Tween.to(onSprite, SpriteAccessor.SPRITE_ALPHA, 1f).target(0f).ease(TweenEquations.easeInExpo).start(Game.getInstance().tweenManager);
-		Tween.to(offSprite, SpriteAccessor.SPRITE_ALPHA, 1f).target(1f).ease(TweenEquations.easeOutExpo).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(Game.getInstance().tweenManager);
+		Tween.to(onSprite, SpriteAccessor.SPRITE_ALPHA, 1f).target(0f).ease(TweenEquations.easeInExpo)
+				.start(Game.getInstance().tweenManager);
+		Tween.to(offSprite, SpriteAccessor.SPRITE_ALPHA, 1f).target(1f).ease(TweenEquations.easeOutExpo)
+				.setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE)
+				.start(Game.getInstance().tweenManager);
 		
 	}
 

@@ -1,9 +1,9 @@
 package com.telrirel.GameObjects;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 class ColumnLampCallback implements TweenCallback {
     final ColumnLamp lamp;

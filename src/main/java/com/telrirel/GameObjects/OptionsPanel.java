@@ -123,8 +123,8 @@ public class OptionsPanel {
 	}
 
 	/**
-	 * Recomputed on every touch-down, so touchUp uses the last pressed position. Only the buttons of the
-	 * current page receive the touch.
+	 * Recomputed on every touch-down, so touchUp uses the last pressed position. Only the buttons
+	 * of the current page receive the touch.
 	 */
 	public void touchDown(int screenX, int screenY) {
         touchedOutside = (screenX < x || screenX > x + width || screenY < y || screenY > y + height);

@@ -26,7 +26,8 @@ public class TogglePanel extends GameRect
         // Sets the inherited fields directly, so the hit rectangle exists only once it is assigned
         // below.
         y = yPos;
-        // The panel is twice the given width. pageWidth keeps the single width as the slide distance.
+        // The panel is twice the given width. pageWidth keeps the single width as the slide
+        // distance.
         this.width = width*2;
         pageWidth = width;
         height2 = height;

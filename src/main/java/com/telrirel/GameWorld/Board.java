@@ -85,7 +85,7 @@ public class Board {
 
 		flashSprite = new Sprite(game.assets.findRegion(Game.FLASH_TEXTURE));
 
-		flashTargetY = session.getBombButtonY() - 30f;
+		flashTargetY = session.getBombStartButtonY() - 30f;
 		flashTargetX = 800f;
 		popups = new ScorePopups();
 		
@@ -365,8 +365,8 @@ public class Board {
                     session.playCrushSound();
 					game.effects.spawnMedium(toBr.x, toBr.y);
 
-					// A plain block is worth 5 points and any other breakable crate 2, each with
-					// its own penalty.
+					// A plain block is worth 5 points and any other breakable crate 2, each
+					// reported through onCrateBroken.
 					if (toBr.blockType == TileType.BLOCK) {
 						addScore(5);
                         popups.spawnWithText(toBr.x, toBr.y, "+5");
@@ -581,7 +581,7 @@ public class Board {
             session.recordCombo(combo);
             GameStats.updateHighCombo(combo);
             GameStats.addMatches(combo);
-            // combo is reset only after it has been used for the bonus and the chain stats.
+            // combo is reset only after recordCombo and the combo and match stats have used it.
             combo = 0;
         }
 

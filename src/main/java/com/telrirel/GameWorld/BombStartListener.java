@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.telrirel.ui.Listener;
 
 /**
- * Attached to helpButton; it turns on bomb mode, which swaps in bombStopButton.
+ * Attached to bombStartButton; it turns on bomb mode, which swaps in bombStopButton.
  */
 class BombStartListener implements Listener {
     final GameWorldScreen world;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.telrirel.ui.Listener;
 
 /**
- * Attached to bombStopButton; it turns off bomb mode, which shows helpButton again.
+ * Attached to bombStopButton; it turns off bomb mode, which shows bombStartButton again.
  */
 class BombStopListener implements Listener {
     final GameWorldScreen world;

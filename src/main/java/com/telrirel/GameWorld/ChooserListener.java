@@ -3,7 +3,7 @@ package com.telrirel.GameWorld;
 import com.telrirel.ui.Listener;
 
 /**
- * Attached to statsButton; it shares the trimmed score text tagged "chooser".
+ * Attached to shareButton; it shares the trimmed score text tagged "chooser".
  */
 class ChooserListener implements Listener {
     final GameWorldScreen world;

@@ -12,7 +12,8 @@ import java.util.ArrayList;
  * overrides them.
  */
 public abstract class GameWorldBase {
-    protected boolean bombsEnabled, usesStoredBombs, bombProgressShown, shelfAvailable, shelfAlwaysUnlocked, warehouseAvailable;
+    protected boolean bombsEnabled, usesStoredBombs, bombProgressShown, shelfAvailable, shelfAlwaysUnlocked,
+            warehouseAvailable;
     public boolean crateHeld, spinPending;
     protected boolean ended, undoAvailable, undoBlocked;
     protected boolean countsTowardRecords = false;

@@ -35,12 +35,12 @@ public class GameWorldScreen {
     private GameRect scoreBar;
     public ChainMeter chooser;
 
-    private GameRect panel, shieldIcon, leftIcon, upIcon, rightIcon, downIcon, exitIcon, optionsIcon, pauseIcon, bombIcon, menuIcon, soundIcon, statsIcon;
+    private GameRect panel, shieldIcon, leftIcon, upIcon, rightIcon, downIcon, exitIcon, optionsIcon, warehouseIcon, undoIcon, menuIcon, soundIcon, shareIcon;
     GlyphLayout glyphLayout;
 
     Button2 upButton, downButton, leftButton, rightButton;
 
-    Button2 statsButton, twitterButton;
+    Button2 shareButton, twitterButton;
     /**
      * Exactly six (text, measured width) entries, filled by updateStats and read by index in
      * render's game-over branch.
@@ -48,7 +48,7 @@ public class GameWorldScreen {
     private ArrayList<Pair<String, Float>> statLines;
     float stripWidth, stripX, bottomY, buttonSize;
 
-    Button2 helpButton, bombStopButton, menuButton, pauseButton, exitButton, optionsButton, bombButton;
+    Button2 bombStartButton, bombStopButton, menuButton, warehouseButton, exitButton, optionsButton, undoButton;
 
     Sprite upSprite, downSprite;
 
@@ -115,30 +115,30 @@ public class GameWorldScreen {
         optionsButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
         optionsIcon = new GameRect(870, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.PLAY_REGION));
 
-        pauseButton = new Button2(630, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ToggleSoundListener(this));
-        pauseButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
-        pauseIcon = new GameRect(630, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.PAUSE_REGION));
+        warehouseButton = new Button2(630, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ToggleSoundListener(this));
+        warehouseButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
+        warehouseIcon = new GameRect(630, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.PAUSE_REGION));
 
-        bombButton = new Button2(510, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ShowStatsListener(this));
-        bombButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
+        undoButton = new Button2(510, bottomY, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ShowStatsListener(this));
+        undoButton.setColor(Color.valueOf(Game.PRIMARY_COLOR));
         // negative width mirrors the icon horizontally
-        bombIcon = new GameRect(510 + buttonSize, bottomY, -buttonSize, buttonSize, game.atlas.findRegion(Game.UP_REGION));
+        undoIcon = new GameRect(510 + buttonSize, bottomY, -buttonSize, buttonSize, game.atlas.findRegion(Game.UP_REGION));
 
         upSprite = new Sprite(game.atlas.findRegion(Game.BUTTON_PRESSED_REGION));
         upSprite.setColor(Color.GRAY);
         upSprite.setSize(buttonSize, buttonSize);
-        // Both fill sprites take bombButton's origin, so they must be built after bombButton and
+        // Both fill sprites take undoButton's origin, so they must be built after undoButton and
         // will not follow it if it moves later.
-        upSprite.setPosition(bombButton.getOriginX(), bombButton.getOriginY());
+        upSprite.setPosition(undoButton.getOriginX(), undoButton.getOriginY());
 
         downSprite = new Sprite(game.atlas.findRegion(Game.BUTTON_PRESSED_REGION));
         downSprite.setColor(Color.valueOf(Game.PROGRESS_COLOR));
         downSprite.setSize(buttonSize, buttonSize);
-        downSprite.setPosition(bombButton.getOriginX(), bombButton.getOriginY());
+        downSprite.setPosition(undoButton.getOriginX(), undoButton.getOriginY());
 
-        // helpButton and bombStopButton share one rect. isBombMode decides which one is drawn
+        // bombStartButton and bombStopButton share one rect. isBombMode decides which one is drawn
         // and touchable, so they never both respond.
-        helpButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.findRegion(Game.BOMB_REGION), game.atlas.findRegion(Game.BOMB_PRESSED_REGION), new BombStartListener(this));
+        bombStartButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.findRegion(Game.BOMB_REGION), game.atlas.findRegion(Game.BOMB_PRESSED_REGION), new BombStartListener(this));
 
         bombStopButton = new Button2(850, bottomY + buttonSize + 50, 80, 80, game.atlas.findRegion(Game.BOMB_STOP_REGION), game.atlas.findRegion(Game.BOMB_STOP_PRESSED_REGION), new BombStopListener(this));
 
@@ -150,11 +150,11 @@ public class GameWorldScreen {
         statLines = new ArrayList<Pair<String, Float>>();
         glyphLayout = new GlyphLayout();
 
-        statsButton = new Button2(830, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ChooserListener(this));
-        statsButton.setColor(Color.valueOf(Game.SHARE_COLOR));
+        shareButton = new Button2(830, arrowOffset + buttonSize + 15, buttonSize, buttonSize, game.atlas.findRegion(Game.BUTTON_REGION), game.atlas.findRegion(Game.BUTTON_PRESSED_REGION), new ChooserListener(this));
+        shareButton.setColor(Color.valueOf(Game.SHARE_COLOR));
         // Icon region from a 512×512 cell of socialTexture. twitterButton uses one cell for both
         // states, so pressing it gives no visual change.
-        statsIcon = new GameRect(statsButton.getOriginX(), statsButton.getOriginY(), buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 1024, 512, 512));
+        shareIcon = new GameRect(shareButton.getOriginX(), shareButton.getOriginY(), buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 1024, 512, 512));
 
         twitterButton = new Button2(830, arrowOffset, buttonSize, buttonSize, new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TextureRegion(game.socialTexture, 0, 512, 512, 512), new TwitterListener(this));
 
@@ -165,8 +165,8 @@ public class GameWorldScreen {
         // Draws a strip at x = 0, with height buttonSize and width stripWidth.
         background.draw(batch, stripX, bottomY, stripWidth, buttonSize);
 
-        // The text is measured first so the score ends exactly at stripWidth, right-aligned, 18 units
-        // above bottomY.
+        // The text is measured first so the score ends exactly at stripWidth, right-aligned, 18
+        // units above bottomY.
         glyphLayout.setText(game.getFont(1), GameStats.getScoreText());
         game.getFont(1).draw(batch, GameStats.getScoreText(), stripWidth - glyphLayout.width, bottomY + buttonSize / 5);
         soundIcon.draw(batch);
@@ -193,8 +193,8 @@ public class GameWorldScreen {
             }
 
             if (player.loadGameMode() != GameMode.TUTORIAL) {
-                statsButton.draw(batch);
-                statsIcon.draw(batch);
+                shareButton.draw(batch);
+                shareIcon.draw(batch);
                 twitterButton.draw(batch);
 
             }
@@ -218,7 +218,7 @@ public class GameWorldScreen {
 
             if (player.hasUndo()) {
                 if (player.canUndo()) {
-                    bombButton.draw(batch);
+                    undoButton.draw(batch);
                 } else {
 
                     // fill the button from the bottom up according to the undo countdown
@@ -227,9 +227,9 @@ public class GameWorldScreen {
                     Texture sourceImage = downSprite.getTexture();
                     float x = downSprite.getX();
                     // Only the filled part is drawn. The y is moved up by the unfilled part, and
-                    // the drawn height is getUndoCountdown() * height, so progress 0 draws nothing
-                    // and 1 draws the full button. Progress outside 0..1 gives a negative height
-                    // or overflows the button.
+                    // the drawn height is getUndoCountdown() * height, so a countdown of 0 draws
+                    // nothing and 1 draws the full button. A countdown outside 0..1 gives a
+                    // negative height or overflows the button.
                     float y = downSprite.getY() + downSprite.getHeight() - downSprite.getHeight() * player.getUndoCountdown();
                     float originX = downSprite.getWidth() / 2f;
                     float originY = downSprite.getHeight() / 2f;
@@ -248,28 +248,28 @@ public class GameWorldScreen {
 
                 }
 
-                bombIcon.draw(batch);
+                undoIcon.draw(batch);
 
             }
 
             if (player.hasWarehouse()) {
-                pauseButton.draw(batch);
-                pauseIcon.draw(batch);
+                warehouseButton.draw(batch);
+                warehouseIcon.draw(batch);
 
             }
 
             if (player.isBombMode()) {
                 bombStopButton.draw(batch);
-                // The count is placed off helpButton's origin in both branches because the two
+                // The count is placed off bombStartButton's origin in both branches because the two
                 // bomb buttons share a position.
-                game.getFont(0.5f).draw(batch, "" + player.getBombCount(), helpButton.getOriginX() + 105, helpButton.getOriginY() + 50);
+                game.getFont(0.5f).draw(batch, "" + player.getBombCount(), bombStartButton.getOriginX() + 105, bombStartButton.getOriginY() + 50);
             } else if (player.getBombCount() > 0 && !optionsPanel.isShown()) {
-                helpButton.draw(batch);
-                game.getFont(0.5f).draw(batch, "" + player.getBombCount(), helpButton.getOriginX() + 105, helpButton.getOriginY() + 50);
+                bombStartButton.draw(batch);
+                game.getFont(0.5f).draw(batch, "" + player.getBombCount(), bombStartButton.getOriginX() + 105, bombStartButton.getOriginY() + 50);
             }
 
-            // The bar is still drawn while animating so its hide animation plays, but it takes
-            // touches only while shown.
+            // The options panel is still drawn while animating so its hide animation plays, but it
+            // takes touches only while shown.
             if (optionsPanel.isShown() || optionsPanel.isAnimating()) {
                 optionsPanel.draw(batch);
             }
@@ -334,7 +334,7 @@ public class GameWorldScreen {
             }
 
             if (player.loadGameMode() != GameMode.TUTORIAL) {
-                statsButton.touchUp(x, y);
+                shareButton.touchUp(x, y);
                 twitterButton.touchUp(x, y);
             }
 
@@ -347,20 +347,20 @@ public class GameWorldScreen {
 
             if (player.hasUndo()) {
                 if (player.canUndo()) {
-                    bombButton.touchUp(x, y);
+                    undoButton.touchUp(x, y);
                 }
 
             }
 
             if (player.hasWarehouse()) {
-                pauseButton.touchUp(x, y);
+                warehouseButton.touchUp(x, y);
 
             }
 
             if (player.isBombMode()) {
                 bombStopButton.touchUp(x, y);
             } else if (player.getBombCount() > 0 && !optionsPanel.isShown()) {
-                helpButton.touchUp(x, y);
+                bombStartButton.touchUp(x, y);
             }
 
             if (optionsPanel.isShown()) {
@@ -388,7 +388,7 @@ public class GameWorldScreen {
             }
 
             if (player.loadGameMode() != GameMode.TUTORIAL) {
-                statsButton.touchDown(x, y);
+                shareButton.touchDown(x, y);
                 twitterButton.touchDown(x, y);
             }
 
@@ -397,12 +397,12 @@ public class GameWorldScreen {
             optionsButton.touchDown(x, y);
 
             if (player.hasWarehouse()) {
-                pauseButton.touchDown(x, y);
+                warehouseButton.touchDown(x, y);
             }
 
             if (player.hasUndo()) {
                 if (player.canUndo()) {
-                    bombButton.touchDown(x, y);
+                    undoButton.touchDown(x, y);
                 }
 
             }
@@ -410,7 +410,7 @@ public class GameWorldScreen {
             if (player.isBombMode()) {
                 bombStopButton.touchDown(x, y);
             } else if (player.getBombCount() > 0 && !optionsPanel.isShown()) {
-                helpButton.touchDown(x, y);
+                bombStartButton.touchDown(x, y);
             }
 
             if (optionsPanel.isShown()) {
@@ -426,10 +426,10 @@ public class GameWorldScreen {
     }
 
     /**
-     * helpButton's y, which is bottomY + buttonSize + 50, that is bottomY + 140.
+     * bombStartButton's y, which is bottomY + buttonSize + 50, that is bottomY + 140.
      */
-    public float getBombButtonY() {
-        return helpButton.getOriginY();
+    public float getBombStartButtonY() {
+        return bombStartButton.getOriginY();
     }
 
     public void onShow() {

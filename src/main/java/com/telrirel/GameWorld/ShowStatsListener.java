@@ -3,7 +3,7 @@ package com.telrirel.GameWorld;
 import com.telrirel.ui.Listener;
 
 /**
- * Attached to bombButton, which is touchable only while canUndo(); it takes back the last drop.
+ * Attached to undoButton, which is touchable only while canUndo(); it takes back the last drop.
  */
 class ShowStatsListener implements Listener {
     final GameWorldScreen world;

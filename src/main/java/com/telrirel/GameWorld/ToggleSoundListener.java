@@ -3,8 +3,8 @@ package com.telrirel.GameWorld;
 import com.telrirel.ui.Listener;
 
 /**
- * Attached to pauseButton while the mode has a warehouse; it sets warehouse active to the opposite of
- * its visibility.
+ * Attached to warehouseButton while the mode has a warehouse; it sets warehouse active to the
+ * opposite of its visibility.
  */
 class ToggleSoundListener implements Listener {
     final GameWorldScreen world;

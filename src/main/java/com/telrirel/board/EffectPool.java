@@ -66,8 +66,8 @@ public class EffectPool {
     }
 
     /**
-     * A slot becomes free in the same update in which its effect's isComplete() returns true, so the next
-     * spawn call can reuse it.
+     * A slot becomes free in the same update in which its effect's isComplete() returns true, so
+     * the next spawn call can reuse it.
      */
     public void update(float deltaTime) {
         for (PooledEffect effect : smallParticles) {

@@ -56,8 +56,8 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 	
 	@Override
 	public Pair<TileType, Boolean> nextCrate() {
-		// Tiers outside 1 to 6 leave the table empty and totalWeight at 0, so the loop picks nothing and the
-		// result is a plain TIER_1 with no bonus.
+		// Tiers outside 1 to 6 leave the table empty and totalWeight at 0, so the loop picks
+		// nothing and the result is a plain TIER_1 with no bonus.
 		int tier = GameStats.getTier();
 		NavigableMap<TileType, Double> freqTable = new TreeMap<TileType, Double>();
 		int bonusChance = 0;
@@ -78,8 +78,8 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 		switch (tier) {
 		case 1: {
 
-			// Each tier's weights add up to totalWeight (100). The TreeMap walks them in TileType order, not
-			// insertion order, so the cumulative ranges follow the enum.
+			// Each tier's weights add up to totalWeight (100). The TreeMap walks them in TileType
+			// order, not insertion order, so the cumulative ranges follow the enum.
 			freqTable.put(TileType.TIER_1, 43.0);
 			freqTable.put(TileType.TIER_2, 13.0);
 			freqTable.put(TileType.BLOCK, 30.0);
@@ -207,7 +207,8 @@ public class DoubleTroubleGenerator extends GameWorldBase {
 		
 		// Bonus crates 
 		if (next != TileType.BREAKER && next != TileType.COL_BREAK && next != TileType.MATCHER && next != TileType.BLOCK) {
-			// nextInt(99) returns 0 to 98, so the bonus chance is bonusChance/99, e.g. 3/99 at tier 1.
+			// nextInt(99) returns 0 to 98, so the bonus chance is bonusChance/99, e.g. 3/99 at tier
+			// 1.
 			if (bonusChance > rng.nextInt(99)) {
 				bonus = true;
 			}

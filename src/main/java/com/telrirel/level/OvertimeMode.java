@@ -80,8 +80,8 @@ public class OvertimeMode extends GameWorldBase {
 		timerSprite.setColor(Color.valueOf(Game.FULL_COLOR));
 		timerX = 481; timerY = Game.getInstance().height - 1223; timerWidth = 200; timerHeight = 90;
 		
-		// Holds "timerValue". onCrateDropped, resetForNextGame and onScreenHidden write it, and restoreSavedState reads
-		// it back so the countdown survives a restart.
+		// Holds "timerValue". onCrateDropped, resetForNextGame and onScreenHidden write it, and
+		// restoreSavedState reads it back so the countdown survives a restart.
 		prefs = Gdx.app.getPreferences("overtimeModeSave");
 		
 		alarmColor = Color.valueOf("d55b4b");
@@ -156,8 +156,7 @@ public class OvertimeMode extends GameWorldBase {
 				bottomFrame.setScale(0.9f);
 				bottomFrame.setAlpha(0.0f);
 				
-				Timeline
-				.createSequence().pushPause(0.05f)
+				Timeline.createSequence().pushPause(0.05f)
 				.push(Timeline.createParallel()
 						.push(Tween.to(topFrame, SpriteAccessor.SPRITE_ALPHA, 0.65f).target(1.0f))
 						.push(Tween.to(topFrame, SpriteAccessor.SCALE, 1.0f).target(1.0f)))
@@ -254,22 +253,22 @@ public class OvertimeMode extends GameWorldBase {
 	}
 
 	@Override
-	public void draw(SpriteBatch w) {
-		super.draw(w);
+	public void draw(SpriteBatch batch) {
+		super.draw(batch);
 		
 		if(introActive)
 		{
-			bottomFrame.draw(w);
-			topFrame.draw(w);
+			bottomFrame.draw(batch);
+			topFrame.draw(batch);
 		}
 		else if(timerDone)
-			endBanner.draw(w);
+			endBanner.draw(batch);
 		
 		// Drawn after the frames and banner so the timer stays on top.
-		timerSprite.draw(w, timerX, timerY, timerWidth, timerHeight);
+		timerSprite.draw(batch, timerX, timerY, timerWidth, timerHeight);
 		
 		//Draw remaining time
-		Game.getInstance().getFont(1.0f).draw(w, 
+		Game.getInstance().getFont(1.0f).draw(batch, 
 				timerFormat.format(timer),
 				timerX + 15, timerY + 18);
 	}
@@ -646,8 +645,8 @@ public class OvertimeMode extends GameWorldBase {
 		Game.getInstance().tweenManager.killTarget(topFrame);
 		Game.getInstance().tweenManager.killTarget(bottomFrame);
 		
-		// Replays the intro on the next update and refills the timer, saving it so restoreSavedState does
-		// not restore the old value.
+		// Replays the intro on the next update and refills the timer, saving it so
+		// restoreSavedState does not restore the old value.
 		flashPlayed = false;
 		introDone = false;
 		introActive = false;

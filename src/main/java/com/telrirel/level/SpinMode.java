@@ -163,8 +163,8 @@ public class SpinMode extends GameWorldBase{
 	}
 	
 	/**
-	 * All three tweens last 0.8 seconds and end in spinListener. gridSpinning is saved so restoreSavedState
-	 * can finish the reset if the tween is lost.
+	 * All three tweens last 0.8 seconds and end in spinListener. gridSpinning is saved so
+	 * restoreSavedState can finish the reset if the tween is lost.
 	 */
 	private void startSpin(){
 		switch(direction){
@@ -194,7 +194,8 @@ public class SpinMode extends GameWorldBase{
 			// Not the key restoreSavedState reads, so a spin cut short by a restart is started
 			// again there.
 			prefs.putBoolean("isSpinning", spinnerSpinning);
-			// A direction restored by restoreSavedState is kept; a new one is rolled only when none is set.
+			// A direction restored by restoreSavedState is kept; a new one is rolled only when none
+			// is set.
 			if(direction==null){
 				switch(random.nextInt(3)){
 				case 0:

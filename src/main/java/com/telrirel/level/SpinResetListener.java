@@ -11,8 +11,8 @@ class SpinResetListener implements TweenCallback{
 		this.owner = owner;
 	}
 	/**
-	 * Ignores its arguments, so restoreSavedState can call it with 0 and null. Saving delayCratePopup as
-	 * false stops a restart from resuming game over.
+	 * Ignores its arguments, so restoreSavedState can call it with 0 and null. Saving
+	 * delayCratePopup as false stops a restart from resuming game over.
 	 */
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {

@@ -550,8 +550,8 @@ public class TutorialStage extends GameWorldBase {
 			default:
 				break;
 		}
-		// For a replay from restoreSavedState, the setup restores the visuals but puts the saved wait stage
-		// back. For example, a saved 9 runs case 8 and stays at 9.
+		// For a replay from restoreSavedState, the setup restores the visuals but puts the saved
+		// wait stage back. For example, a saved 9 runs case 8 and stays at 9.
 		if (!persistStage) {
 			stage = realStage;
 			prefs.putInteger("stage", stage);
@@ -573,8 +573,8 @@ public class TutorialStage extends GameWorldBase {
 	@Override
 	public void notifyGameOver() {
         super.notifyGameOver();
-		// 47 has no case, so update does nothing more. clearModeSave wipes the save, so the next start
-		// begins at stage 1.
+		// 47 has no case, so update does nothing more. clearModeSave wipes the save, so the next
+		// start begins at stage 1.
 		stage = 47;
 		showButtons = false;
 		showBubble = false;
@@ -728,7 +728,7 @@ public class TutorialStage extends GameWorldBase {
 			skipButton.draw(spriteBatch);
 		} else if (mascot.getY() == game.height
 				- mascot.getHeight()) {
-			// Opening the menu sends the mascot back to screenHeight and hides the overlays. The
+			// Opening the menu sends the mascot back to game.height and hides the overlays. The
 			// position check keeps this from restarting each frame.
 			Tween.to(mascot,
                 SpriteAccessor.POSITION,
@@ -756,8 +756,8 @@ public class TutorialStage extends GameWorldBase {
 			textBox.draw(spriteBatch,
 					bubbleBounds.getX(), bubbleBounds.getY(),
 					bubbleBounds.getWidth(), bubbleBounds.getHeight());
-			// Text sits 8 in from each side, so the wrap width is getWidth() - 16, and it is offset 20
-			// from getY().
+			// Text sits 8 in from each side, so the wrap width is getWidth() - 16, and it is offset
+			// 20 from getY().
 			game.getFont(textScale).draw(
 					spriteBatch,
                     dialogueText,

@@ -488,7 +488,8 @@ public class GameScreen implements Screen {
         background.draw(game.batch);
         grid.render(game.batch, game.getFont(0.7f));
 
-        // The shelf, or the button that unlocks it, is shown only in modes with a shelf during play.
+        // The shelf, or the button that unlocks it, is shown only in modes with a shelf during
+        // play.
         if (!game.isGameOver() && !game.isPaused()) {
             hud.render(game.batch);
             if (mode.hasShelf()) {
@@ -606,7 +607,8 @@ public class GameScreen implements Screen {
                     playerCrate.resetFromPair(94f, Layout.bottomY, mode.nextCrate());
                 }
                 undoManager.tickCountdown();
-                // The new crate starts 120 above its rest spot and is tweened down to Layout.bottomY.
+                // The new crate starts 120 above its rest spot and is tweened down to
+                // Layout.bottomY.
                 playerCrate.move(0f, 120f);
                 playerCrateLanded = true;
                 playerCrate.getSprite().setRotation(-70f);
@@ -1018,7 +1020,7 @@ public class GameScreen implements Screen {
 
     public boolean isMusicOn() { return musicOn; }
     public boolean isSoundOn() { return soundOn; }
-    public float getBombButtonY() { return hud.getBombButtonY(); }
+    public float getBombStartButtonY() { return hud.getBombStartButtonY(); }
 
     public void updateScoreBar() {
         if (mode.hasBombs() || mode.isBombProgressShown()) {

@@ -371,8 +371,8 @@ public class MenuScreen implements Screen {
     }
 
     /**
-     * Stops the music before calling dispose() on it, then returns the badge to the start state that
-     * setCount uses.
+     * Stops the music before calling dispose() on it, then returns the badge to the start state
+     * that setCount uses.
      */
     @Override
     public void hide() {

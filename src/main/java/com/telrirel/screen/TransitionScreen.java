@@ -38,8 +38,7 @@ public class TransitionScreen implements Screen {
     @Override
     public void show() {
         float duration;
-        FrameBuffer
-                fbo = new FrameBuffer(Pixmap.Format.RGBA8888, (int) game.width, (int) game.height, false);
+        FrameBuffer fbo = new FrameBuffer(Pixmap.Format.RGBA8888, (int) game.width, (int) game.height, false);
         fbo.begin();
         toScreen.render(Gdx.graphics.getDeltaTime());
         fbo.end();

@@ -1,5 +1,5 @@
-// Stands in for the thread factory inside libGDX's utils.async.AsyncExecutor (used by the project's copy, a_2):
-// daemon threads named as the real one names them.
+// Stands in for the thread factory inside libGDX's utils.async.AsyncExecutor (used by the project's
+// copy, a_2): daemon threads named as the real one names them.
 package com.badlogic.gdx.utils.a;
 
 import java.util.concurrent.ThreadFactory;

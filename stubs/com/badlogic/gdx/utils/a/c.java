@@ -1,5 +1,5 @@
-// Stands in for the Callable inside libGDX's utils.async.AsyncExecutor.submit (used by the project's copy, a_2):
-// it runs the task.
+// Stands in for the Callable inside libGDX's utils.async.AsyncExecutor.submit (used by the
+// project's copy, a_2): it runs the task.
 package com.badlogic.gdx.utils.a;
 
 import java.util.concurrent.Callable;

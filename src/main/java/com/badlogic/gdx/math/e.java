@@ -74,8 +74,8 @@ public class e implements Serializable {
 			return false;
 		}
 		e other = (e)obj;
-		// equals and hashCode both run NumberUtils.floatToRawIntBits over the same four fields. Keep the two methods in step
-		// when adding or changing a component.
+		// equals and hashCode both run NumberUtils.floatToRawIntBits over the same four fields.
+		// Keep the two methods in step when adding or changing a component.
 		if (NumberUtils.floatToRawIntBits( d ) != NumberUtils.floatToRawIntBits( other.d )) {
 			return false;
 		}

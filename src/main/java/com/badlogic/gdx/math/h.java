@@ -113,7 +113,8 @@ public class h implements Serializable {
 			return false;
 		}
 		h other = (h)obj;
-		// equals and hashCode both use NumberUtils.floatToIntBits on a, b and c. Keep them consistent.
+		// equals and hashCode both use NumberUtils.floatToIntBits on a, b and c. Keep them
+		// consistent.
 		if (NumberUtils.floatToIntBits( a ) != NumberUtils.floatToIntBits( other.a )) {
 			return false;
 		}

@@ -237,7 +237,8 @@ public class AndroidLauncher extends AndroidApplication
         if (gameHelper.signIn()) {
             uiHandler.post(new HideSignInButtonRunnable(this));
             new AvatarLoadTask(this).execute();
-            gameViewDisabled = creditsViewDisabled = statsViewDisabled = settingsViewDisabled = modePickerViewDisabled = false;
+            gameViewDisabled = creditsViewDisabled = statsViewDisabled = settingsViewDisabled =
+                    modePickerViewDisabled = false;
             uiHandler.post(new DisableButtonsRunnable(this));
             uiHandler.post(new RefreshGamesRunnable(this));
             uiHandler.post(this::updateSettingsUi);
@@ -315,7 +316,7 @@ public class AndroidLauncher extends AndroidApplication
         uiHandler.post(new StatsRefreshRunnable(this));
     }
 
-    /** Buys the permit or its next level, for the storage limit the button shows (-1: no more levels). */
+    /** Buys the permit or its next level, for the price the button shows (-1: no more levels). */
     void purchaseOvernightBombs() {
         int price = SaveData.getBombStorageUpgradePrice();
         if (price != -1 && spendSavings(price)) {

@@ -20,15 +20,14 @@ class LoadGameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Game.playClickSound();
 
-        // Loading and uploading come before all the refresh calls below, so those calls act on the
-        // loaded save.
+        // The cloud save is deleted and the local one uploaded before all the refresh calls below.
         launcher.gameHelper.deleteSnapshot(saveName);
         SaveData.uploadSave();
 
         launcher.savePickerView.setVisibility(View.INVISIBLE);
         launcher.settingsView.setFilterTouchesWhenObscured(false);
         launcher.gameView.setFilterTouchesWhenObscured(false);
-        // Touch filtering is cleared either way. With the overlay the settings panel returns;
+        // Touch filtering is cleared either way. With settingsShown the settings panel returns;
         // otherwise play is re-enabled.
         if(settingsShown) {
             launcher.settingsView.setVisibility(View.VISIBLE);

@@ -54,8 +54,8 @@ public class OptionAdapter extends ArrayAdapter<OptionItem> {
         TextView bodyView = rowView.findViewById(android.R.id.text2);
         titleView.setText(options.get(position).title);
         bodyView.setText(options.get(position).body);
-        // The selected row gets black text on light grey; other rows get grey
-        // text on a fully transparent background.
+        // The selected row gets black text on light grey; other rows get grey text on a fully
+        // transparent background.
         if (selectedIndex == position) {
             titleView.setTextColor(Color.BLACK);
             bodyView.setTextColor(Color.DKGRAY);

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class BombRulesTest extends BoardSession {
     /** Arms a bomb with the bomb button and lets go of it on the cell. */
     private void bomb(int column, int row) {
-        touchHud("helpButton");
+        touchHud("bombStartButton");
         assertTrue(game.gameScreen.isBombMode());
         touch(board().columnX(column) + 60f, board().rowY(row) + 60f);
         advance(1000);

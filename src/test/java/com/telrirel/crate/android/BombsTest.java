@@ -40,7 +40,7 @@ public class BombsTest extends BoardSession {
         advance(300);
 
         stack(2, TileType.TIER_3);
-        touchHud("helpButton");
+        touchHud("bombStartButton");
         assertTrue(game.gameScreen.isBombMode());
         touch(board().columnX(2) + 60f, board().rowY(0) + 60f);
         advance(1000);

@@ -38,7 +38,7 @@ public class GameOverTest extends BoardSession {
         assertEquals(5020, SaveData.getCurrentSavings());
         assertEquals(5020, SaveData.getHighScore(""));
 
-        touchHud("statsButton");
+        touchHud("shareButton");
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -31,7 +31,7 @@ public class HardModeTest extends ModeSession {
         assertFalse(((CrateSprite) field(game.gameScreen, "shelfCrate")).isVisible());
 
         // The HUD's warehouse button opens nothing.
-        touchHud("pauseButton");
+        touchHud("warehouseButton");
         assertFalse(game.gameScreen.isWarehouseVisible());
 
         // Three gold crates merge into an unbreakable crate that stays, and undo does not take it back.
@@ -40,7 +40,7 @@ public class HardModeTest extends ModeSession {
         dropPipeCrate(TIER_5, 0);
         assertEquals(1, board().getColumnSize(0));
         assertEquals(UNBREAKABLE, at(0, 0));
-        touchHud("bombButton");
+        touchHud("undoButton");
         assertEquals(1, board().getColumnSize(0));
         assertEquals(UNBREAKABLE, at(0, 0));
     }

@@ -23,12 +23,12 @@ public class HardRulesTest extends ModeSession {
         dropPipeCrate(TIER_1, 2);
         assertEquals(1, game.gameScreen.getBombCount());
 
-        touchHud("helpButton");
+        touchHud("bombStartButton");
         bomb(0, 0);
         assertEquals(UNBREAKABLE, at(0, 0));
         assertEquals(1, game.gameScreen.getBombCount());
 
-        touchHud("helpButton");
+        touchHud("bombStartButton");
         bomb(1, 0);
         assertEquals(0, board().getColumnSize(1));
         assertEquals(0, game.gameScreen.getBombCount());

@@ -23,9 +23,9 @@ public class OvertimeRulesTest extends ModeSession {
         }
         advance(1000);
         assertTrue((boolean) field(mode(), "introActive"));
-        int clears = GameStats.getTotalCrates();
+        int totalCrates = GameStats.getTotalCrates();
         dropPipeCrate(TIER_1, 0);
-        assertEquals(clears, GameStats.getTotalCrates());
+        assertEquals(totalCrates, GameStats.getTotalCrates());
         advance(2000);
         clearBoard();
 

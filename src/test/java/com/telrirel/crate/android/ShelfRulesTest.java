@@ -26,7 +26,7 @@ public class ShelfRulesTest extends BoardSession {
         // A shelf drop taken back returns the crate to the shelf.
         fromShelf(4);
         assertEquals(1, board().getColumnSize(4));
-        touchHud("bombButton");
+        touchHud("undoButton");
         advance(1000);
         assertEquals(0, board().getColumnSize(4));
         assertTrue(shelf().isVisible());

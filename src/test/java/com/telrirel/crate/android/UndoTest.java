@@ -22,7 +22,7 @@ public class UndoTest extends BoardSession {
         assertTrue(game.gameScreen.canUndo());
 
         pipe.reset(94f, Layout.bottomY, TileType.TIER_3, false);
-        touchHud("bombButton");
+        touchHud("undoButton");
         advance(1000);
         assertEquals(2, board().getColumnSize(0));
         assertEquals(TileType.TIER_1, board().getGrid().getCrate(0, 1).blockType);

@@ -23,14 +23,14 @@ public class WarehouseRulesTest extends BoardSession {
         GameStats.setScore(700);
         ShopPanel warehouse = (ShopPanel) field(game.gameScreen, "warehouse");
 
-        touchHud("pauseButton");
+        touchHud("warehouseButton");
         dragTo(warehouse.breakerSlot, 2, 0);
         assertEquals(700, GameStats.getDisplayScore());
         assertEquals(3, warehouse.getCount(TileType.BREAKER));
         assertEquals(6, board().getColumnSize(2));
 
         // 700 does not buy the 900 bulldozer: the warehouse stays open, the row and stock as they were.
-        touchHud("pauseButton");
+        touchHud("warehouseButton");
         dragTo(warehouse.bulldozerSlot, 3, 0);
         assertTrue(warehouse.isShown());
         assertEquals(1, board().getColumnSize(3));

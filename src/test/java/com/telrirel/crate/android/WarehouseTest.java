@@ -21,7 +21,7 @@ public class WarehouseTest extends BoardSession {
         ShopPanel warehouse = (ShopPanel) field(game.gameScreen, "warehouse");
 
         // Tier 1 bought and dropped on column 1: 125 off the shown score, one fewer in stock.
-        touchHud("pauseButton");
+        touchHud("warehouseButton");
         assertTrue(warehouse.isShown());
         drag(centerX(warehouse.tier1Slot), centerY(warehouse.tier1Slot), board().columnX(1) + 60f, Layout.topY + 300f);
         advance(3000);
@@ -31,7 +31,7 @@ public class WarehouseTest extends BoardSession {
         assertEquals(4, saves().getInt("warehouseTier1", -1));
 
         // A breaker let go off the board: its price comes back.
-        touchHud("pauseButton");
+        touchHud("warehouseButton");
         drag(centerX(warehouse.breakerSlot), centerY(warehouse.breakerSlot), 100f, Layout.topY + 300f);
         advance(1000);
         assertEquals(1875, GameStats.getDisplayScore());
@@ -39,7 +39,7 @@ public class WarehouseTest extends BoardSession {
         assertEquals(1, board().getColumnSize(1) + board().getColumnSize(0));
 
         // Locked bulldozer: its unlock button opens the shop; bought, it clears the bottom row.
-        touchHud("pauseButton");
+        touchHud("warehouseButton");
         Button2 unlock = (Button2) field(warehouse, "bulldozerButton");
         touch(unlock.getOriginX() + 60f, unlock.getOriginY() + 89f);
         assertEquals(View.VISIBLE, launcher.statsView.getVisibility());

@@ -9,11 +9,11 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.async.AsyncTask;
 
 /**
- * This class facilitates executing tasks asynchronously using an {@link ExecutorService}. The user must call {@link #dispose()} in
- * order to shutdown the internal ExecutorService.
- * <p>
+ * This class facilitates executing tasks asynchronously using an {@link ExecutorService}. The user
+ * must call {@link #dispose()} in order to shutdown the internal ExecutorService. <p>
  * 
- * Tasks are submitted via {@link #a(AsyncTask)} and return a {@link d} wrapping the task's future result.
+ * Tasks are submitted via {@link #a(AsyncTask)} and return a {@link d} wrapping the task's future
+ * result.
  */
 public class a_2 implements Disposable {
 	private final ExecutorService a;
@@ -28,14 +28,15 @@ public class a_2 implements Disposable {
 	}
 
 	/**
-	 * Passes the given {@link e} to the internal `ExecutorService`, executes it asynchronously, and returns the resulting
-	 * {@link d}.
+	 * Passes the given {@link AsyncTask} to the internal `ExecutorService`, executes it
+	 * asynchronously, and returns the resulting {@link d}.
 	 *
 	 * @param task the task that will be passed to the `ExecutorService`
 	 * @return a result with future information about the status of the pending calculation
 	 */
 	public <T> d<T> a (AsyncTask<T> task) {
-		// After dispose() has run, submission fails with GdxRuntimeException instead of reaching the executor.
+		// After dispose() has run, submission fails with GdxRuntimeException instead of reaching
+		// the executor.
 		if (a.isShutdown()) {
 			throw new GdxRuntimeException( "Cannot run tasks on an executor that has been shutdown (disposed)" );
 		}
@@ -45,8 +46,8 @@ public class a_2 implements Disposable {
 	@Override
 	public void dispose () {
 		// shutdown lets queued tasks finish. Waiting with Long.MAX_VALUE blocks until they all
-		// complete. An interrupt during the wait is rethrown as i wrapping the
-		// InterruptedException.
+		// complete. An interrupt during the wait is rethrown as
+		// GdxRuntimeException wrapping the InterruptedException.
 		a.shutdown();
 		try {
 			a.awaitTermination( Long.MAX_VALUE, TimeUnit.SECONDS );
